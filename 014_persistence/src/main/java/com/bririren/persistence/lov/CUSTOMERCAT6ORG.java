@@ -1,0 +1,19 @@
+package com.bririren.persistence.lov;
+
+import com.bririren.framework.Block;
+
+public class CUSTOMERCAT6ORG extends LOVDatabaseBufferingThread {
+    
+    @Override
+    void initialize() {
+        mandatoryClause = "ORG_ID = ?";
+        String subOrgId = (String) findValueIn("orgId", getReversedValueContextNames(), false);
+        // Binds the single ORG_ID placeholder; parameters must match the '?' marks in order.
+        parameters.add(subOrgId);
+        selectingFieldNames = new String[] {"cat6Id", "name"};
+    }
+
+    public CUSTOMERCAT6ORG(Block block) {
+        super(block);
+    }
+}

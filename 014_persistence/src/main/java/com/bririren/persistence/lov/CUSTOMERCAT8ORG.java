@@ -1,0 +1,19 @@
+package com.bririren.persistence.lov;
+
+import com.bririren.framework.Block;
+
+public class CUSTOMERCAT8ORG extends LOVDatabaseBufferingThread {
+                
+    @Override
+    void initialize() {
+        mandatoryClause = "ORG_ID = ?";
+        String subOrgId = (String) findValueIn("orgId", getReversedValueContextNames(), false);
+        // Binds the single ORG_ID placeholder; parameters must follow the order of '?' marks.
+        parameters.add(subOrgId);
+        selectingFieldNames = new String[] {"cat8Id", "name"};
+    }
+
+    public CUSTOMERCAT8ORG(Block block) {
+        super(block);
+    }
+}

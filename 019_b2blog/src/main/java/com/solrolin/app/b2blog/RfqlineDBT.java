@@ -1,0 +1,45 @@
+package com.solrolin.app.b2blog;
+
+import com.bririren.framework.Block;
+import com.bririren.framework.CriteriaItem;
+import com.bririren.persistence.DatabaseBufferingThread;
+import com.bririren.persistence.SQLUtility;
+import com.bririren.pst.entity.Rfqline;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RfqlineDBT extends DatabaseBufferingThread {
+    
+    public void setup() {
+         final List<Object> feedBackParameters = new ArrayList<Object>();
+        // Starts as CriteriaItem.NEVER_TRUE and is replaced only when a toSrcRecKey criterion is
+        // present. Without one, the query still carries this item rather than no filter.
+        CriteriaItem masRecKeyCriteriaItem = CriteriaItem.NEVER_TRUE;
+        for (CriteriaItem criteriaItem : super.getCriteriaItems()) {
+            if (TO_SRC_REC_KEY.equals(criteriaItem.getFieldName())) {
+                // The header's toSrcRecKey value becomes an equality match on the line's
+                // masRecKey, typed here as BigDecimal. Only the first matching criterion is used.
+                masRecKeyCriteriaItem = new CriteriaItem(MAS_REC_KEY, BigDecimal.class);
+                masRecKeyCriteriaItem.setKeyWord("=");
+                masRecKeyCriteriaItem.setValue(criteriaItem.getValue());
+                break;
+            }
+        }
+        super.local = false;
+        // With no user ordering, lines are sorted on lineNo.
+        super.preparedStatementSQL = SQLUtility.toSQLWithAnds(Rfqline.class, null, new CriteriaItem[] { masRecKeyCriteriaItem }, feedBackParameters) + (super.getOrderItems().length == 0
+                ? SQLUtility.toOrderBy(new String[]{LINE_NO}, new boolean[]{true})
+                : SQLUtility.toOrderBy(super.getOrderItems()));
+        super.preparedStatementParameters = feedBackParameters.toArray();
+        feedBackParameters.clear();
+    }
+    private static final String LINE_NO = "lineNo";
+    private static final String TO_SRC_REC_KEY = "toSrcRecKey";
+    private static final String MAS_REC_KEY = "masRecKey";
+
+    public RfqlineDBT(Block block) {
+        super(block);
+    }
+}

@@ -1,0 +1,57 @@
+package com.solrolin.app.gwon;
+
+import com.bririren.framework.Calculator;
+import com.bririren.framework.DefaultsApplier;
+import com.bririren.framework.Importer;
+import com.bririren.framework.ValueContext;
+import com.bririren.framework.ValueContextUtility;
+import com.bririren.pst.entity.GwoMat;
+import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+
+import java.math.BigDecimal;
+
+/**
+ * Presets a new GwoMat line: type 'S', matQty, issueQty and returnQty zero, gmatirQty one, and the
+ * next line number.
+ */
+public class GwoMatDefaultsApplier implements DefaultsApplier {
+
+    public void applyDefaults(Object applicant, ValueContext[] vcs) {
+        GwoMat gwoMat = (GwoMat) applicant;
+        gwoMat.setLineType(lineTypeS);
+        gwoMat.setMatQty(zero);
+        gwoMat.setIssueQty(zero);
+        gwoMat.setReturnQty(zero);
+        gwoMat.setGmatirQty(one);
+        Object loadType = ValueContextUtility.findValueIn(vcs, "loadFromSystemClipboard", Importer.CONTEXT_NAME_IMPORTER, false);
+        // For a clipboard load of type 0, 1 or 2, the line number is left as loaded, but the other
+        // defaults above still apply.
+        if (loadType != null && (Integer.valueOf(0) == loadType || Integer.valueOf(1) == loadType || Integer.valueOf(2) == loadType)) {
+            // do nothing
+        } else {
+            Object maxLineNoCalcValue = maxLineNoCalculator.getCurrentValue();
+            // A null maximum starts numbering at 1. A maximum of 7 gives 8, and 7.5 also gives 8
+            // because longValue drops the fraction.
+            gwoMat.setLineNo((maxLineNoCalcValue == null ? zero : new BigDecimal(((Number) maxLineNoCalcValue).longValue())).add(one));
+        }
+    }
+
+    public void initialize(ValueContext[] vcs) {
+        // do nothing.
+    }
+
+    public void cleanup() {
+        // do nothing.
+    }
+
+    private final Character lineTypeS = new Character('S');
+    private final BigDecimal zero = BigDecimal.ZERO;
+    private final BigDecimal one = BigDecimal.ONE;
+    private final ApplicationHomeVariable applicationHomeVariable;
+    private final Calculator maxLineNoCalculator;
+
+    public GwoMatDefaultsApplier(ApplicationHomeVariable applicationHomeVariable, Calculator maxLineNoCalculator) {
+        this.applicationHomeVariable = applicationHomeVariable;
+        this.maxLineNoCalculator = maxLineNoCalculator;
+    }
+}
