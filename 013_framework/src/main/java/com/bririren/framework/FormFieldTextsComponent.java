@@ -43,6 +43,10 @@ class FormFieldTextsComponent extends FormComponent implements ActionListener {
      * then selection and required state are applied on top.
      */
     @Override
+    public void setup(final FormItem formItem, final Format format, final boolean editable, final boolean selected) {
+        setup(formItem, format, editable, selected, false);
+    }
+
     public void setup(final FormItem formItem, final Format format,
             final boolean editable, final boolean selected, final boolean bRenderer) {
         try {

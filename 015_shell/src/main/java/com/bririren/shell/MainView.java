@@ -632,7 +632,7 @@ class MainView extends View implements ApplicationPoolListener, NotificationCent
         
         List<Object> epAppResultList = LocalPersistence.getResultList(
                 EpApp.class, 
-                "SELECT APP_CODE FROM EP_APP WHERE SYS_FLG = 'Y'");
+                "SELECT APP_CODE FROM EP_APP WHERE SYS_FLG = 'Y'", null);
         if (epAppResultList == null || epAppResultList.isEmpty())
             return;
         

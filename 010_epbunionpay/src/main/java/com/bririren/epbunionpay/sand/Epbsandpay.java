@@ -264,7 +264,7 @@ public class Epbsandpay {
                 // The response has already been copied into Java memory, so p must not be read
                 // after this point.
                 long peer = Pointer.nativeValue(p);
-                Native.free(peer);
+                ((Memory) p).close(); // frees the block once; Native.free would leave Memory to free it again
                 peer = 0;
                 Pointer.nativeValue(p, peer);
             } catch (Throwable ex) {

@@ -505,7 +505,7 @@ private static Map<String, Object> mispos(String orgId, String locId, String sho
 				// The buffer is released here, so p must not be read after this point. Everything
 				// needed from it has already been copied into reponseByteArray and reponse.
 				long peer = Pointer.nativeValue(p);
-				Native.free(peer);
+				((Memory) p).close(); // frees the block once; Native.free would leave Memory to free it again
 				Pointer.nativeValue(p, 0);
 			} catch (Throwable ex) {
 				CLog.fLogToFile("mispos:" + ex.getMessage());

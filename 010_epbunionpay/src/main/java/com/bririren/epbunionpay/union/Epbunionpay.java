@@ -263,7 +263,7 @@ public class Epbunionpay {
         CLog.fLogToFile("reponse:\n" + reponse);
         try {
             long peer = Pointer.nativeValue(buffer);
-            Native.free(peer);
+            ((Memory) buffer).close(); // frees the block once; Native.free would leave Memory to free it again
             Pointer.nativeValue(buffer, 0);
         } catch (Throwable ex) {
             CLog.fLogToFile("mispos:" + ex.getMessage());

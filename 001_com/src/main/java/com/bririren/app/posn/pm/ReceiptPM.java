@@ -5,7 +5,7 @@ import com.bririren.app.posn.legacy.Legacy;
 import com.bririren.bps.bean.PosTmpItemBean;
 import com.bririren.pst.entity.PosTmpItem;
 import com.solrolin.app.posn.util.EpbPosGloabl;
-import com.solrolin.app.posn.util.EpbPosLineBean;
+import com.bririren.app.xpos.util.EpbPosLineBean;
 
 import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeListener;

@@ -3,7 +3,7 @@ package com.bririren.app.posn.view;
 import com.bririren.app.posn.pm.FunctionPM;
 import com.bririren.pst.entity.EpMsg;
 import com.solrolin.app.posn.util.EpbPosGloabl;
-import com.solrolin.app.posn.util.EpbPosLogic;
+import com.bririren.app.xpos.util.EpbPosLogic;
 import com.solrolin.epbett.util.EpbCommonQueryUtility;
 import com.solrolin.epbfrw.EpbSharedObjects;
 

@@ -3,7 +3,7 @@ package com.bririren.app.posn.view;
 import com.bririren.app.posn.bean.ReceiptLineBean;
 import com.bririren.app.posn.pm.ReceiptletPM;
 import com.solrolin.app.posn.util.EpbPosGloabl;
-import com.solrolin.app.posn.util.EpbPosLogic;
+import com.bririren.app.xpos.util.EpbPosLogic;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.awt.BorderLayout;

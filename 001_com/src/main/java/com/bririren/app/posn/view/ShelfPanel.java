@@ -5,7 +5,7 @@ import com.bririren.bps.bean.PosTmpItemBean;
 import com.bririren.bps.bean.PosTmpMasBean;
 import com.bririren.pst.entity.EpMsg;
 import com.solrolin.app.posn.util.EpbPosGloabl;
-import com.solrolin.app.posn.util.EpbPosLogic;
+import com.bririren.app.xpos.util.EpbPosLogic;
 import com.solrolin.epbett.util.EpbCommonQueryUtility;
 import com.solrolin.epbfrw.EpbSharedObjects;
 

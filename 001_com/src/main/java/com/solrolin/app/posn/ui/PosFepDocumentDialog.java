@@ -5,7 +5,7 @@ import com.bririren.pst.entity.PosVipMas;
 import com.bririren.pst.entity.Stkmas;
 import com.solrolin.app.posn.internal.FatBean;
 import com.solrolin.app.posn.util.EpbPosGloabl;
-import com.solrolin.app.posn.util.EpbPosLogicEx;
+import com.bririren.app.xpos.util.EpbPosLogicEx;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbdtm.controller.EpbCellEditor;
 import com.solrolin.epbdtm.controller.EpbTableModel;

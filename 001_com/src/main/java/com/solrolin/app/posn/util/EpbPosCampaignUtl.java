@@ -1,4 +1,8 @@
 package com.solrolin.app.posn.util;
+import com.bririren.app.xpos.util.EpbPosArith;
+import com.bririren.app.xpos.util.EpbPosLine;
+import com.bririren.app.xpos.util.EpbPosLogic;
+import com.bririren.app.xpos.util.EpbPosLogicEx;
 import com.bririren.pst.entity.PosMcItemBuy;
 import com.bririren.pst.entity.PosMcItemCam;
 import com.bririren.pst.entity.Stkmas;

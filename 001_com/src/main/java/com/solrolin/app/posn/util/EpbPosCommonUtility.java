@@ -1,5 +1,7 @@
 package com.solrolin.app.posn.util;
 
+import com.bririren.app.xpos.util.EpbPosIoUtility;
+import com.bririren.app.xpos.util.EpbPosLogicEx;
 import com.bririren.epbupower.EpbSvApi;
 import com.bririren.epbupower.beans.SvCoupon;
 import com.bririren.persistence.LocalPersistence;

@@ -1,5 +1,10 @@
 package com.solrolin.app.posn.util;
 
+import com.bririren.app.xpos.util.EpbPosArith;
+import com.bririren.app.xpos.util.EpbPosLine;
+import com.bririren.app.xpos.util.EpbPosLogic;
+import com.bririren.app.xpos.util.EpbPosLogicEx;
+import com.bririren.app.xpos.util.EpbPosPay;
 import com.bririren.epbupower.EpbSjAppReturn;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.EpMsg;

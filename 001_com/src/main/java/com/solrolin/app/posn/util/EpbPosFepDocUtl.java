@@ -1,5 +1,8 @@
 package com.solrolin.app.posn.util;
 
+import com.bririren.app.xpos.util.EpbPosLine;
+import com.bririren.app.xpos.util.EpbPosLogic;
+import com.bririren.app.xpos.util.EpbPosLogicEx;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.EpMsg;
 import com.bririren.pst.entity.PosPayMethod;

@@ -1,5 +1,6 @@
 package com.solrolin.app.posn.util;
 
+import com.bririren.app.xpos.util.EpbPosLogicEx;
 import com.bririren.ap.ReturnValueManager;
 import com.bririren.pst.entity.PosVipClassOrg;
 import com.solrolin.epbett.util.EpbCommonQueryUtility;

@@ -3,9 +3,9 @@ package com.solrolin.app.posn.view;
 import com.bririren.framework.Formatting;
 import com.bririren.framework.View;
 import com.solrolin.app.posn.util.EpbPosDocumentUtility;
-import com.solrolin.app.posn.util.EpbPosGlobal;
-import com.solrolin.app.posn.util.EpbPosLine;
-import com.solrolin.app.posn.util.ItemStatusListener;
+import com.bririren.app.xpos.util.EpbPosGlobal;
+import com.bririren.app.xpos.util.EpbPosLine;
+import com.bririren.app.xpos.util.ItemStatusListener;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.awt.BorderLayout;

@@ -1,0 +1,210 @@
+package com.bririren.beans;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * An item as the register finds it by a PLU code: the stock item, its unit, prices and the
+ * attributes (colour, size, ...) that the code stands for. Plain holder; fields start null.
+ */
+public class PluBean implements Serializable {
+
+    private String pluId;
+    private String stkId;
+    private String name;
+    private String model;
+    private String uomId;
+    private String lineType;
+    private BigDecimal stkQty;
+    private BigDecimal listPrice;
+    private BigDecimal netPrice;
+    private BigDecimal minPrice;
+    private String discChr;
+    private BigDecimal discNum;
+    private String stkattr1Id;
+    private String stkattr1;
+    private String stkattr2Id;
+    private String stkattr2;
+    private String stkattr3Id;
+    private String stkattr3;
+    private String stkattr4Id;
+    private String stkattr4;
+    private String stkattr5Id;
+    private String stkattr5;
+
+    public String getPluId() {
+        return pluId;
+    }
+
+    public void setPluId(String pluId) {
+        this.pluId = pluId;
+    }
+
+    public String getStkId() {
+        return stkId;
+    }
+
+    public void setStkId(String stkId) {
+        this.stkId = stkId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public String getUomId() {
+        return uomId;
+    }
+
+    public void setUomId(String uomId) {
+        this.uomId = uomId;
+    }
+
+    public String getLineType() {
+        return lineType;
+    }
+
+    public void setLineType(String lineType) {
+        this.lineType = lineType;
+    }
+
+    public BigDecimal getStkQty() {
+        return stkQty;
+    }
+
+    public void setStkQty(BigDecimal stkQty) {
+        this.stkQty = stkQty;
+    }
+
+    public BigDecimal getListPrice() {
+        return listPrice;
+    }
+
+    public void setListPrice(BigDecimal listPrice) {
+        this.listPrice = listPrice;
+    }
+
+    public BigDecimal getNetPrice() {
+        return netPrice;
+    }
+
+    public void setNetPrice(BigDecimal netPrice) {
+        this.netPrice = netPrice;
+    }
+
+    public BigDecimal getMinPrice() {
+        return minPrice;
+    }
+
+    public void setMinPrice(BigDecimal minPrice) {
+        this.minPrice = minPrice;
+    }
+
+    public String getDiscChr() {
+        return discChr;
+    }
+
+    public void setDiscChr(String discChr) {
+        this.discChr = discChr;
+    }
+
+    public BigDecimal getDiscNum() {
+        return discNum;
+    }
+
+    public void setDiscNum(BigDecimal discNum) {
+        this.discNum = discNum;
+    }
+
+    public String getStkattr1Id() {
+        return stkattr1Id;
+    }
+
+    public void setStkattr1Id(String stkattr1Id) {
+        this.stkattr1Id = stkattr1Id;
+    }
+
+    public String getStkattr1() {
+        return stkattr1;
+    }
+
+    public void setStkattr1(String stkattr1) {
+        this.stkattr1 = stkattr1;
+    }
+
+    public String getStkattr2Id() {
+        return stkattr2Id;
+    }
+
+    public void setStkattr2Id(String stkattr2Id) {
+        this.stkattr2Id = stkattr2Id;
+    }
+
+    public String getStkattr2() {
+        return stkattr2;
+    }
+
+    public void setStkattr2(String stkattr2) {
+        this.stkattr2 = stkattr2;
+    }
+
+    public String getStkattr3Id() {
+        return stkattr3Id;
+    }
+
+    public void setStkattr3Id(String stkattr3Id) {
+        this.stkattr3Id = stkattr3Id;
+    }
+
+    public String getStkattr3() {
+        return stkattr3;
+    }
+
+    public void setStkattr3(String stkattr3) {
+        this.stkattr3 = stkattr3;
+    }
+
+    public String getStkattr4Id() {
+        return stkattr4Id;
+    }
+
+    public void setStkattr4Id(String stkattr4Id) {
+        this.stkattr4Id = stkattr4Id;
+    }
+
+    public String getStkattr4() {
+        return stkattr4;
+    }
+
+    public void setStkattr4(String stkattr4) {
+        this.stkattr4 = stkattr4;
+    }
+
+    public String getStkattr5Id() {
+        return stkattr5Id;
+    }
+
+    public void setStkattr5Id(String stkattr5Id) {
+        this.stkattr5Id = stkattr5Id;
+    }
+
+    public String getStkattr5() {
+        return stkattr5;
+    }
+
+    public void setStkattr5(String stkattr5) {
+        this.stkattr5 = stkattr5;
+    }
+}

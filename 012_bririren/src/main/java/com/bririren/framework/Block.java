@@ -1,0 +1,1323 @@
+package com.bririren.framework;
+
+import java.beans.PropertyDescriptor;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+import javax.swing.SwingUtilities;
+
+import com.bririren.framework.chart.Chart;
+import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * The data of one kind of record: the bean (template) class, the loader (buffering thread) class
+ * that fills it, the criteria of the last search, the loaded rows and the changes made to them
+ * since, and what the views need to show and edit them (validators, LOV beans, transform supports,
+ * defaults applier, duplicate resetter, automators, calculators, form groups, sub-blocks).
+ * <p>
+ * Rows are kept in memory. Changes are logged in a BlockModificationBuffer by row index: a new or
+ * duplicated row is inserted at its index, removed rows stay (marked) until commit or revert.
+ * Loading runs the loader in its own thread; rows and events reach the listeners on the event
+ * dispatch thread.
+ */
+public class Block {
+
+    private static final Log LOG = LogFactory.getLog(Block.class);
+
+    private static final String IMAGE_LOCATOR_CLASS_NAME = "imageLocatorClassName";
+    private static final String PROPERTY_CLASS = "class";
+
+    private final Class templateClass;
+    private final Class bufferingThreadClass;
+    private final Class viewTemplateClass;
+    private final Criteria criteria = new Criteria(this);
+    private final BlockModificationBuffer modificationBuffer;
+    private final List<Object> rows = new ArrayList<Object>();
+    /**
+     * The loaded form of each row changed since the load, keyed by row index, for revert.
+     */
+    private final Map<Integer, Object> originals = new HashMap<Integer, Object>();
+
+    private final List<BlockListener> blockListeners = new ArrayList<BlockListener>();
+    private final List<ValueContext> valueContexts = new ArrayList<ValueContext>();
+    private final List<Block> subBlocks = new ArrayList<Block>();
+    private final List<Validator> validators = new ArrayList<Validator>();
+    private final List<TransformSupport> transformSupports = new ArrayList<TransformSupport>();
+    private final List<Automator> automators = new ArrayList<Automator>();
+    private final List<Calculator> calculators = new ArrayList<Calculator>();
+    private final List<Chart> charts = new ArrayList<Chart>();
+    private final List<ToolTipSwitch> toolTipSwitches = new ArrayList<ToolTipSwitch>();
+    private final Map<String, LOVBean> lovBeans = new HashMap<String, LOVBean>();
+    private final Map<String, RendererDelegate> rendererDelegates = new HashMap<String, RendererDelegate>();
+    private final Set<String> readOnlyFieldNames = new LinkedHashSet<String>();
+    private final Map<String, String> formGroups = new LinkedHashMap<String, String>();
+    private final Map<String, String> formPairs = new LinkedHashMap<String, String>();
+    private final Map<Integer, NumberFormat> columnIndexToNumberFormats = new HashMap<Integer, NumberFormat>();
+
+    private Block parentBlock;
+    private DefaultsApplier defaultsApplier;
+    private DuplicateResetter duplicateResetter;
+    private DynamicTitleBuilder dynamicTitleBuilder;
+    private IndicationSwitch indicationSwitch;
+    private SecurityControl securityControl;
+    private SelectionControl selectionControl;
+    private MatrixAdapter matrixAdapter;
+    private String requestFocusFieldName;
+    private String[] hints = new String[0];
+    private boolean paginatable = false;
+    private boolean documentMode = false;
+    private BufferingThread bufferingThread;
+    private boolean loading = false;
+    private int requestedIndex = -1;
+    private final List<TransformSupportPool> transformSupportPools = new ArrayList<TransformSupportPool>();
+
+    public Block(final Class templateClass, final Class bufferingThreadClass) {
+        this(templateClass, bufferingThreadClass, null);
+    }
+
+    public Block(final Class templateClass, final Class bufferingThreadClass, final Class viewTemplateClass) {
+        this.templateClass = templateClass;
+        this.bufferingThreadClass = bufferingThreadClass;
+        this.viewTemplateClass = viewTemplateClass;
+        this.modificationBuffer = new BlockModificationBuffer(templateClass);
+    }
+
+    // ============================ set-up ============================
+
+    public Class getTemplateClass() {
+        return templateClass;
+    }
+
+    public Class getViewTemplateClass() {
+        return viewTemplateClass;
+    }
+
+    /**
+     * The view template class when there is one, otherwise the template class.
+     */
+    public Class getEffectiveTemplateClass() {
+        return viewTemplateClass == null ? templateClass : viewTemplateClass;
+    }
+
+    /**
+     * The name under which the block's settings are kept in the configuration.
+     */
+    public String getEffectiveName() {
+        return getEffectiveTemplateClass().getSimpleName();
+    }
+
+    /**
+     * The readable properties of the effective template class (except class), in the order their
+     * fields are declared, superclass fields first; properties without a field come last.
+     */
+    public String[] getPropertyNames() {
+        final Set<String> propertyNames = new LinkedHashSet<String>();
+        final List<Class> classes = new ArrayList<Class>();
+        for (Class type = getEffectiveTemplateClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            classes.add(0, type);
+        }
+        final Set<String> readable = new LinkedHashSet<String>();
+        for (PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(getEffectiveTemplateClass())) {
+            if (descriptor.getReadMethod() != null && !PROPERTY_CLASS.equals(descriptor.getName())) {
+                readable.add(descriptor.getName());
+            }
+        }
+        for (Class type : classes) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (readable.contains(field.getName())) {
+                    propertyNames.add(field.getName());
+                }
+            }
+        }
+        propertyNames.addAll(readable);
+        return propertyNames.toArray(new String[0]);
+    }
+
+    public Class getBufferingThreadClass() {
+        return bufferingThreadClass;
+    }
+
+    public Criteria getCriteria() {
+        return criteria;
+    }
+
+    public void addSubBlock(final Block subBlock) {
+        subBlock.parentBlock = this;
+        subBlocks.add(subBlock);
+    }
+
+    /**
+     * A new array on each call; callers may clear it.
+     */
+    public Block[] getSubBlocks() {
+        return subBlocks.toArray(new Block[0]);
+    }
+
+    public Block getParentBlock() {
+        return parentBlock;
+    }
+
+    public synchronized void addValueContext(final ValueContext valueContext) {
+        if (valueContext != null && !valueContexts.contains(valueContext)) {
+            valueContexts.add(valueContext);
+        }
+    }
+
+    public synchronized void removeValueContext(final ValueContext valueContext) {
+        valueContexts.remove(valueContext);
+    }
+
+    /**
+     * A new array on each call; callers may clear it.
+     */
+    public synchronized ValueContext[] getValueContexts() {
+        return valueContexts.toArray(new ValueContext[0]);
+    }
+
+    public void addBlockListener(final BlockListener listener) {
+        synchronized (blockListeners) {
+            blockListeners.add(listener);
+        }
+    }
+
+    public void removeBlockListener(final BlockListener listener) {
+        synchronized (blockListeners) {
+            blockListeners.remove(listener);
+        }
+    }
+
+    public void addValidator(final Validator validator) {
+        validators.add(validator);
+    }
+
+    public Validator[] getValidators() {
+        return validators.toArray(new Validator[0]);
+    }
+
+    public void addTransformSupport(final TransformSupport transformSupport) {
+        transformSupports.add(transformSupport);
+    }
+
+    public TransformSupport[] getTransformSupports() {
+        return transformSupports.toArray(new TransformSupport[0]);
+    }
+
+    /**
+     * The transform support that fills the given display field, or null.
+     */
+    public TransformSupport getTransformSupport(final String transformedFieldName) {
+        for (TransformSupport transformSupport : transformSupports) {
+            if (transformSupport.getTransformedFieldName().equals(transformedFieldName)) {
+                return transformSupport;
+            }
+        }
+        return null;
+    }
+
+    public void addAutomator(final Automator automator) {
+        automators.add(automator);
+    }
+
+    public Automator[] getAutomators() {
+        return automators.toArray(new Automator[0]);
+    }
+
+    public void addCalculator(final Calculator calculator) {
+        calculators.add(calculator);
+    }
+
+    public Calculator[] getCalculators() {
+        return calculators.toArray(new Calculator[0]);
+    }
+
+    public boolean hasCalculator() {
+        return !calculators.isEmpty();
+    }
+
+    public void addToolTipSwitch(final ToolTipSwitch toolTipSwitch) {
+        toolTipSwitches.add(toolTipSwitch);
+    }
+
+    /**
+     * The tool tip switch of the field (column), or null.
+     */
+    public ToolTipSwitch getToolTipSwitch(final String fieldName) {
+        for (ToolTipSwitch toolTipSwitch : toolTipSwitches) {
+            if (toolTipSwitch.getFieldName().equals(fieldName)) {
+                return toolTipSwitch;
+            }
+        }
+        return null;
+    }
+
+    public void addChart(final Chart chart) {
+        charts.add(chart);
+    }
+
+    public Chart[] getCharts() {
+        return charts.toArray(new Chart[0]);
+    }
+
+    public boolean hasChart() {
+        return !charts.isEmpty();
+    }
+
+    public void registerLOVBean(final String fieldName, final LOVBean lovBean) {
+        lovBeans.put(fieldName, lovBean);
+    }
+
+    public LOVBean getLOVBean(final String fieldName) {
+        return lovBeans.get(fieldName);
+    }
+
+    public void registerRendererDelegate(final String fieldName, final RendererDelegate rendererDelegate) {
+        rendererDelegates.put(fieldName, rendererDelegate);
+    }
+
+    public RendererDelegate getRendererDelegate(final String fieldName) {
+        return rendererDelegates.get(fieldName);
+    }
+
+    public void registerReadOnlyFieldName(final String fieldName) {
+        readOnlyFieldNames.add(fieldName);
+    }
+
+    public boolean isReadOnlyFieldName(final String fieldName) {
+        return readOnlyFieldNames.contains(fieldName);
+    }
+
+    public Set<String> getReadOnlyFieldNames() {
+        return Collections.unmodifiableSet(readOnlyFieldNames);
+    }
+
+    /**
+     * Registers a titled group of the form view, in order.
+     */
+    public void registerFormGroup(final String groupName, final String title) {
+        formGroups.put(groupName, title);
+    }
+
+    public Map<String, String> getFormGroups() {
+        return Collections.unmodifiableMap(formGroups);
+    }
+
+    /**
+     * Shows the second field beside the first in the form view.
+     */
+    public void registerFormPair(final String fieldName, final String pairedFieldName) {
+        formPairs.put(fieldName, pairedFieldName);
+    }
+
+    public Map<String, String> getFormPairs() {
+        return Collections.unmodifiableMap(formPairs);
+    }
+
+    public void registerDefaultHints(final String[] hints) {
+        this.hints = hints == null ? new String[0] : hints.clone();
+    }
+
+    /**
+     * A copy of the hints passed to the loader.
+     */
+    public String[] getHints() {
+        return hints.clone();
+    }
+
+    public void registerColumnNumberFormat(final int columnIndex, final NumberFormat numberFormat) {
+        columnIndexToNumberFormats.put(columnIndex, numberFormat);
+    }
+
+    public NumberFormat getColumnIndexToNumberFormatMaps(final int columnIndex) {
+        return columnIndexToNumberFormats.get(columnIndex);
+    }
+
+    public void setDefaultsApplier(final DefaultsApplier defaultsApplier) {
+        this.defaultsApplier = defaultsApplier;
+    }
+
+    public DefaultsApplier getDefaultsApplier() {
+        return defaultsApplier;
+    }
+
+    public void setDuplicateResetter(final DuplicateResetter duplicateResetter) {
+        this.duplicateResetter = duplicateResetter;
+    }
+
+    public DuplicateResetter getDuplicateResetter() {
+        return duplicateResetter;
+    }
+
+    public void setDynamicTitleBuilder(final DynamicTitleBuilder dynamicTitleBuilder) {
+        this.dynamicTitleBuilder = dynamicTitleBuilder;
+    }
+
+    public DynamicTitleBuilder getDynamicTitleBuilder() {
+        return dynamicTitleBuilder;
+    }
+
+    public void setIndicationSwitch(final IndicationSwitch indicationSwitch) {
+        this.indicationSwitch = indicationSwitch;
+    }
+
+    public IndicationSwitch getIndicationSwitch() {
+        return indicationSwitch;
+    }
+
+    public void setSecurityControl(final SecurityControl securityControl) {
+        this.securityControl = securityControl;
+    }
+
+    public SecurityControl getSecurityControl() {
+        return securityControl;
+    }
+
+    public void setSelectionControl(final SelectionControl selectionControl) {
+        this.selectionControl = selectionControl;
+    }
+
+    public SelectionControl getSelectionControl() {
+        return selectionControl;
+    }
+
+    public void setMatrixAdapter(final MatrixAdapter matrixAdapter) {
+        this.matrixAdapter = matrixAdapter;
+    }
+
+    public MatrixAdapter getMatrixAdapter() {
+        return matrixAdapter;
+    }
+
+    public void setRequestFocusFieldName(final String requestFocusFieldName) {
+        this.requestFocusFieldName = requestFocusFieldName;
+    }
+
+    public String getRequestFocusFieldName() {
+        return requestFocusFieldName;
+    }
+
+    public void setPaginatable(final boolean paginatable) {
+        this.paginatable = paginatable;
+    }
+
+    public boolean isPaginatable() {
+        return paginatable;
+    }
+
+    /**
+     * In document mode rows are edited one at a time through lock, commit and revert.
+     */
+    public void setDocumentMode(final boolean documentMode) {
+        this.documentMode = documentMode;
+    }
+
+    public boolean isDocumentMode() {
+        return documentMode;
+    }
+
+    /**
+     * Rows are kept in memory, so there is no buffer file.
+     */
+    public File getLastTempFile() {
+        return null;
+    }
+
+    /**
+     * The locator named by the system property imageLocatorClassName when it handles this block's
+     * class, otherwise null.
+     */
+    public ImageLocator getImageLocator() {
+        final String className = System.getProperty(IMAGE_LOCATOR_CLASS_NAME);
+        if (className == null || className.isEmpty()) {
+            return null;
+        }
+        try {
+            final ImageLocator imageLocator = (ImageLocator) Class.forName(className).getDeclaredConstructor().newInstance();
+            return imageLocator.isApplicable(getEffectiveTemplateClass()) ? imageLocator : null;
+        } catch (Exception ex) {
+            LOG.error("error creating image locator", ex);
+            return null;
+        }
+    }
+
+    /**
+     * Adds the display fields of a pool: the pool loads the rows of another block with this block's
+     * criteria and looks the bound field's values up in them. The rows are shown again once the
+     * pool is ready.
+     */
+    public void setupTransformSupportPool(final TransformSupportPoolBean transformSupportPoolBean) {
+        final TransformSupportPool transformSupportPool = new TransformSupportPool(this,
+                transformSupportPoolBean.getSourceBlockBoundFieldName(), transformSupportPoolBean.getPoolBlockBoundFieldName(),
+                transformSupportPoolBean.getPoolBlockTemplateClass(), transformSupportPoolBean.getPoolBlockBufferingThreadClass(),
+                transformSupportPoolBean.getAccessibleFieldNames());
+        transformSupportPool.addTransformSupportPoolListener(new TransformSupportPoolListener() {
+
+            @Override
+            public void poolPrepared() {
+                fireBlockDataRealized();
+            }
+        });
+        transformSupports.addAll(transformSupportPool.getTransformSupports());
+        transformSupportPools.add(transformSupportPool);
+        if (transformSupportPoolBean.getOptionalIndicationSwitch() != null) {
+            indicationSwitch = transformSupportPoolBean.getOptionalIndicationSwitch();
+        }
+    }
+
+    // ============================ security ============================
+
+    public boolean isInsertAllowed() {
+        return securityControl == null || securityControl.isInsertAllowed(this);
+    }
+
+    public boolean isRemoveAllowed() {
+        return securityControl == null || securityControl.isRemoveAllowed(this);
+    }
+
+    public boolean isUpdateAllowed() {
+        return securityControl == null || securityControl.isUpdateAllowed(this);
+    }
+
+    public boolean isViewFieldAllowed(final String fieldName) {
+        return securityControl == null || securityControl.isViewFieldAllowed(this, fieldName);
+    }
+
+    /**
+     * False for read-only fields, and for fields the security control keeps from being updated.
+     */
+    public boolean isUpdateFieldAllowed(final int index, final String fieldName) {
+        if (readOnlyFieldNames.contains(fieldName) || index < 0 || index >= rows.size()) {
+            return false;
+        }
+        return securityControl == null || (securityControl.isUpdateAllowed(this)
+                && securityControl.isUpdateRowAllowed(this, rows.get(index))
+                && securityControl.isUpdateFieldAllowed(this, rows.get(index), fieldName));
+    }
+
+    // ============================ loading ============================
+
+    /**
+     * Loads the rows again with the current criteria: any running load is stopped, the rows and
+     * changes are cleared, and a new loader thread is started. Sub-blocks are cleared too.
+     */
+    public void loadData() {
+        stopLoading();
+        clear();
+        requestedIndex = -1;
+        final BufferingThread thread = createBufferingThread();
+        if (thread == null) {
+            return;
+        }
+        bufferingThread = thread;
+        loading = true;
+        fireBlockInitiated();
+        thread.addBufferingThreadListener(new BufferingThreadListener() {
+
+            @Override
+            public void bufferStarted(final BufferingThread source, final File tempFile) {
+            }
+
+            @Override
+            public void bufferLoaded(final BufferingThread source, final File tempFile, final Object[] loadedObjects) {
+                final Object[] objects = loadedObjects.clone();
+                SwingUtilities.invokeLater(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        if (bufferingThread == source) {
+                            appendRows(objects);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void bufferFinished(final BufferingThread source, final File tempFile) {
+                SwingUtilities.invokeLater(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        if (bufferingThread == source) {
+                            bufferingThread = null;
+                            loading = false;
+                            fireBlockDataExhausted();
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void bufferCancelled(final BufferingThread source, final File tempFile) {
+            }
+        });
+        thread.start();
+    }
+
+    /**
+     * Takes the given records as the block's rows, as a load would, without a loader; the views
+     * show the record at requestedIndex.
+     */
+    public void loadObjects(final List<Object> objects, final int requestedIndex) {
+        stopLoading();
+        clear();
+        this.requestedIndex = requestedIndex;
+        fireBlockInitiated();
+        if (objects != null && !objects.isEmpty()) {
+            appendRows(objects.toArray());
+        }
+        fireBlockDataExhausted();
+    }
+
+    /**
+     * The row the views should show after loadObjects, or -1.
+     */
+    public int getRequestedIndex() {
+        return requestedIndex;
+    }
+
+    /**
+     * True from loadData until the loader has delivered its last row.
+     */
+    public boolean isLoading() {
+        return loading;
+    }
+
+    /**
+     * Stops a running load; the rows loaded so far stay and the block reports them truncated.
+     */
+    public void stopLoading() {
+        final BufferingThread thread = bufferingThread;
+        if (thread != null) {
+            bufferingThread = null;
+            thread.scheduleExit();
+            loading = false;
+            fireBlockDataTruncated();
+        }
+    }
+
+    /**
+     * Drops the rows and changes of this block and of its sub-blocks.
+     */
+    public void clear() {
+        rows.clear();
+        originals.clear();
+        modificationBuffer.clear();
+        fireBlockCleared();
+        for (Block subBlock : subBlocks) {
+            subBlock.stopLoading();
+            subBlock.clear();
+        }
+    }
+
+    /**
+     * Loads the sub-blocks for the given row: each sub-block's criteria become one "=" item per
+     * non-null simple property of the row (unless the sub-block keeps its own criteria), so its
+     * loader picks the keys it needs (recKey, orgId, ...). A negative index clears them.
+     */
+    public void linkSubBlocks(final int index) {
+        final Object row = index >= 0 && index < rows.size() ? rows.get(index) : null;
+        for (Block subBlock : subBlocks) {
+            if (row == null || modificationBuffer.isInserted(index)) {
+                subBlock.stopLoading();
+                subBlock.clear();
+                continue;
+            }
+            if (!subBlock.getCriteria().isContentMaintained()) {
+                subBlock.getCriteria().clearCriteriaItems();
+                for (CriteriaItem criteriaItem : toCriteriaItems(row)) {
+                    subBlock.getCriteria().addCriteriaItem(criteriaItem);
+                }
+            }
+            subBlock.loadData();
+        }
+    }
+
+    /**
+     * A copy of this block that loads all rows at once (no pagination), in the calling thread,
+     * with the same criteria and value contexts; used to export or read every row.
+     */
+    public Block createAndLoadExportBlock() {
+        final Block exportBlock = new Block(templateClass, bufferingThreadClass, viewTemplateClass);
+        for (ValueContext valueContext : getValueContexts()) {
+            exportBlock.addValueContext(valueContext);
+        }
+        for (CriteriaItem criteriaItem : criteria.getCriteriaItems()) {
+            exportBlock.criteria.addCriteriaItem(criteriaItem);
+        }
+        for (OrderItem orderItem : criteria.getOrderItems()) {
+            exportBlock.criteria.addOrderItem(orderItem);
+        }
+        exportBlock.transformSupports.addAll(transformSupports);
+        exportBlock.securityControl = securityControl;
+        exportBlock.hints = hints.clone();
+        final BufferingThread thread = exportBlock.createBufferingThread();
+        if (thread != null) {
+            thread.addBufferingThreadListener(new BufferingThreadListener() {
+
+                @Override
+                public void bufferStarted(final BufferingThread source, final File tempFile) {
+                }
+
+                @Override
+                public void bufferLoaded(final BufferingThread source, final File tempFile, final Object[] loadedObjects) {
+                    exportBlock.rows.addAll(Arrays.asList(loadedObjects));
+                }
+
+                @Override
+                public void bufferFinished(final BufferingThread source, final File tempFile) {
+                }
+
+                @Override
+                public void bufferCancelled(final BufferingThread source, final File tempFile) {
+                }
+            });
+            thread.run();
+        }
+        return exportBlock;
+    }
+
+    /**
+     * Stops loading and releases the rows, listeners and the helpers' resources, sub-blocks
+     * included.
+     */
+    public void cleanup() {
+        stopLoading();
+        rows.clear();
+        originals.clear();
+        modificationBuffer.clear();
+        for (Block subBlock : subBlocks) {
+            subBlock.cleanup();
+        }
+        for (Validator validator : validators) {
+            validator.cleanup();
+        }
+        for (TransformSupport transformSupport : transformSupports) {
+            transformSupport.cleanup();
+        }
+        for (Automator automator : automators) {
+            automator.cleanup();
+        }
+        for (Calculator calculator : calculators) {
+            calculator.cleanup();
+        }
+        for (TransformSupportPool transformSupportPool : transformSupportPools) {
+            transformSupportPool.cleanup();
+        }
+        cleanupHelpers();
+        synchronized (blockListeners) {
+            blockListeners.clear();
+        }
+    }
+
+    // ============================ reading ============================
+
+    public int getBlockSize() {
+        return rows.size();
+    }
+
+    /**
+     * The row at the index, or, with a target class, a copy of it as that class.
+     */
+    public Object readObjectNow(final int index, final Class targetClass) {
+        if (index < 0 || index >= rows.size()) {
+            return null;
+        }
+        final Object row = rows.get(index);
+        return targetClass == null || targetClass.isInstance(row) ? row : copyAs(row, targetClass);
+    }
+
+    public List<Object> readObjectsNow(final Collection<Integer> indexes, final Class targetClass) {
+        final List<Object> objects = new ArrayList<Object>();
+        for (Integer index : new TreeSet<Integer>(indexes)) {
+            final Object object = readObjectNow(index, targetClass);
+            if (object != null) {
+                objects.add(object);
+            }
+        }
+        return objects;
+    }
+
+    public int indexOf(final Object row) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) == row) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The value a view shows for the field of a row: the transformed value when a transform
+     * support fills this field, otherwise the bean's property.
+     */
+    public Object getFieldValue(final int index, final String fieldName) {
+        final Object row = readObjectNow(index, null);
+        if (row == null) {
+            return null;
+        }
+        final TransformSupport transformSupport = getTransformSupport(fieldName);
+        try {
+            if (transformSupport != null) {
+                final Object boundValue = PropertyUtils.getProperty(row, transformSupport.getBoundFieldName());
+                return transformSupport.transform(boundValue, row, getValueContexts());
+            }
+            return PropertyUtils.isReadable(row, fieldName) ? PropertyUtils.getProperty(row, fieldName) : null;
+        } catch (Exception ex) {
+            LOG.error("error reading field " + fieldName, ex);
+            return null;
+        }
+    }
+
+    /**
+     * The value of the field of a row as stored in the bean; for a display field that is not a
+     * property, its transformed value.
+     */
+    public Object getContextValue(final int index, final String fieldName) {
+        final Object row = readObjectNow(index, null);
+        if (row == null || fieldName == null) {
+            return null;
+        }
+        try {
+            return PropertyUtils.isReadable(row, fieldName) ? PropertyUtils.getProperty(row, fieldName) : getFieldValue(index, fieldName);
+        } catch (Exception ex) {
+            LOG.error("error reading field " + fieldName, ex);
+            return null;
+        }
+    }
+
+    public boolean isModified() {
+        return modificationBuffer.hasUncommittedChanges();
+    }
+
+    /**
+     * True when this block or one of its sub-blocks has changes not committed.
+     */
+    public boolean hasUncommittedChanges() {
+        if (modificationBuffer.hasUncommittedChanges()) {
+            return true;
+        }
+        for (Block subBlock : subBlocks) {
+            if (subBlock.hasUncommittedChanges()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isInsertedRow(final int index) {
+        return modificationBuffer.isInserted(index);
+    }
+
+    public boolean isUpdatedRow(final int index) {
+        return modificationBuffer.isUpdated(index);
+    }
+
+    public boolean isUpdatedField(final int index, final String fieldName) {
+        return modificationBuffer.isUpdatedField(index, fieldName);
+    }
+
+    public boolean isRemovedRow(final int index) {
+        return modificationBuffer.isRemoved(index);
+    }
+
+    public boolean isLockedRow(final int index) {
+        return modificationBuffer.isLocked(index);
+    }
+
+    // ============================ changing ============================
+
+    /**
+     * Inserts a new row at the index (the end when out of range), filled by the defaults applier.
+     *
+     * @return the index of the new row, or -1 when inserting is not allowed or fails
+     */
+    public int insert(final int index) {
+        if (!isInsertAllowed() || (securityControl != null && !securityControl.preInsert(this))) {
+            return -1;
+        }
+        try {
+            final Object newRow = getEffectiveTemplateClass().getDeclaredConstructor().newInstance();
+            if (defaultsApplier != null) {
+                final ValueContext[] contexts = getValueContexts();
+                defaultsApplier.initialize(contexts);
+                defaultsApplier.applyDefaults(newRow, contexts);
+                defaultsApplier.cleanup();
+            }
+            return insertRow(index, newRow);
+        } catch (Exception ex) {
+            LOG.error("error inserting", ex);
+            return -1;
+        }
+    }
+
+    /**
+     * Inserts a copy of the row after it, cleared by the duplicate resetter.
+     *
+     * @return the index of the copy, or -1 when inserting is not allowed or fails
+     */
+    public int duplicate(final int index) {
+        final Object source = readObjectNow(index, null);
+        if (source == null || !isInsertAllowed() || (securityControl != null && !securityControl.preInsert(this))) {
+            return -1;
+        }
+        final Object copy = copyAs(source, source.getClass());
+        if (copy == null) {
+            return -1;
+        }
+        if (duplicateResetter != null) {
+            final ValueContext[] contexts = getValueContexts();
+            duplicateResetter.initialize(contexts);
+            duplicateResetter.resetDuplicate(copy, contexts);
+            duplicateResetter.cleanup();
+        }
+        return insertRow(index + 1, copy);
+    }
+
+    /**
+     * Sets a field of a row, logs the update and runs the automators whose source is that field.
+     *
+     * @return false when the value cannot be set
+     */
+    public boolean updateField(final int index, final String fieldName, final Object value) {
+        final Object row = readObjectNow(index, null);
+        if (row == null) {
+            return false;
+        }
+        try {
+            keepOriginal(index, row);
+            BeanUtils.setProperty(row, fieldName, value);
+            modificationBuffer.logUpdate(index, row, fieldName);
+            final ValueContext[] contexts = getValueContexts();
+            for (Automator automator : automators) {
+                if (fieldName.equals(automator.getSourceFieldName())) {
+                    automator.initialize(contexts);
+                    automator.action(row, contexts);
+                    automator.cleanup();
+                    for (String targetFieldName : automator.getTargetFieldNames()) {
+                        modificationBuffer.logUpdate(index, row, targetFieldName);
+                    }
+                }
+            }
+            fireBlockModified(index, BlockModification.UPDATE, row);
+            return true;
+        } catch (Exception ex) {
+            LOG.error("error updating field " + fieldName, ex);
+            return false;
+        }
+    }
+
+    /**
+     * Marks a row for removal at the next commit.
+     *
+     * @return false when removing it is not allowed
+     */
+    public boolean remove(final int index) {
+        final Object row = readObjectNow(index, null);
+        if (row == null || !isRemoveAllowed()
+                || (securityControl != null && (!securityControl.isRemoveRowAllowed(this, row) || !securityControl.preDelete(this, row)))) {
+            return false;
+        }
+        modificationBuffer.logRemove(index, row);
+        fireBlockModified(index, BlockModification.REMOVE, row);
+        return true;
+    }
+
+    /**
+     * Checks with the record control that the row still exists and opens it for editing.
+     *
+     * @return false when the record no longer exists or cannot be read
+     */
+    public boolean lock(final int index) {
+        final Object row = readObjectNow(index, null);
+        if (row == null) {
+            return false;
+        }
+        if (!modificationBuffer.isInserted(index) && !modificationBuffer.isLocked(index)) {
+            final RecordControl recordControl = createRecordControl();
+            if (recordControl != null) {
+                try {
+                    if (recordControl.lock(this, row) == null) {
+                        return false;
+                    }
+                } catch (Exception ex) {
+                    LOG.error("error locking", ex);
+                    return false;
+                }
+            }
+            keepOriginal(index, row);
+        }
+        modificationBuffer.logLock(index, row);
+        fireBlockModified(index, BlockModification.LOCK, row);
+        return true;
+    }
+
+    /**
+     * Puts a new object in place of the row. With byPassRecordControl the object is taken as
+     * already stored; otherwise it is logged as an update for the next commit.
+     */
+    public void replaceAt(final int index, final Object newRow, final boolean byPassRecordControl) {
+        if (index < 0 || index >= rows.size()) {
+            return;
+        }
+        if (!byPassRecordControl) {
+            keepOriginal(index, rows.get(index));
+        }
+        rows.set(index, newRow);
+        if (byPassRecordControl) {
+            if (modificationBuffer.isLocked(index)) {
+                modificationBuffer.logLock(index, newRow);
+            }
+        } else if (modificationBuffer.isInserted(index)) {
+            modificationBuffer.logInsert(index, newRow);
+            modificationBuffer.logUpdate(index, newRow, null);
+        } else {
+            modificationBuffer.logUpdate(index, newRow, null);
+        }
+        fireBlockModified(index, BlockModification.UPDATE, newRow);
+    }
+
+    /**
+     * Runs the validators over one row.
+     *
+     * @return the failed validations, highest level first, each with the row set
+     */
+    public List<Validation> validate(final int index) {
+        final Object row = readObjectNow(index, null);
+        final List<Validation> validations = new ArrayList<Validation>();
+        if (row == null) {
+            return validations;
+        }
+        final ValueContext[] contexts = getValueContexts();
+        final List<Validator> sorted = new ArrayList<Validator>(validators);
+        Collections.sort(sorted, (v1, v2) -> v2.getPriority() - v1.getPriority());
+        for (Validator validator : sorted) {
+            validator.initialize(contexts);
+            final Validation validation = validator.validate(row, contexts);
+            if (validation != null) {
+                validation.setRow(index);
+                if (validation.getValidatorDescription() == null) {
+                    validation.setValidatorDescription(validator.getDescription());
+                }
+                validations.add(validation);
+                if (validator.suspendOthersWhenFail()) {
+                    break;
+                }
+            }
+        }
+        Collections.sort(validations, (v1, v2) -> v2.getResultLevel() - v1.getResultLevel());
+        return validations;
+    }
+
+    /**
+     * Validates every inserted or updated row (sub-blocks included).
+     */
+    public List<Validation> validateChanges() {
+        final List<Validation> validations = new ArrayList<Validation>();
+        for (int i = 0; i < rows.size(); i++) {
+            if ((modificationBuffer.isInserted(i) || modificationBuffer.isUpdated(i)) && !modificationBuffer.isRemoved(i)) {
+                validations.addAll(validate(i));
+            }
+        }
+        for (Block subBlock : subBlocks) {
+            validations.addAll(subBlock.validateChanges());
+        }
+        return validations;
+    }
+
+    /**
+     * Stores the changes of this block, then of its sub-blocks, through the record control named
+     * by recordControlClassName. Nothing is stored while a change fails validation at error level.
+     *
+     * @return true when everything was stored (or there was nothing to store)
+     * @throws Exception the failure of the record control, or of the validations
+     */
+    public boolean commit() throws Exception {
+        for (Validation validation : validateChanges()) {
+            if (validation.getResultLevel() >= Validator.RESULT_LEVEL_ERROR) {
+                throw new IllegalStateException(validation.getResultDescription());
+            }
+        }
+        commitOwnChanges();
+        for (Block subBlock : subBlocks) {
+            subBlock.commit();
+        }
+        return true;
+    }
+
+    /**
+     * Drops all changes of this block and its sub-blocks: new rows go, changed rows get their
+     * loaded values back, removed rows stay.
+     */
+    public void revert() {
+        final List<Integer> insertedIndexes = new ArrayList<Integer>();
+        for (int i = 0; i < rows.size(); i++) {
+            if (modificationBuffer.isInserted(i)) {
+                insertedIndexes.add(i);
+            } else if (originals.containsKey(i)) {
+                rows.set(i, originals.get(i));
+            }
+        }
+        Collections.reverse(insertedIndexes);
+        for (int index : insertedIndexes) {
+            rows.remove(index);
+        }
+        originals.clear();
+        modificationBuffer.clear();
+        for (Block subBlock : subBlocks) {
+            subBlock.revert();
+        }
+        fireBlockModified(-1, BlockModification.REVERT, null);
+    }
+
+    /**
+     * Takes the changes as the block's loaded data without storing them: removed rows go and the
+     * change log is cleared.
+     */
+    public void mergeModificationToFile() {
+        final List<Object> kept = new ArrayList<Object>();
+        for (int i = 0; i < rows.size(); i++) {
+            if (!modificationBuffer.isRemoved(i)) {
+                kept.add(rows.get(i));
+            }
+        }
+        rows.clear();
+        rows.addAll(kept);
+        originals.clear();
+        modificationBuffer.clear();
+        fireBlockModified(-1, BlockModification.COMMIT, null);
+    }
+
+    // ============================ private ============================
+
+    private void commitOwnChanges() throws Exception {
+        if (!modificationBuffer.hasUncommittedChanges()) {
+            if (!modificationBuffer.isEmpty()) {
+                modificationBuffer.clear();
+                originals.clear();
+                fireBlockModified(-1, BlockModification.COMMIT, null);
+            }
+            return;
+        }
+        final Map<Integer, Object> inserted = modificationBuffer.getInsertedForCommit();
+        final Map<Integer, Object> updated = modificationBuffer.getUpdatedForCommit();
+        final Map<Integer, Object> removed = modificationBuffer.getRemovedForCommit();
+        final RecordControl recordControl = createRecordControl();
+        if (recordControl == null) {
+            throw new IllegalStateException("no record control");
+        }
+        recordControl.commit(this, inserted, updated, removed);
+        for (Map.Entry<Integer, Object> entry : inserted.entrySet()) {
+            rows.set(entry.getKey(), entry.getValue());
+        }
+        for (Map.Entry<Integer, Object> entry : updated.entrySet()) {
+            rows.set(entry.getKey(), entry.getValue());
+        }
+        final List<Object> kept = new ArrayList<Object>();
+        for (int i = 0; i < rows.size(); i++) {
+            if (!modificationBuffer.isRemoved(i)) {
+                kept.add(rows.get(i));
+            }
+        }
+        rows.clear();
+        rows.addAll(kept);
+        originals.clear();
+        modificationBuffer.clear();
+        fireBlockModified(-1, BlockModification.COMMIT, null);
+    }
+
+    private int insertRow(final int index, final Object newRow) {
+        final int at = index < 0 || index > rows.size() ? rows.size() : index;
+        rows.add(at, newRow);
+        final Map<Integer, Object> shifted = new HashMap<Integer, Object>();
+        for (Map.Entry<Integer, Object> entry : originals.entrySet()) {
+            shifted.put(entry.getKey() >= at ? entry.getKey() + 1 : entry.getKey(), entry.getValue());
+        }
+        originals.clear();
+        originals.putAll(shifted);
+        modificationBuffer.logInsert(at, newRow);
+        fireBlockModified(at, BlockModification.INSERT, newRow);
+        return at;
+    }
+
+    private void keepOriginal(final int index, final Object row) {
+        if (!originals.containsKey(index) && !modificationBuffer.isInserted(index)) {
+            originals.put(index, copyAs(row, row.getClass()));
+        }
+    }
+
+    private void appendRows(final Object[] objects) {
+        rows.addAll(Arrays.asList(objects));
+        fireBlockSizeIncreased(objects);
+    }
+
+    private BufferingThread createBufferingThread() {
+        if (bufferingThreadClass == null) {
+            return null;
+        }
+        try {
+            final Constructor constructor = bufferingThreadClass.getDeclaredConstructor(Block.class);
+            constructor.setAccessible(true);
+            return (BufferingThread) constructor.newInstance(this);
+        } catch (Exception ex) {
+            LOG.error("error creating buffering thread", ex);
+            return null;
+        }
+    }
+
+    private RecordControl createRecordControl() {
+        final String className = System.getProperty(RecordControl.RECORD_CONTROL_CLASS_NAME);
+        if (className == null || className.isEmpty()) {
+            return null;
+        }
+        try {
+            return (RecordControl) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (Exception ex) {
+            LOG.error("error creating record control", ex);
+            return null;
+        }
+    }
+
+    private void cleanupHelpers() {
+        if (defaultsApplier != null) {
+            defaultsApplier.cleanup();
+        }
+        if (duplicateResetter != null) {
+            duplicateResetter.cleanup();
+        }
+        if (dynamicTitleBuilder != null) {
+            dynamicTitleBuilder.cleanup();
+        }
+        if (indicationSwitch != null) {
+            indicationSwitch.cleanup();
+        }
+        if (securityControl != null) {
+            securityControl.cleanup();
+        }
+        if (selectionControl != null) {
+            selectionControl.cleanup();
+        }
+        for (RendererDelegate rendererDelegate : rendererDelegates.values()) {
+            rendererDelegate.cleanup();
+        }
+        for (ToolTipSwitch toolTipSwitch : toolTipSwitches) {
+            toolTipSwitch.cleanup();
+        }
+    }
+
+    private static Object copyAs(final Object source, final Class targetClass) {
+        try {
+            final Object copy = targetClass.getDeclaredConstructor().newInstance();
+            PropertyUtils.copyProperties(copy, source);
+            return copy;
+        } catch (Exception ex) {
+            LOG.error("error copying bean", ex);
+            return null;
+        }
+    }
+
+    /**
+     * One "=" criteria item per readable property of simple type with a value.
+     */
+    static List<CriteriaItem> toCriteriaItems(final Object row) {
+        final List<CriteriaItem> criteriaItems = new ArrayList<CriteriaItem>();
+        for (PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(row)) {
+            final Class type = descriptor.getPropertyType();
+            if (PROPERTY_CLASS.equals(descriptor.getName()) || descriptor.getReadMethod() == null || type == null
+                    || !(type == String.class || type == Character.class || type == char.class
+                    || Number.class.isAssignableFrom(type) || Date.class.isAssignableFrom(type) || type.isPrimitive())) {
+                continue;
+            }
+            try {
+                final Object value = PropertyUtils.getProperty(row, descriptor.getName());
+                if (value != null) {
+                    final CriteriaItem criteriaItem = new CriteriaItem(descriptor.getName(), type);
+                    criteriaItem.setKeyWord(CriteriaItem.KEY_WORD_EQUAL);
+                    criteriaItem.setValue(value);
+                    criteriaItems.add(criteriaItem);
+                }
+            } catch (Exception ex) {
+                LOG.error("error reading " + descriptor.getName(), ex);
+            }
+        }
+        return criteriaItems;
+    }
+
+    private List<BlockListener> copyListeners() {
+        synchronized (blockListeners) {
+            return new ArrayList<BlockListener>(blockListeners);
+        }
+    }
+
+    private void fireBlockInitiated() {
+        for (BlockListener listener : copyListeners()) {
+            listener.blockInitiated(this);
+        }
+    }
+
+    private void fireBlockSizeIncreased(final Object[] objects) {
+        for (BlockListener listener : copyListeners()) {
+            listener.blockSizeIncreased(this, objects);
+        }
+    }
+
+    private void fireBlockDataExhausted() {
+        for (BlockListener listener : copyListeners()) {
+            listener.blockDataExhausted(this);
+        }
+    }
+
+    private void fireBlockDataTruncated() {
+        for (BlockListener listener : copyListeners()) {
+            listener.blockDataTruncated(this);
+        }
+    }
+
+    private void fireBlockDataRealized() {
+        final Object[] objects = rows.toArray();
+        for (BlockListener listener : copyListeners()) {
+            listener.blockDataRealized(this, 0, objects.length - 1, objects);
+        }
+    }
+
+    private void fireBlockCleared() {
+        for (BlockListener listener : copyListeners()) {
+            listener.blockCleared(this);
+        }
+    }
+
+    private void fireBlockModified(final int index, final int modified, final Object modifiedObject) {
+        for (BlockListener listener : copyListeners()) {
+            listener.blockModified(this, index, modified, modifiedObject);
+        }
+    }
+
+    /**
+     * The kinds of change passed to BlockListener.blockModified.
+     */
+    public static final class BlockModification {
+        public static final int INSERT = 0;
+        public static final int UPDATE = 1;
+        public static final int REMOVE = 2;
+        public static final int LOCK = 3;
+        public static final int COMMIT = 4;
+        public static final int REVERT = 5;
+
+        private BlockModification() {
+        }
+    }
+}

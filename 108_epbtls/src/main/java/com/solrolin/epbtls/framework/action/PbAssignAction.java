@@ -1,0 +1,18 @@
+package com.solrolin.epbtls.framework.action;
+
+import com.bririren.framework.Block;
+import com.bririren.framework.LOVBean;
+import com.bririren.framework.View;
+
+import java.util.Properties;
+
+/**
+ * Assigns picked values (e.g. sizes) to the selected document head as rows of its sub-block.
+ */
+public class PbAssignAction extends AssignAction {
+
+    public PbAssignAction(final View compoundView, final Block masBlock, final Properties clientConfig, final Class assignedClass,
+            final String[] assignedFieldNames, final LOVBean lovBean, final boolean skipAssigned) {
+        super(compoundView, masBlock, clientConfig, assignedClass, assignedFieldNames, lovBean, skipAssigned);
+    }
+}

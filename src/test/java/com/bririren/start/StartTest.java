@@ -1,0 +1,93 @@
+package com.bririren.start;
+
+import com.bririren.framework.ApplicationHome;
+import com.bririren.framework.Block;
+import com.bririren.framework.Enquiry;
+import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.View;
+import com.bririren.persistence.LocalPersistence;
+import com.bririren.pst.entity.EpMail;
+import com.solrolin.epbwsc.EpbWebServiceConsumer;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.List;
+import java.util.Properties;
+
+import javax.xml.ws.Endpoint;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.apserver.ApServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Mail actions of the start view through the application server stand-in, started here on a free
+ * local port, on the database of db/.
+ */
+public class StartTest {
+
+    private static final ApplicationHome HOME = new ApplicationHome("START", "EN", "01", "01", "ADMIN");
+    private static Endpoint endpoint;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty(LocalPersistence.PERSISTENCE_CONFIG_FILE_PATH) == null) {
+            System.setProperty(LocalPersistence.PERSISTENCE_CONFIG_FILE_PATH, new File("db/persistence.properties").getAbsolutePath());
+        }
+        int port;
+        try (ServerSocket serverSocket = new ServerSocket(0)) {
+            port = serverSocket.getLocalPort();
+        }
+        String address = "http://localhost:" + port + "/ap/service";
+        endpoint = Endpoint.publish(address, new ApServer());
+        System.setProperty(EpbWebServiceConsumer.SERVICE_ADDRESS_PROPERTY, address);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        endpoint.stop();
+        System.clearProperty(EpbWebServiceConsumer.SERVICE_ADDRESS_PROPERTY);
+    }
+
+    @Test
+    public void toggleReservedMailChangesTheMailRow() throws Exception {
+        List<Object> sentMails = MailCompositionView.createSendingMails("ADMIN", "ADMIN", "TEST reserve", "message");
+        assertEquals(2, sentMails.size());
+        Properties properties = com.bririren.rfc.EPBRemoteFunctionCall.importEntities("EN", "START", "01", "01", "ADMIN", "EP_MAIL", new String[0], sentMails.subList(0, 1));
+        assertEquals("OK", properties.getProperty("businessResponseCode"));
+        try {
+            EpMail epMail = readTestMail();
+            assertEquals(Character.valueOf('N'), epMail.getReserveFlg());
+
+            Block block = new Block(EpMail.class, EpMailDBT.class);
+            Enquiry enquiry = new Enquiry(block);
+            enquiry.addValueContext(HOME);
+            View view = EnquiryViewBuilder.buildEnquiryView(enquiry, new Properties());
+            new ToggleReservedMailAction(view, block).update(epMail);
+
+            assertEquals(Character.valueOf('Y'), epMail.getReserveFlg());
+            assertEquals(Character.valueOf('Y'), readTestMail().getReserveFlg());
+        } finally {
+            Connection connection = LocalPersistence.getNewConnection();
+            try (Statement statement = connection.createStatement()) {
+                statement.executeUpdate("DELETE FROM EP_MAIL WHERE SUBJECT = 'TEST reserve'");
+                connection.commit();
+            } finally {
+                LocalPersistence.closeConnection(connection);
+            }
+        }
+    }
+
+    private static EpMail readTestMail() {
+        List<Object> epMails = LocalPersistence.getResultList(EpMail.class,
+                "SELECT * FROM EP_MAIL WHERE SUBJECT = 'TEST reserve' AND STATUS_FLG = 'N'", null);
+        assertEquals(1, epMails.size());
+        return (EpMail) epMails.get(0);
+    }
+}

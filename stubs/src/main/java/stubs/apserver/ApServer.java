@@ -1,0 +1,282 @@
+/*
+ * Stand-in for the maker's application server (the EPB_AP web service that
+ * com.bririren.ap.EPBAPService, com.solrolin.epbwsc.EpbWebServiceConsumer and
+ * com.bririren.rfc.EPBRemoteFunctionCall reach).
+ * - Data calls do the real work on the local database of LocalPersistence (the file named by
+ *   -DpersistenceConfigFilePath): pullRowSet runs the query, pushEntities writes the rows.
+ * - Server-side business procedures (commonWsInterface, documentLogic, ePpAction, checkUnpostItem,
+ *   getVipPoints, tinyWizard, completeWorkflow, insert, recallEpMail) are NOT run: each gets a plain
+ *   answer, a ReturnValueManager with message id "OK" and record key "0" (recallEpMail: the
+ *   properties businessResponseCode=OK).
+ * Start: java -cp <build classpath> -DpersistenceConfigFilePath=db/persistence.properties
+ *        stubs.apserver.ApServer [service address]
+ * The address defaults to the system property epbApServiceAddress, else http://localhost:8090/ap/service.
+ */
+package stubs.apserver;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.StringWriter;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+
+import javax.jws.WebService;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+import javax.xml.ws.Endpoint;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import com.bririren.ap.EPBAP;
+import com.bririren.ap.ReturnValueManager;
+import com.bririren.persistence.LocalPersistence;
+
+@WebService(endpointInterface = "com.bririren.ap.EPBAP", serviceName = "EPB_APService",
+    portName = "EPB_APPort", targetNamespace = "http://ap.service.example/")
+public class ApServer implements EPBAP {
+
+    public static final String DEFAULT_ADDRESS = "http://localhost:8090/ap/service";
+    private static final Log LOG = LogFactory.getLog(ApServer.class);
+    private static final String REC_KEY = "REC_KEY";
+
+    public static void main(String[] args) {
+        String address = args.length > 0 ? args[0] : System.getProperty("epbApServiceAddress", DEFAULT_ADDRESS);
+        Endpoint.publish(address, new ApServer());
+        System.out.println("application server stand-in listening at " + address);
+    }
+
+    @Override
+    public byte[] pullRowSet(String sql, byte[] parameters) {
+        Connection connection = LocalPersistence.getNewConnection();
+        try (PreparedStatement statement = connection.prepareStatement(sql)) {
+            Object[] values = parameters == null ? new Object[0] : (Object[]) deserialize(parameters);
+            for (int i = 0; i < values.length; i++) {
+                statement.setObject(i + 1, values[i]);
+            }
+            try (ResultSet resultSet = statement.executeQuery()) {
+                CachedRowSet rowSet = RowSetProvider.newFactory().createCachedRowSet();
+                rowSet.populate(resultSet);
+                return serialize(rowSet);
+            }
+        } catch (Exception ex) {
+            LOG.error("failed to pull: " + sql, ex);
+            throw new IllegalStateException(ex.getMessage(), ex);
+        } finally {
+            LocalPersistence.rollbackConnection(connection);
+            LocalPersistence.closeConnection(connection);
+        }
+    }
+
+    /**
+     * In one transaction: deletes the rows of deleteTable matching where (when given), then for
+     * each row updates the table row of its REC_KEY (columns in skips as TABLE.COLUMN left out) or,
+     * where there is none, inserts it; a row marked for removal deletes the row of its REC_KEY.
+     * Columns the table lacks are ignored.
+     */
+    @Override
+    public String pushEntities(String charset, String appCode, String orgId, String locId, String userId,
+        byte[] rows, List<String> skips, String deleteTable, String where) {
+        Properties properties = new Properties();
+        Connection connection = LocalPersistence.getNewConnection();
+        try {
+            if (deleteTable != null && where != null) {
+                try (PreparedStatement statement = connection.prepareStatement("DELETE FROM " + deleteTable + " WHERE " + where)) {
+                    statement.executeUpdate();
+                }
+            }
+            Set<String> skipping = new HashSet<String>(skips == null ? new ArrayList<String>() : skips);
+            Map<String, Map<String, Integer>> tableColumns = new HashMap<String, Map<String, Integer>>();
+            List<Object[]> pushedRows = (List<Object[]>) deserialize(rows);
+            for (Object[] row : pushedRows) {
+                String table = (String) row[0];
+                Map<String, Object> values = (Map<String, Object>) row[1];
+                if (!tableColumns.containsKey(table)) {
+                    tableColumns.put(table, getColumnTypes(connection, table));
+                }
+                Map<String, Integer> columnTypes = tableColumns.get(table);
+                if (row.length > 2 && Boolean.TRUE.equals(row[2])) {
+                    delete(connection, table, values.get(REC_KEY));
+                } else if (values.get(REC_KEY) == null || update(connection, table, values, columnTypes, skipping) == 0) {
+                    insert(connection, table, values, columnTypes);
+                }
+            }
+            connection.commit();
+            properties.setProperty("businessResponseCode", "OK");
+            properties.setProperty("businessResponseMessage", pushedRows.size() + " row(s) pushed");
+        } catch (Exception ex) {
+            LOG.error("failed to push", ex);
+            LocalPersistence.rollbackConnection(connection);
+            properties.setProperty("businessResponseCode", "ERROR");
+            properties.setProperty("businessResponseMessage", String.valueOf(ex.getMessage()));
+        } finally {
+            LocalPersistence.closeConnection(connection);
+        }
+        return toText(properties);
+    }
+
+    @Override
+    public String recallEpMail(String charset, String recKey, String fromUserId) {
+        Properties properties = new Properties();
+        properties.setProperty("businessResponseCode", "OK");
+        properties.setProperty("businessResponseMessage", "stand-in: recallEpMail not run");
+        return toText(properties);
+    }
+
+    @Override
+    public ReturnValueManager commonWsInterface(String charset, List<String> args) {
+        return plainAnswer("commonWsInterface");
+    }
+
+    @Override
+    public ReturnValueManager documentLogic(String charset, String siteNum, String recKey, String timeStamp,
+        String userId, String appCode, String actionType, String action, List<String> args) {
+        return plainAnswer("documentLogic " + appCode + " " + action);
+    }
+
+    @Override
+    public ReturnValueManager ePpAction(String charset, String siteNum, String userId, String orgId,
+        String payRef, String action, List<String> args) {
+        return plainAnswer("ePpAction " + action);
+    }
+
+    @Override
+    public ReturnValueManager checkUnpostItem(String charset, String siteNum, String shopId) {
+        return plainAnswer("checkUnpostItem");
+    }
+
+    @Override
+    public ReturnValueManager getVipPoints(String charset, String siteNum, String orgId, String vipId) {
+        return plainAnswer("getVipPoints");
+    }
+
+    @Override
+    public ReturnValueManager tinyWizard(String charset, String siteNum, String userId, String appCode, List<String> args) {
+        return plainAnswer("tinyWizard " + appCode);
+    }
+
+    @Override
+    public ReturnValueManager completeWorkflow(String charset, String siteNum, String target, String wfdRecKey,
+        String userId, List<String> args) {
+        return plainAnswer("complete " + target);
+    }
+
+    @Override
+    public ReturnValueManager insert(String charset, String siteNum, String userId, String uploadData) {
+        return plainAnswer("insert");
+    }
+
+    private static ReturnValueManager plainAnswer(String operation) {
+        ReturnValueManager returnValueManager = new ReturnValueManager();
+        returnValueManager.setMsgID("OK");
+        returnValueManager.setMsg("stand-in: " + operation + " not run");
+        returnValueManager.setRecKey("0");
+        return returnValueManager;
+    }
+
+    private static Map<String, Integer> getColumnTypes(Connection connection, String table) throws SQLException {
+        Map<String, Integer> columnTypes = new HashMap<String, Integer>();
+        try (PreparedStatement statement = connection.prepareStatement("SELECT * FROM " + table + " WHERE 1 = 0");
+            ResultSet resultSet = statement.executeQuery()) {
+            ResultSetMetaData metaData = resultSet.getMetaData();
+            for (int i = 1; i <= metaData.getColumnCount(); i++) {
+                columnTypes.put(metaData.getColumnName(i).toUpperCase(), metaData.getColumnType(i));
+            }
+        }
+        return columnTypes;
+    }
+
+    private static int update(Connection connection, String table, Map<String, Object> values,
+        Map<String, Integer> columnTypes, Set<String> skipping) throws SQLException {
+        List<String> columns = new ArrayList<String>();
+        for (String column : values.keySet()) {
+            if (!REC_KEY.equals(column) && columnTypes.containsKey(column) && !skipping.contains(table + "." + column)) {
+                columns.add(column);
+            }
+        }
+        if (columns.isEmpty()) {
+            return 1;
+        }
+        StringBuilder sql = new StringBuilder("UPDATE ").append(table).append(" SET ");
+        for (int i = 0; i < columns.size(); i++) {
+            sql.append(i == 0 ? "" : ", ").append(columns.get(i)).append(" = ?");
+        }
+        sql.append(" WHERE REC_KEY = ?");
+        columns.add(REC_KEY);
+        return execute(connection, sql.toString(), columns, values, columnTypes);
+    }
+
+    private static void delete(Connection connection, String table, Object recKey) throws SQLException {
+        try (PreparedStatement statement = connection.prepareStatement("DELETE FROM " + table + " WHERE REC_KEY = ?")) {
+            statement.setObject(1, recKey);
+            statement.executeUpdate();
+        }
+    }
+
+    private static int insert(Connection connection, String table, Map<String, Object> values,
+        Map<String, Integer> columnTypes) throws SQLException {
+        List<String> columns = new ArrayList<String>();
+        StringBuilder names = new StringBuilder();
+        StringBuilder marks = new StringBuilder();
+        for (String column : values.keySet()) {
+            if (columnTypes.containsKey(column) && values.get(column) != null) {
+                names.append(columns.isEmpty() ? "" : ", ").append(column);
+                marks.append(columns.isEmpty() ? "?" : ", ?");
+                columns.add(column);
+            }
+        }
+        return execute(connection, "INSERT INTO " + table + " (" + names + ") VALUES (" + marks + ")", columns, values, columnTypes);
+    }
+
+    private static int execute(Connection connection, String sql, List<String> columns, Map<String, Object> values,
+        Map<String, Integer> columnTypes) throws SQLException {
+        try (PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < columns.size(); i++) {
+                Object value = values.get(columns.get(i));
+                if (value == null) {
+                    statement.setNull(i + 1, columnTypes.get(columns.get(i)));
+                } else {
+                    statement.setObject(i + 1, value);
+                }
+            }
+            return statement.executeUpdate();
+        }
+    }
+
+    private static Object deserialize(byte[] bytes) throws IOException, ClassNotFoundException {
+        try (ObjectInputStream objectInputStream = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
+            return objectInputStream.readObject();
+        }
+    }
+
+    private static byte[] serialize(Object object) throws IOException {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        try (ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream)) {
+            objectOutputStream.writeObject(object);
+        }
+        return byteArrayOutputStream.toByteArray();
+    }
+
+    private static String toText(Properties properties) {
+        StringWriter writer = new StringWriter();
+        try {
+            properties.store(writer, null);
+        } catch (IOException ex) {
+            LOG.error(ex, ex);
+        }
+        return writer.toString();
+    }
+}
