@@ -1,25 +1,14 @@
 -- Tables of the payment terminals and services (010_epbunionpay, 011_epbupower, 084/085 SHOPPOSA).
--- Loaded after schema.sql by setup.sh; IF NOT EXISTS keeps it valid when schema.sql gains the entity's table.
+-- Loaded after schema.sql by setup.sh (POS_PAY_API_LOG, of entity PosPayApiLog, is in schema.sql).
 
--- One call of a payment terminal or service (entity PosPayApiLog; enquiry PAYAPILOG).
-CREATE TABLE IF NOT EXISTS POS_PAY_API_LOG (
-    REC_KEY NUMERIC PRIMARY KEY DEFAULT nextval('REC_KEY_SEQ'),
-    ORG_ID VARCHAR,
-    LOC_ID VARCHAR,
-    SHOP_ID VARCHAR,
-    POS_NO VARCHAR,
-    DOC_ID VARCHAR,
-    DOC_DATE VARCHAR,
-    TRANS_TYPE VARCHAR(1),
-    API_VENDOR_TYPE VARCHAR(1),
-    API_METHOD VARCHAR(1),
-    STATUS VARCHAR(1),
-    TRANSACTION_AMT NUMERIC,
-    REQUEST_DATA VARCHAR,
-    RETURN_CODE VARCHAR,
-    RETURN_MSG VARCHAR,
-    RETURN_DATA VARCHAR,
-    REMARK VARCHAR,
-    CREATE_USER_ID VARCHAR,
-    CREATE_DATE TIMESTAMP
-);
+-- The payments listed by the shops' payment enquiry SHOPPOSA (bean PospayView).
+CREATE OR REPLACE VIEW POSPAY_VIEW AS
+    SELECT REC_KEY, ORG_ID, LOC_ID, SHOP_ID, POS_NO, DOC_ID, DOC_DATE, TRANS_TYPE, LINE_NO, PM_ID, NAME, PAY_CURR_ID,
+           PAY_CURR_RATE, PAY_CURR_MONEY, PAY_MONEY, PAY_RECEIVE, PAY_CHANGE, PAY_REF, REMARK, DAYCLOSE_FLG, LASTUPDATE,
+           LASTUPDATE_USER_ID
+    FROM POSPAY;
+
+-- The upload queue rows point at their master by its key: MAS_REC_KEY is a number (schema.sql gives the
+-- entity-typed field text), as PosUploadDataToServer writes and reads it.
+ALTER TABLE SYS_TRANS_QUEUE_DTL ALTER COLUMN MAS_REC_KEY TYPE NUMERIC USING MAS_REC_KEY::NUMERIC;
+ALTER TABLE SYS_TRANS_QUEUE_DATA ALTER COLUMN MAS_REC_KEY TYPE NUMERIC USING MAS_REC_KEY::NUMERIC;

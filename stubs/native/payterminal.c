@@ -6,7 +6,8 @@
  *   cp DIR/libpayterminal.so 'DIR/libD:\ZJUNION\umsDevTool_sp30.dll.so'  (ZJ UnionPay umsTraditionalPay: the
  *      fixed Windows path is a plain name on Linux; the slip goes to the file 'D:\ZJUNION\print.txt' in the
  *      working directory, where Epbzjunionpay reads it)
- *   the setting POSPAY/UNIONPAYDLLPATH names DIR/libpayterminal.so (UnionPay bankall, Sand card_trans).
+ *   the setting POSPAY/UNIONPAYDLLPATH names DIR/libpayterminal.so (UnionPay bankall, Sand card_trans), and so
+ *   can the Landi path the register gives Epblandipos (LandiTrans).
  * The terminal approves a well-formed request ("00") up to the card's limit of 50000.00; a larger amount
  * gets "51" (insufficient funds) and a request of the wrong length or with a non-numeric amount "30"
  * (format error). Trace, reference and authorisation numbers count up from the library's load.
@@ -148,7 +149,8 @@ int MisposTrans(const char *in, char *out, char *outLen) {
 }
 
 /* ZJ UnionPay (UMS): "amount|voucher|reference|date|qr|operator|trace|auth|disc|remark" in, pipe-separated
-   reply out; a successful transaction also writes its slip to the file named by the library's folder. */
+   reply out; a successful transaction other than sign-in (04) also writes its slip to print.txt of the
+   library's folder. */
 int umsTraditionalPay(const char *appType, const char *transType, const char *in, char *out) {
     char amt[32] = "", oper[16] = "", dt[32], clear[16];
     const char *msg, *p = in == NULL ? "" : in;
@@ -174,12 +176,37 @@ int umsTraditionalPay(const char *appType, const char *transType, const char *in
     now("%Y%m%d", clear, sizeof clear);
     snprintf(out, 512, "00|%s|%s|%ld.%02ld|0.00|%06d|898330153111197|11115100|622202******1234|%012d|%s|%s||%s|%06d||||%06d|",
              msg, transType, amount / 100, amount % 100, seq, seq, dt, clear, oper, seq, seq);
-    FILE *slip = fopen("D:\\ZJUNION\\print.txt", "w");
+    FILE *slip = strcmp(transType, "04") == 0 ? NULL : fopen("D:\\ZJUNION\\print.txt", "w");
     if (slip) {
         fprintf(slip, "ZJ UNIONPAY\n\nMERCHANT 898330153111197\nTERMINAL 11115100\nCARD 622202******1234\n"
                 "TYPE %s\nVOUCHER %06d\nREFER %012d\nDATE %s\nAMOUNT %ld.%02ld\n\nCUTPAPER\n",
                 transType, seq, seq, dt, amount / 100, amount % 100);
         fclose(slip);
     }
+    return 0;
+}
+
+/* Landi MIS-POS: "op|type|amount|payCode|posNo|docId|userId|oriRefer|oriDate" in,
+   "code|message|cardNo|refer|trace|yyyyMMddHHmmss|amount" out; a wallet pay (type B or C) needs the
+   customer's 18-digit pay code and a refund the original reference. */
+int LandiTrans(const char *in, char *out) {
+    char op[8] = "", type[4] = "", amt[16] = "", code[32] = "", refer[16] = "", t[16];
+    const char *msg;
+    int n = in == NULL ? 0 : sscanf(in, "%7[^|]|%3[^|]|%15[^|]|%31[^|]|", op, type, amt, code);
+    const char *p = in;
+    for (int i = 0; i < 7 && p; i++) p = strchr(p, '|') ? strchr(p, '|') + 1 : NULL;
+    if (p) sscanf(p, "%15[^|]", refer);
+    long amount = n >= 3 ? cents(amt, (int) strlen(amt)) : -1;
+    int refund = strcmp(op, "REFUND") == 0;
+    const char *rc = verdict((refund || strcmp(op, "PAY") == 0) && strchr("ABC", type[0]) && type[0] ? amount : -1, !refund, &msg);
+    if (!strcmp(rc, "00") && !refund && type[0] != 'A' && (strlen(code) != 18 || cents(code, 18) < 0)) { rc = "55"; msg = "INVALID PAY CODE"; }
+    if (!strcmp(rc, "00") && refund && refer[0] == 0) { rc = "25"; msg = "ORIGINAL NOT FOUND"; }
+    if (strcmp(rc, "00") != 0) {
+        sprintf(out, "%s|%s", rc, msg);
+        return 1;
+    }
+    seq++;
+    now("%Y%m%d%H%M%S", t, sizeof t);
+    sprintf(out, "00|%s|%s|%012d|%06d|%s|%ld", msg, type[0] == 'A' ? "622202******1234" : "WALLET", seq, seq, t, amount);
     return 0;
 }

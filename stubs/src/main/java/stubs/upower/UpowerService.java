@@ -12,7 +12,7 @@
  *   of sourceDocId has left.
  * - POST /sv/issue (JSON: svtypeId, totalAmt > 0): one voucher; POST /return (JSON: traceRecKey, lines): takes
  *   each sale back once. Both answer {returnId ("OK" or "Failed"), returnMsg, ...}.
- * Start: java -cp <build classpath> stubs.upower.UpowerService [port] [store key]   (default 8096, "KEY");
+ * Start: java -cp <build classpath> stubs.upower.UpowerService [port] [store key]   (default 8196, "KEY");
  * it knows member card 602014267 (id 1001, 120 points).
  */
 package stubs.upower;
@@ -231,7 +231,7 @@ public class UpowerService {
     }
 
     public static void main(String[] args) throws IOException {
-        UpowerService service = new UpowerService(args.length > 0 ? Integer.parseInt(args[0]) : 8096, args.length > 1 ? args[1] : "KEY");
+        UpowerService service = new UpowerService(args.length > 0 ? Integer.parseInt(args[0]) : 8196, args.length > 1 ? args[1] : "KEY");
         service.addMember("602014267", "1001", "Lin Mei", "GOLD", 120);
         System.out.println("UPower stand-in on " + service.getUrl());
     }

@@ -879,6 +879,14 @@ public class Block {
         if (copy == null) {
             return -1;
         }
+        try {
+            // the copy is a new record, stored under a key of its own
+            if (PropertyUtils.isWriteable(copy, "recKey")) {
+                PropertyUtils.setProperty(copy, "recKey", null);
+            }
+        } catch (Exception ex) {
+            LOG.error("error clearing the key of the copy", ex);
+        }
         if (duplicateResetter != null) {
             final ValueContext[] contexts = getValueContexts();
             duplicateResetter.initialize(contexts);

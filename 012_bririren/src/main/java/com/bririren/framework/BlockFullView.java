@@ -10,6 +10,7 @@ import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyDescriptor;
+import java.io.File;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
@@ -66,6 +67,13 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
         this.formRendererDispatcher = blockFormPM == null ? null : new FormComponentDispatcher(block, null);
         this.formCellEditor = blockFormPM == null ? null : new FormCellEditor();
         this.tableCellEditor = new BlockTableCellEditor();
+        this.exportAction = new AbstractAction(BlockTablePM.text(BundleGetter.getBundle(), "ACTION_EXPORT"),
+                BlockTablePM.icon("export16.png")) {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                doExport();
+            }
+        };
         this.checkAllAction = new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -112,12 +120,10 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
 
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
-        if (BlockFullPM.PROP_VISUALSTYLE.equals(evt.getPropertyName())) {
+        if (BlockFullPM.PROP_VISUALSTYLE.equals(evt.getPropertyName())
+                || BlockFullPM.PROP_MULTISELECTIONVISIBLE.equals(evt.getPropertyName())
+                || BlockFullPM.PROP_FINDVISIBLE.equals(evt.getPropertyName())) {
             showVisualStyle();
-        } else if (BlockFullPM.PROP_MULTISELECTIONVISIBLE.equals(evt.getPropertyName())) {
-            multiSelectionBar.setVisible(blockFullPM.isMultiSelectionVisible());
-        } else if (BlockFullPM.PROP_FINDVISIBLE.equals(evt.getPropertyName())) {
-            findBar.setVisible(blockFullPM.isFindVisible());
         } else if (BlockTablePM.PROP_FREEZED_COLUMN_COUNT.equals(evt.getPropertyName())) {
             freezeColumns(blockTablePM.getFreezedColumnCount());
         } else if (BlockAggregationPM.PROP_AGGREGATIONS.equals(evt.getPropertyName())) {
@@ -247,6 +253,7 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
         // frozen columns sit beside the row numbers and do not scroll sideways
         frozenTable.setAutoCreateColumnsFromModel(false);
         frozenTable.setModel(blockTableModel);
+        blockTableModel.removeTableModelListener(frozenTable);
         frozenTable.setSelectionModel(blockTablePM.getListSelectionModel());
         frozenTable.setDefaultRenderer(Object.class, tableCellRenderer);
         frozenTable.setDefaultRenderer(Number.class, tableCellRenderer);
@@ -257,6 +264,8 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
         frozenTable.setFocusable(false);
         final JPanel rowHeaderPanel = new JPanel();
         rowHeaderPanel.setLayout(new javax.swing.BoxLayout(rowHeaderPanel, javax.swing.BoxLayout.X_AXIS));
+        rowNumberTable.setAlignmentY(TOP_ALIGNMENT);
+        frozenTable.setAlignmentY(TOP_ALIGNMENT);
         rowHeaderPanel.add(rowNumberTable);
         rowHeaderPanel.add(frozenTable);
         cornerPanel.setLayout(new javax.swing.BoxLayout(cornerPanel, javax.swing.BoxLayout.X_AXIS));
@@ -274,6 +283,9 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
             formTable.setDefaultRenderer(Object.class, new FormCellRenderer());
             formTable.setDefaultEditor(Object.class, formCellEditor);
             formTable.setTableHeader(null);
+            formTable.getColumnModel().getColumn(0).setPreferredWidth(FORM_TITLE_COLUMN_WIDTH);
+            formTable.getColumnModel().getColumn(0).setMaxWidth(FORM_TITLE_COLUMN_WIDTH * 2);
+            formTable.getColumnModel().getColumn(1).setPreferredWidth(FORM_TITLE_COLUMN_WIDTH * 3);
             formTable.setRowHeight(FORM_ROW_HEIGHT);
             formTable.setShowGrid(false);
             formTable.setOpaque(false);
@@ -312,7 +324,7 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
         }
         installationBar.installComponent(standardModificationToolBar, true);
         installationBar.installComponent(new JToolBar.Separator(), true);
-        installationBar.installToSharedFunctionMenu(blockTablePM.getFreezeAction());
+        installationBar.installToSharedFunctionMenu(blockTablePM.getFreezeAction(), exportAction);
 
         // style, multi-selection and find controls
         styleToggleBar.tableStyleToggleButton.setAction(blockFullPM.getTableStyleAction());
@@ -329,12 +341,15 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
         checkAllAction.putValue(Action.SMALL_ICON, multiSelectionBar.checkAllButton.getIcon());
         uncheckAllAction.putValue(Action.NAME, multiSelectionBar.uncheckAllButton.getText());
         uncheckAllAction.putValue(Action.SMALL_ICON, multiSelectionBar.uncheckAllButton.getIcon());
+        // The find controls show only while the find toggle is on.
         findBar.findToggleButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                setFindControlsVisible(findBar.findToggleButton.isSelected());
                 findBar.findTextField.requestFocusInWindow();
             }
         });
+        setFindControlsVisible(false);
         findBar.previousButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -353,9 +368,6 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
                 doFind(true);
             }
         });
-        multiSelectionBar.setVisible(blockFullPM.isMultiSelectionVisible());
-        findBar.setVisible(blockFullPM.isFindVisible());
-
         blockFullPM.addPropertyChangeListener(this);
         blockTablePM.addPropertyChangeListener(this);
         if (blockFullPM.getBlockAggregationPM() != null) {
@@ -367,6 +379,15 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
         setOpaque(false);
         showVisualStyle();
         resetMultiSelectionEnablements();
+    }
+
+    private void setFindControlsVisible(boolean visible) {
+        findBar.findTextField.setVisible(visible);
+        findBar.previousButton.setVisible(visible);
+        findBar.nextButton.setVisible(visible);
+        findBar.matchCaseCheckBox.setVisible(visible);
+        findBar.wholeWordsCheckBox.setVisible(visible);
+        findBar.revalidate();
     }
 
     private JButton addToolBarButton(JToolBar toolBar, Action action) {
@@ -505,6 +526,23 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
         }
         table.changeSelection(viewRow, viewColumn, false, false);
         table.scrollRectToVisible(table.getCellRect(viewRow, viewColumn, true));
+    }
+
+    /**
+     * Writes the rows of the block to an Excel file the user picks; large exports on Windows use
+     * the .xlsx format, as ExportUtility decides.
+     */
+    private void doExport() {
+        if (blockFullPM.isWorking()) {
+            return;
+        }
+        final boolean xlsx = UISetting.getExportExcelRowsLimit() >= Exporter.MAX_ROWS_XLS
+                && System.getProperty("os.name").toLowerCase().startsWith("windows");
+        final File exportFile = FileUtility.chooseFileForCreation(getDescription(),
+                xlsx ? FileUtility.SUFFIX_XLSX : FileUtility.SUFFIX_XLS);
+        if (exportFile != null) {
+            ExportUtility.export(block, blockTablePM, null, exportFile);
+        }
     }
 
     /**
@@ -755,6 +793,7 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
     private static final String CONCEALED_TEXT = "******";
     private static final int ROW_NUMBER_COLUMN_WIDTH = 40;
     private static final int FORM_ROW_HEIGHT = 26;
+    private static final int FORM_TITLE_COLUMN_WIDTH = 150;
     private static final String AGGREGATION_SEPARATOR = "   ";
     private final BlockFullPM blockFullPM;
     private final BlockTablePM blockTablePM;
@@ -770,6 +809,7 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
     private final JPanel cornerPanel = new JPanel();
     private final BlockTableCellEditor tableCellEditor;
     private final JPopupMenu popupMenu = new JPopupMenu();
+    private final Action exportAction;
     private final Action checkAllAction;
     private final Action uncheckAllAction;
     private final Map<String, Format> fieldNameToFormat = new HashMap<String, Format>();
@@ -882,11 +922,21 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
             return "#";
         }
 
+        /**
+         * Only a change of the whole block reaches the shared selection; row events are passed on
+         * as updates, so the selection is not adjusted a second time. The frozen table, which
+         * does not listen to the block table model itself, is refreshed here too.
+         */
         @Override
         public void tableChanged(javax.swing.event.TableModelEvent e) {
-            // the same rows and type, so the shared selection survives row updates
-            fireTableChanged(new javax.swing.event.TableModelEvent(this, e.getFirstRow(), e.getLastRow(),
-                    javax.swing.event.TableModelEvent.ALL_COLUMNS, e.getType()));
+            if (e.getLastRow() == Integer.MAX_VALUE) {
+                fireTableDataChanged();
+            } else if (getRowCount() > 0) {
+                fireTableRowsUpdated(0, getRowCount() - 1);
+            }
+            rowNumberTable.revalidate();
+            frozenTable.revalidate();
+            frozenTable.repaint();
         }
     }
 }

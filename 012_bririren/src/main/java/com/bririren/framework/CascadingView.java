@@ -26,8 +26,8 @@ import org.apache.commons.logging.LogFactory;
 class CascadingView extends View implements ChangeListener {
 
     /**
-     * With mainViewCollapsible the divider offers one-touch buttons, so the main view (for example
-     * the criteria) can be folded away.
+     * With mainViewCollapsible the title shows above the main view and the divider offers one-touch
+     * buttons, so the main view (for example the criteria) can be folded away.
      */
     public CascadingView(View mainView, String mainTitle, int mainViewPreferredHeight, boolean mainViewCollapsible) {
         this.mainView = mainView;
@@ -75,10 +75,6 @@ class CascadingView extends View implements ChangeListener {
         }
     }
 
-    public void removeCascadingViewListener(CascadingViewListener listener) {
-        cascadingViewListeners.remove(listener);
-    }
-
     public void addCascadedView(View cascadedView, String title) {
         addCascadedView(cascadedView, title, null);
     }
@@ -111,7 +107,7 @@ class CascadingView extends View implements ChangeListener {
     }
 
     public void setMainViewPreferredHeight(int mainViewPreferredHeight) {
-        splitPane.setDividerLocation(mainViewPreferredHeight + titleLabel.getPreferredSize().height);
+        splitPane.setDividerLocation(mainViewPreferredHeight + (titleLabel.isVisible() ? titleLabel.getPreferredSize().height : 0));
     }
 
     /**
@@ -126,10 +122,6 @@ class CascadingView extends View implements ChangeListener {
         tabbedPane.addChangeListener(this);
     }
 
-    public View getMainView() {
-        return mainView;
-    }
-
     public String getMainTitle() {
         return mainTitle;
     }
@@ -139,6 +131,8 @@ class CascadingView extends View implements ChangeListener {
         mainView.setOpaque(false);
         ((GroupLayout) mainPanel.getLayout()).replace(mainViewPlaceHolder, mainView);
         splitPane.setOneTouchExpandable(mainViewCollapsible);
+        // A nested cascading view sits in a tab that already carries its title.
+        titleLabel.setVisible(mainViewCollapsible);
         splitPane.setResizeWeight(0d);
         // Until something is cascaded the lower part stays hidden.
         tabbedPane.setVisible(false);

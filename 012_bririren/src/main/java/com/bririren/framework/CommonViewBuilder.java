@@ -54,12 +54,6 @@ public class CommonViewBuilder {
         }
     }
 
-    public synchronized static void installCriteriaComponent(View compoundView, Action action) {
-        if (compoundView instanceof MasterView) {
-            ((MasterView) compoundView).installCriteriaComponent(action);
-        }
-    }
-
     /**
      * MasterViewBuilder.SEARCH_STYLE_GENERIC (0) asks for the generic search, any other value for
      * the advanced one.

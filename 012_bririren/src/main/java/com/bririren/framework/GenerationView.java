@@ -144,6 +144,7 @@ class GenerationView extends View {
             }
         });
         pickingTable.setModel(pickingTableModel);
+        pickingTable.getColumnModel().getColumn(0).setMaxWidth(CHECK_COLUMN_WIDTH);
         pickingTable.setDefaultRenderer(Object.class, new TableViewTableCellRenderer());
         pickingTable.setRowHeight(UISetting.getTableRowHeightSmallValue());
         okButton.setAction(okAction);
@@ -312,6 +313,7 @@ class GenerationView extends View {
     }
 
     private static final Log LOG = LogFactory.getLog(GenerationView.class);
+    private static final int CHECK_COLUMN_WIDTH = 30;
     private final ResourceBundle bundle = BundleGetter.getBundle();
     private final ValueContext[] valueContexts;
     private final LOVBean sampleLOVBean;

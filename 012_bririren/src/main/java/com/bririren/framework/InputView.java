@@ -27,10 +27,6 @@ class InputView extends View {
         containingView.cleanup();
     }
 
-    void installCustomView(View customView) {
-        containingView.installCustomView(customView);
-    }
-
     ValueContext[] getValueContexts() {
         return inputBlock.getValueContexts();
     }

@@ -52,7 +52,12 @@ public class MasterPM {
 
             @Override
             public void actionPerformed(final ActionEvent e) {
-                doSearch();
+                // The criteria view holds this action, so a customized search runs from here.
+                if (searchAction != this) {
+                    searchAction.actionPerformed(e);
+                } else {
+                    doSearch();
+                }
             }
         };
         searchAction = defaultSearchAction;

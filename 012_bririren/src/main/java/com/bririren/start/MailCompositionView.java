@@ -9,6 +9,7 @@ import com.bririren.pst.entity.EpUser;
 import com.bririren.rfc.EPBRemoteFunctionCall;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -132,12 +133,13 @@ class MailCompositionView extends View {
         messageTextArea.setEditable(editable);
         messageTextArea.setLineWrap(true);
 
-        JPanel headerPanel = new JPanel(new GridLayout(2, 2, 4, 4));
+        JLabel toLabel = new JLabel(bundle.getString("STRING_TO"));
+        JLabel subjectLabel = new JLabel(bundle.getString("STRING_SUBJECT"));
+        toLabel.setPreferredSize(new Dimension(Math.max(toLabel.getPreferredSize().width, subjectLabel.getPreferredSize().width), toLabel.getPreferredSize().height));
+        JPanel headerPanel = new JPanel(new GridLayout(2, 1, 4, 4));
         headerPanel.setOpaque(false);
-        headerPanel.add(new JLabel(bundle.getString("STRING_TO")));
-        headerPanel.add(toTextField);
-        headerPanel.add(new JLabel(bundle.getString("STRING_SUBJECT")));
-        headerPanel.add(subjectTextField);
+        headerPanel.add(createRow(toLabel, toTextField));
+        headerPanel.add(createRow(subjectLabel, subjectTextField));
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.TRAILING));
         buttonPanel.setOpaque(false);
         if (editable) {
@@ -168,6 +170,14 @@ class MailCompositionView extends View {
 
     @Override
     public void cleanup() {
+    }
+
+    private static JPanel createRow(JLabel label, JTextField textField) {
+        JPanel rowPanel = new JPanel(new BorderLayout(4, 0));
+        rowPanel.setOpaque(false);
+        rowPanel.add(label, BorderLayout.WEST);
+        rowPanel.add(textField, BorderLayout.CENTER);
+        return rowPanel;
     }
 
     private void doSend() {

@@ -64,9 +64,10 @@ public final class EpbApplicationUtility {
         applicationHomeVariable.setHomeCharset(charset);
         applicationHomeVariable.setHomeUserId(userId);
         applicationHomeVariable.setHomeAppCode(appCode);
-        Vector employee = getSingleResult("SELECT EMP_ID, DEPT_ID FROM EP_EMP WHERE USER_ID = ?", java.util.Arrays.asList(userId));
-        applicationHomeVariable.setHomeEmpId(employee.size() > 0 ? (String) employee.get(0) : null);
-        applicationHomeVariable.setHomeDeptId(employee.size() > 1 ? (String) employee.get(1) : null);
+        Vector empId = getSingleResult("SELECT EMP_ID FROM EP_EMP WHERE USER_ID = ?", java.util.Arrays.asList(userId));
+        applicationHomeVariable.setHomeEmpId(empId.isEmpty() ? null : (String) empId.get(0));
+        Vector deptId = getSingleResult("SELECT DEPT_ID FROM EP_EMP WHERE USER_ID = ?", java.util.Arrays.asList(userId));
+        applicationHomeVariable.setHomeDeptId(deptId.isEmpty() ? null : (String) deptId.get(0));
     }
 
     public static void copyApplicationHomeVariable(ApplicationHomeVariable source, ApplicationHomeVariable target) {

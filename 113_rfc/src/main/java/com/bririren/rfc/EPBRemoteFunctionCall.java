@@ -70,6 +70,13 @@ public final class EPBRemoteFunctionCall {
     }
 
     /**
+     * The rows of a query with no parameters as beans of the class.
+     */
+    public static List<Object> pullEntities(String sql, Class beanClass) {
+        return pullEntities(sql, new Object[0], beanClass);
+    }
+
+    /**
      * The rows of the query as beans of the class: each column fills the bean property of its
      * Java-style name, where the bean has one. An empty list when the server cannot answer.
      */

@@ -2,6 +2,7 @@ package com.bririren.pst.entity;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 import javax.persistence.Column;
 
@@ -13,6 +14,72 @@ public class PosMcItemBuy implements Serializable {
     @Column(name = "REC_KEY")
     private BigDecimal recKey;
 
+    @Column(name = "ORG_ID")
+    private String orgId;
+
+    @Column(name = "STATUS_FLG")
+    private Character statusFlg;
+
+    @Column(name = "CREATE_DATE")
+    private Date createDate;
+
+    @Column(name = "CREATE_USER_ID")
+    private String createUserId;
+
+    @Column(name = "LASTUPDATE")
+    private Date lastupdate;
+
+    @Column(name = "LASTUPDATE_USER_ID")
+    private String lastupdateUserId;
+
+    @Column(name = "TIME_STAMP")
+    private String timeStamp;
+
+    @Column(name = "BRAND_ID")
+    private String brandId;
+
+    @Column(name = "CAT1_ID")
+    private String cat1Id;
+
+    @Column(name = "CAT2_ID")
+    private String cat2Id;
+
+    @Column(name = "CAT3_ID")
+    private String cat3Id;
+
+    @Column(name = "CAT4_ID")
+    private String cat4Id;
+
+    @Column(name = "CAT5_ID")
+    private String cat5Id;
+
+    @Column(name = "CAT6_ID")
+    private String cat6Id;
+
+    @Column(name = "CAT7_ID")
+    private String cat7Id;
+
+    @Column(name = "CAT8_ID")
+    private String cat8Id;
+
+    @Column(name = "MCGRP_ID")
+    private String mcgrpId;
+
+    @Column(name = "NET_PRICE")
+    private BigDecimal netPrice;
+
+    @Column(name = "PDT_FLG")
+    private Character pdtFlg;
+
+    @Column(name = "PTS")
+    private BigDecimal pts;
+
+    @Column(name = "QTY")
+    private BigDecimal qty;
+
+    @Column(name = "STK_ID")
+    private String stkId;
+
     public PosMcItemBuy() {
     }
 
@@ -22,6 +89,182 @@ public class PosMcItemBuy implements Serializable {
 
     public void setRecKey(BigDecimal recKey) {
         this.recKey = recKey;
+    }
+
+    public String getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(String orgId) {
+        this.orgId = orgId;
+    }
+
+    public Character getStatusFlg() {
+        return statusFlg;
+    }
+
+    public void setStatusFlg(Character statusFlg) {
+        this.statusFlg = statusFlg;
+    }
+
+    public Date getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(Date createDate) {
+        this.createDate = createDate;
+    }
+
+    public String getCreateUserId() {
+        return createUserId;
+    }
+
+    public void setCreateUserId(String createUserId) {
+        this.createUserId = createUserId;
+    }
+
+    public Date getLastupdate() {
+        return lastupdate;
+    }
+
+    public void setLastupdate(Date lastupdate) {
+        this.lastupdate = lastupdate;
+    }
+
+    public String getLastupdateUserId() {
+        return lastupdateUserId;
+    }
+
+    public void setLastupdateUserId(String lastupdateUserId) {
+        this.lastupdateUserId = lastupdateUserId;
+    }
+
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public void setBrandId(String brandId) {
+        this.brandId = brandId;
+    }
+
+    public String getCat1Id() {
+        return cat1Id;
+    }
+
+    public void setCat1Id(String cat1Id) {
+        this.cat1Id = cat1Id;
+    }
+
+    public String getCat2Id() {
+        return cat2Id;
+    }
+
+    public void setCat2Id(String cat2Id) {
+        this.cat2Id = cat2Id;
+    }
+
+    public String getCat3Id() {
+        return cat3Id;
+    }
+
+    public void setCat3Id(String cat3Id) {
+        this.cat3Id = cat3Id;
+    }
+
+    public String getCat4Id() {
+        return cat4Id;
+    }
+
+    public void setCat4Id(String cat4Id) {
+        this.cat4Id = cat4Id;
+    }
+
+    public String getCat5Id() {
+        return cat5Id;
+    }
+
+    public void setCat5Id(String cat5Id) {
+        this.cat5Id = cat5Id;
+    }
+
+    public String getCat6Id() {
+        return cat6Id;
+    }
+
+    public void setCat6Id(String cat6Id) {
+        this.cat6Id = cat6Id;
+    }
+
+    public String getCat7Id() {
+        return cat7Id;
+    }
+
+    public void setCat7Id(String cat7Id) {
+        this.cat7Id = cat7Id;
+    }
+
+    public String getCat8Id() {
+        return cat8Id;
+    }
+
+    public void setCat8Id(String cat8Id) {
+        this.cat8Id = cat8Id;
+    }
+
+    public String getMcgrpId() {
+        return mcgrpId;
+    }
+
+    public void setMcgrpId(String mcgrpId) {
+        this.mcgrpId = mcgrpId;
+    }
+
+    public BigDecimal getNetPrice() {
+        return netPrice;
+    }
+
+    public void setNetPrice(BigDecimal netPrice) {
+        this.netPrice = netPrice;
+    }
+
+    public Character getPdtFlg() {
+        return pdtFlg;
+    }
+
+    public void setPdtFlg(Character pdtFlg) {
+        this.pdtFlg = pdtFlg;
+    }
+
+    public BigDecimal getPts() {
+        return pts;
+    }
+
+    public void setPts(BigDecimal pts) {
+        this.pts = pts;
+    }
+
+    public BigDecimal getQty() {
+        return qty;
+    }
+
+    public void setQty(BigDecimal qty) {
+        this.qty = qty;
+    }
+
+    public String getStkId() {
+        return stkId;
+    }
+
+    public void setStkId(String stkId) {
+        this.stkId = stkId;
     }
 
 }

@@ -30,10 +30,10 @@ public class PosRegMas implements Serializable {
     private String name;
 
     @Column(name = "STATUS_FLG")
-    private String statusFlg;
+    private Character statusFlg;
 
     @Column(name = "PRINT_TYPE")
-    private String printType;
+    private Character printType;
 
     @Column(name = "PRINT_PORT")
     private String printPort;
@@ -63,7 +63,7 @@ public class PosRegMas implements Serializable {
     private Character selfservice;
 
     @Column(name = "NO_LENGTH")
-    private Integer noLength;
+    private Short noLength;
 
     @Column(name = "DAYCLOSE_SEQ_NO")
     private Integer daycloseSeqNo;
@@ -134,19 +134,19 @@ public class PosRegMas implements Serializable {
         this.name = name;
     }
 
-    public String getStatusFlg() {
+    public Character getStatusFlg() {
         return statusFlg;
     }
 
-    public void setStatusFlg(String statusFlg) {
+    public void setStatusFlg(Character statusFlg) {
         this.statusFlg = statusFlg;
     }
 
-    public String getPrintType() {
+    public Character getPrintType() {
         return printType;
     }
 
-    public void setPrintType(String printType) {
+    public void setPrintType(Character printType) {
         this.printType = printType;
     }
 
@@ -222,11 +222,11 @@ public class PosRegMas implements Serializable {
         this.selfservice = selfservice;
     }
 
-    public Integer getNoLength() {
+    public Short getNoLength() {
         return noLength;
     }
 
-    public void setNoLength(Integer noLength) {
+    public void setNoLength(Short noLength) {
         this.noLength = noLength;
     }
 

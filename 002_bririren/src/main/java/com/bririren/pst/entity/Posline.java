@@ -166,7 +166,7 @@ public class Posline implements Serializable {
     private BigDecimal vipPointCoef;
 
     @Column(name = "DISC_TYPE")
-    private String discType;
+    private Character discType;
 
     @Column(name = "DISC_ID")
     private String discId;
@@ -744,11 +744,11 @@ public class Posline implements Serializable {
         this.vipPointCoef = vipPointCoef;
     }
 
-    public String getDiscType() {
+    public Character getDiscType() {
         return discType;
     }
 
-    public void setDiscType(String discType) {
+    public void setDiscType(Character discType) {
         this.discType = discType;
     }
 

@@ -19,7 +19,7 @@ public class PoslineHold implements Serializable {
     private BigInteger mainRecKey;
 
     @Column(name = "MAS_REC_KEY")
-    private BigDecimal masRecKey;
+    private BigInteger masRecKey;
 
     @Column(name = "TAX_FLG")
     private Character taxFlg;
@@ -172,11 +172,11 @@ public class PoslineHold implements Serializable {
         this.mainRecKey = mainRecKey;
     }
 
-    public BigDecimal getMasRecKey() {
+    public BigInteger getMasRecKey() {
         return masRecKey;
     }
 
-    public void setMasRecKey(BigDecimal masRecKey) {
+    public void setMasRecKey(BigInteger masRecKey) {
         this.masRecKey = masRecKey;
     }
 

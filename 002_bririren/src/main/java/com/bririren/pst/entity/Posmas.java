@@ -78,7 +78,7 @@ public class Posmas implements Serializable {
     private BigDecimal taxRate;
 
     @Column(name = "TAX_FLG")
-    private String taxFlg;
+    private Character taxFlg;
 
     @Column(name = "TOTAL_STK_QTY")
     private BigDecimal totalStkQty;
@@ -457,11 +457,11 @@ public class Posmas implements Serializable {
         this.taxRate = taxRate;
     }
 
-    public String getTaxFlg() {
+    public Character getTaxFlg() {
         return taxFlg;
     }
 
-    public void setTaxFlg(String taxFlg) {
+    public void setTaxFlg(Character taxFlg) {
         this.taxFlg = taxFlg;
     }
 

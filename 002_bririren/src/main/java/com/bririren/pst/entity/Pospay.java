@@ -88,7 +88,7 @@ public class Pospay implements Serializable {
     private String traceRecKey;
 
     @Column(name = "DAYCLOSE_FLG")
-    private String daycloseFlg;
+    private Character daycloseFlg;
 
     @Column(name = "NAME")
     private String name;
@@ -323,11 +323,11 @@ public class Pospay implements Serializable {
         this.traceRecKey = traceRecKey;
     }
 
-    public String getDaycloseFlg() {
+    public Character getDaycloseFlg() {
         return daycloseFlg;
     }
 
-    public void setDaycloseFlg(String daycloseFlg) {
+    public void setDaycloseFlg(Character daycloseFlg) {
         this.daycloseFlg = daycloseFlg;
     }
 

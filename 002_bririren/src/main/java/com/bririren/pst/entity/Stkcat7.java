@@ -6,6 +6,9 @@ import javax.persistence.Column;
 
 public class Stkcat7 implements Serializable {
 
+    @Column(name = "ORG_ID", length = 32)
+    private String orgId;
+
     @Column(name = "CAT7_ID", length = 16)
     private String cat7Id;
 
@@ -16,6 +19,14 @@ public class Stkcat7 implements Serializable {
     private String remark;
 
     public Stkcat7() {
+    }
+
+    public String getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(String orgId) {
+        this.orgId = orgId;
     }
 
     public String getCat7Id() {

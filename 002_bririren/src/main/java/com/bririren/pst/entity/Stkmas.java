@@ -174,10 +174,10 @@ public class Stkmas implements Serializable {
     private String stkattr5Id;
 
     @Column(name = "STKATTR1_FLG")
-    private String stkattr1Flg;
+    private Character stkattr1Flg;
 
     @Column(name = "STKATTR2_FLG")
-    private String stkattr2Flg;
+    private Character stkattr2Flg;
 
     @Column(name = "REF6")
     private String ref6;
@@ -192,7 +192,7 @@ public class Stkmas implements Serializable {
     private String countryOfOrigin;
 
     @Column(name = "HAVE_TRANSACTIONS")
-    private String haveTransactions;
+    private Character haveTransactions;
 
     @Column(name = "ROUND_QTY")
     private String roundQty;
@@ -668,19 +668,19 @@ public class Stkmas implements Serializable {
         this.stkattr5Id = stkattr5Id;
     }
 
-    public String getStkattr1Flg() {
+    public Character getStkattr1Flg() {
         return stkattr1Flg;
     }
 
-    public void setStkattr1Flg(String stkattr1Flg) {
+    public void setStkattr1Flg(Character stkattr1Flg) {
         this.stkattr1Flg = stkattr1Flg;
     }
 
-    public String getStkattr2Flg() {
+    public Character getStkattr2Flg() {
         return stkattr2Flg;
     }
 
-    public void setStkattr2Flg(String stkattr2Flg) {
+    public void setStkattr2Flg(Character stkattr2Flg) {
         this.stkattr2Flg = stkattr2Flg;
     }
 
@@ -716,11 +716,11 @@ public class Stkmas implements Serializable {
         this.countryOfOrigin = countryOfOrigin;
     }
 
-    public String getHaveTransactions() {
+    public Character getHaveTransactions() {
         return haveTransactions;
     }
 
-    public void setHaveTransactions(String haveTransactions) {
+    public void setHaveTransactions(Character haveTransactions) {
         this.haveTransactions = haveTransactions;
     }
 

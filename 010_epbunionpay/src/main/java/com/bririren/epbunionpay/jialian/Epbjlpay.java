@@ -161,10 +161,9 @@ public class Epbjlpay {
 			if (returnMoney.abs().compareTo(new BigDecimal(amount).divide(HUNDRED, 2, BigDecimal.ROUND_DOWN)) == 0 && YYYYMMDDDATEFORMAT.format(new java.util.Date()).equals(transTime.substring(0, 8))) {
 				return cancel(orgId, locId, shopId, PAY_VENDOR_JIALIAN, posNo, docId, refDocId, oriTransNo, oriAuthCode, returnMoney, userId);
 			} else {
-				// The refund path sends the original date as MMdd. parse reads only the leading
-				// yyyyMMdd of trans_time, so a value shaped "yyyyMMddHHmmss" becomes its "MMdd"
-				// part.
-				return refund(orgId, locId, shopId, PAY_VENDOR_JIALIAN, posNo, docId, refDocId, oriTransNo, oriReferNo, oriAuthCode, MMDDFORMAT.format(YYYYMMDDDATEFORMAT.parse(transTime)), returnMoney, userId);
+				// The refund path sends the original date as MMdd, taken from the leading yyyyMMdd
+				// of trans_time ("yyyyMMddHHmmss" gives its "MMdd" part).
+				return refund(orgId, locId, shopId, PAY_VENDOR_JIALIAN, posNo, docId, refDocId, oriTransNo, oriReferNo, oriAuthCode, MMDDFORMAT.format(YYYYMMDDDATEFORMAT.parse(transTime.substring(0, 8))), returnMoney, userId);
 			}
 		} catch (Throwable throwable) {
 			GeneralCLog.fLogToFile(FILEKEY_JIALIAN, "returnMoney unhandle ex:" + throwable.getMessage(), true);

@@ -22,6 +22,142 @@ public class SystemConstantMarks {
         return new SystemConstant("EP_DEPT", "statusFlg");
     }
 
+    public static TransformSupport Weekday_Weekday() {
+        return new SystemConstant("WEEKDAY", "weekday");
+    }
+
+    public static TransformSupport EpDept_DeptType() {
+        return new SystemConstant("EP_DEPT", "deptType");
+    }
+
+    public static TransformSupport Stkmas_LineType() {
+        return new SystemConstant("STKMAS", "lineType");
+    }
+
+    public static TransformSupport Barcodemas_QtyType() {
+        return new SystemConstant("BARCODEMAS", "qtyType");
+    }
+
+    public static TransformSupport Sectionmas_StatusFlg() {
+        return new SystemConstant("SECTIONMAS", "statusFlg");
+    }
+
+    public static TransformSupport Debtor_StatusFlg() {
+        return new SystemConstant("DEBTOR", "statusFlg");
+    }
+
+    public static TransformSupport CustStatementSum_AgeType() {
+        return new SystemConstant("CUST_STATEMENT_SUM", "ageType");
+    }
+
+    public static TransformSupport CustStatementSum_ContStatment() {
+        return new SystemConstant("CUST_STATEMENT_SUM", "contStatment");
+    }
+
+    public static TransformSupport CustStatementSum_OutstandingFlg() {
+        return new SystemConstant("CUST_STATEMENT_SUM", "outstandingFlg");
+    }
+
+    public static TransformSupport CustStatementSum_RptType() {
+        return new SystemConstant("CUST_STATEMENT_SUM", "rptType");
+    }
+
+    public static TransformSupport Customer_StatusFlg() {
+        return new SystemConstant("CUSTOMER", "statusFlg");
+    }
+
+    public static TransformSupport Docstatus_StatusFlg() {
+        return new SystemConstant("DOCSTATUS", "statusFlg");
+    }
+
+    public static TransformSupport Docstatuslock_StatusFlg() {
+        return new SystemConstant("DOCSTATUSLOCK", "statusFlg");
+    }
+
+    public static TransformSupport Enqppcard_SrcCode() {
+        return new SystemConstant("ENQPPCARD", "srcCode");
+    }
+
+    public static TransformSupport Enqwoopt_Finishqtygreaterthanplanqty() {
+        return new SystemConstant("ENQWOOPT", "finishqtygreaterthanplanqty");
+    }
+
+    public static TransformSupport Linetypemat_LineType() {
+        return new SystemConstant("LINETYPEMAT", "lineType");
+    }
+
+    public static TransformSupport PpcardActionLog_ActionType() {
+        return new SystemConstant("PPCARD_ACTION_LOG", "actionType");
+    }
+
+    public static TransformSupport Ppcard_PpType() {
+        return new SystemConstant("PPCARD", "ppType");
+    }
+
+    public static TransformSupport Ppcard_StatusFlg() {
+        return new SystemConstant("PPCARD", "statusFlg");
+    }
+
+    public static TransformSupport Routeopt_OptUom() {
+        return new SystemConstant("ROUTEOPT", "optUom");
+    }
+
+    public static TransformSupport Routeopt_SetupUom() {
+        return new SystemConstant("ROUTEOPT", "setupUom");
+    }
+
+    public static TransformSupport SuppStatement_Type() {
+        return new SystemConstant("SUPP_STATEMENT", "type");
+    }
+
+    public static TransformSupport Womas_StatusFlg() {
+        return new SystemConstant("WOMAS", "statusFlg");
+    }
+
+    public static TransformSupport Womas_SubStatus() {
+        return new SystemConstant("WOMAS", "subStatus");
+    }
+
+    public static TransformSupport Womas_WoType() {
+        return new SystemConstant("WOMAS", "woType");
+    }
+
+    public static TransformSupport Woopt_OptType() {
+        return new SystemConstant("WOOPT", "optType");
+    }
+
+    public static TransformSupport Worptline_OptType() {
+        return new SystemConstant("WORPTLINE", "optType");
+    }
+
+    public static TransformSupport _BulkFlg() {
+        return new SystemConstant(null, "bulkFlg");
+    }
+
+    public static TransformSupport _ChildFlg() {
+        return new SystemConstant(null, "childFlg");
+    }
+
+    public static TransformSupport _ChkFlg() {
+        return new SystemConstant(null, "chkFlg");
+    }
+
+    public static TransformSupport _OpenFlg() {
+        return new SystemConstant(null, "openFlg");
+    }
+
+    public static TransformSupport _SumFlg() {
+        return new SystemConstant(null, "sumFlg");
+    }
+
+    public static TransformSupport BistroResource_ResourceType() {
+        return new SystemConstant("BISTRO_RESOURCE", "resourceType");
+    }
+
+    public static TransformSupport MtMap_StatusFlg() {
+        return new SystemConstant("MT_MAP", "statusFlg");
+    }
+
     /**
      * Maps the codes to their texts and back; the field is both bound and transformed. A code
      * with no text shows as itself.

@@ -25,6 +25,21 @@ public class UserAccessControl {
                 + ".CAT1_ID IN (SELECT CAT1_ID FROM EP_USER_CUSTCAT WHERE USER_ID = ?))";
     }
 
+    /**
+     * Limits the rows to the stock categories of the user in EP_USER_STKCAT (by CAT1_ID); a user
+     * with no rows there, or an admin, gets "" (no limit). The callers take the clause with no
+     * values, so the user id is written into it as quoted text.
+     */
+    public static String getStkRefCatClause(ApplicationHome applicationHome, String appCode) {
+        String userId = applicationHome == null ? null : applicationHome.getUserId();
+        if (userId == null || BusinessUtility.isAdmin(userId)) {
+            return "";
+        }
+        String quotedUserId = "'" + userId.replace("'", "''") + "'";
+        return "(NOT EXISTS (SELECT 1 FROM EP_USER_STKCAT WHERE USER_ID = " + quotedUserId
+                + ") OR CAT1_ID IN (SELECT CAT1_ID FROM EP_USER_STKCAT WHERE USER_ID = " + quotedUserId + "))";
+    }
+
     private UserAccessControl() {
     }
 }

@@ -50,7 +50,7 @@ class CustomizeStkIdAutomator  implements Automator {
                Map meta = PropertyUtils.describe(bean);
                // Only beans that actually have a lineType property are written to.
                if (meta.containsKey(lineTypeFieldName)) {
-                    PropertyUtils.setProperty(bean, lineTypeFieldName, stkmas.getLineType());
+                    PropertyUtils.setProperty(bean, lineTypeFieldName, stkmas.getLineType() == null || stkmas.getLineType().isEmpty() ? null : stkmas.getLineType().charAt(0));
 
                }
 

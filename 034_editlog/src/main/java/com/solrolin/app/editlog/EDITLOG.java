@@ -45,7 +45,7 @@ public class EDITLOG extends AbstractApplication {
             // starts limited to this site.
             CriteriaItem siteNumCriteriaItem = new CriteriaItem("siteNum", Integer.class);
             siteNumCriteriaItem.setKeyWord("=");
-            siteNumCriteriaItem.setValue(EpbSharedObjects.getSiteNum());
+            siteNumCriteriaItem.setValue(new Integer(EpbSharedObjects.getSiteNum()));
             preloadedCriteriaItems.add(siteNumCriteriaItem);
             
             EnquiryViewBuilder.setPreloadedCriteriaItems(enquiryView, preloadedCriteriaItems);

@@ -39,8 +39,9 @@ public class DefaultRecordControl implements RecordControl {
     @Override
     public void commit(Block block, Map<Integer, Object> insertedRecords, Map<Integer, Object> updatedRecords,
         Map<Integer, Object> removedRecords) throws Exception {
+        // an inserted record is new: a key it carries (a duplicate's source key, a temporary key) is replaced
         for (Object record : insertedRecords.values()) {
-            if (PropertyUtils.isWriteable(record, PROPERTY_REC_KEY) && PropertyUtils.getProperty(record, PROPERTY_REC_KEY) == null) {
+            if (PropertyUtils.isWriteable(record, PROPERTY_REC_KEY)) {
                 BeanUtils.setProperty(record, PROPERTY_REC_KEY, nextRecKey());
             }
         }

@@ -71,7 +71,7 @@ class DocumentLogicAction extends SingleSelectAction {
             final ReturnValueManager returnValueManager = new EpbWebServiceConsumer().consumeDocumentLogic(applicationHome.getCharset(),
                     EpbSharedObjects.getSiteNum(), recKey.toString(), timeStamp == null ? "" : timeStamp.toString(),
                     applicationHome.getUserId(), applicationHome.getAppCode(), actionType, logic, null, null, null);
-            if (!EpbWebServiceConsumer.isPositiveResponse(returnValueManager)) {
+            if (returnValueManager == null || !"OK".equals(returnValueManager.getMsgID())) {
                 JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_FAILED") + " "
                         + (returnValueManager == null ? "" : returnValueManager.getMsg()), title, JOptionPane.ERROR_MESSAGE);
                 return;

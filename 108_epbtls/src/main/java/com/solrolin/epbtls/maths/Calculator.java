@@ -1,7 +1,6 @@
 package com.solrolin.epbtls.maths;
 
 import com.bririren.persistence.LocalPersistence;
-import com.solrolin.epbett.util.EpbCommonQueryUtility;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -32,7 +31,7 @@ public final class Calculator {
             return null;
         }
         final BigDecimal stkQty = uomQty.multiply(uomRatio == null ? BigDecimal.ONE : uomRatio);
-        final BigDecimal roundQty = queryDecimal("SELECT ROUND_QTY FROM STKMAS WHERE STK_ID = ?", stkId);
+        final BigDecimal roundQty = toDecimal(queryValue("SELECT ROUND_QTY FROM STKMAS WHERE STK_ID = ?", stkId));
         if (roundQty == null || roundQty.signum() <= 0) {
             return stkQty;
         }
@@ -57,12 +56,28 @@ public final class Calculator {
         if (value == null) {
             return null;
         }
-        final String homeCurrId = EpbCommonQueryUtility.getHomeCurrId(orgId);
-        final BigDecimal decimals = queryDecimal("SELECT DEC_NUM FROM EP_CURR WHERE CURR_ID = ?", homeCurrId);
+        final BigDecimal decimals = toDecimal(queryValue("SELECT DEC_NUM FROM EP_CURR WHERE CURR_ID = ?", getHomeCurrId(orgId)));
         return value.setScale(decimals == null ? DEFAULT_HOME_DECIMALS : decimals.intValue(), RoundingMode.HALF_UP);
     }
 
-    private static BigDecimal queryDecimal(final String sql, final String key) {
+    /**
+     * The organisation's home currency (EP_ORG.CURR_ID), or null.
+     */
+    public static String getHomeCurrId(final String orgId) {
+        final Object currId = queryValue("SELECT CURR_ID FROM EP_ORG WHERE ORG_ID = ?", orgId);
+        return currId == null ? null : currId.toString();
+    }
+
+    private static BigDecimal toDecimal(final Object value) {
+        try {
+            return value == null || value.toString().trim().length() == 0 ? null : new BigDecimal(value.toString().trim());
+        } catch (NumberFormatException ex) {
+            LOG.error("not a number: " + value, ex);
+            return null;
+        }
+    }
+
+    private static Object queryValue(final String sql, final String key) {
         if (key == null || key.length() == 0) {
             return null;
         }
@@ -74,8 +89,7 @@ public final class Calculator {
             stmt = conn.prepareStatement(sql, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
             stmt.setObject(1, key);
             rs = stmt.executeQuery();
-            final Object value = rs.next() ? rs.getObject(1) : null;
-            return value == null || value.toString().trim().length() == 0 ? null : new BigDecimal(value.toString().trim());
+            return rs.next() ? rs.getObject(1) : null;
         } catch (Throwable thr) {
             LOG.error("error querying", thr);
             return null;

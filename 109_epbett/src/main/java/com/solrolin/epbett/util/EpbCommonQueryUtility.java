@@ -25,7 +25,7 @@ import com.solrolin.epbtls.EpbApplicationUtility;
 
 /**
  * Common look-ups on the local database: message texts (EP_MSG), settings, names, taxes
- * (EP_TAX), currency rounding (EP_CURR.DEC_NUM), default store (STOREMAS), supplier terms and
+ * (EP_TAX; the defaults named by the settings DEFOUTTAX and DEFINTAX), currency rounding (EP_CURR.DEC_NUM), default store (STOREMAS), supplier terms and
  * managers, delivery addresses, and new record keys (REC_KEY_SEQ, locally or on the server).
  */
 public final class EpbCommonQueryUtility {
@@ -104,17 +104,17 @@ public final class EpbCommonQueryUtility {
     }
 
     /**
-     * The org's tax marked as default for sales (DEF_OUT_FLG 'Y').
+     * The org's tax named by the system setting DEFOUTTAX, the default for sales; null when unset.
      */
     public static EpTax getDefaultOutTax(String orgId) {
-        return findTax("DEF_OUT_FLG = ?", orgId, "Y");
+        return findTax(orgId, BusinessUtility.getSetting("DEFOUTTAX"));
     }
 
     /**
-     * The org's tax marked as default for purchases (DEF_IN_FLG 'Y').
+     * The org's tax named by the system setting DEFINTAX, the default for purchases; null when unset.
      */
     public static EpTax getDefaultInTax(String orgId) {
-        return findTax("DEF_IN_FLG = ?", orgId, "Y");
+        return findTax(orgId, BusinessUtility.getSetting("DEFINTAX"));
     }
 
     /**
@@ -192,10 +192,10 @@ public final class EpbCommonQueryUtility {
         return recKeys;
     }
 
-    private static EpTax findTax(String condition, String orgId, String value) {
-        return EpbApplicationUtility.getSingleEntityBeanResult(EpTax.class,
-            "SELECT * FROM EP_TAX WHERE " + condition + " AND (ORG_ID = ? OR ORG_ID IS NULL OR ORG_ID = '') ORDER BY ORG_ID",
-            Arrays.asList(value, orgId));
+    private static EpTax findTax(String orgId, String taxId) {
+        return taxId == null ? null : EpbApplicationUtility.getSingleEntityBeanResult(EpTax.class,
+            "SELECT * FROM EP_TAX WHERE TAX_ID = ? AND (ORG_ID = ? OR ORG_ID IS NULL OR ORG_ID = '') ORDER BY ORG_ID",
+            Arrays.asList(taxId, orgId));
     }
 
     private static Object first(Vector row) {

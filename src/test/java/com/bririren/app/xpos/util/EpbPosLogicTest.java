@@ -128,6 +128,9 @@ public class EpbPosLogicTest {
         byte[] end = new byte[4];
         System.arraycopy(receipt, receipt.length - 4, end, 0, 4);
         assertArrayEquals(new byte[]{0x1D, 0x56, 0x42, 0x00}, end);
+        // a copy of the written document, read back from its rows
+        assertTrue(EpbPosLogicEx.printOrder(docId, BigDecimal.ONE));
+        assertTrue(new String(Files.readAllBytes(printer.toPath()), StandardCharsets.US_ASCII).matches("(?s).*ORDER \\(REPRINT\\).*TOTAL +8\\.50.*"));
 
         Map<String, BigDecimal> totals = EpbPosDocumentUtility.getDayEndTotals(EpbPosLogicEx.getDocDate());
         assertAmount("8.50", totals.get(EpbPosDocumentUtility.GRAND_TOTAL));
@@ -136,6 +139,20 @@ public class EpbPosLogicTest {
         assertTrue(EpbPosLogicEx.findPosmasAfterDayend());
         assertTrue(EpbPosDocumentUtility.dayEnd(EpbPosLogicEx.getDocDate()));
         assertFalse(EpbPosLogicEx.findPosmasAfterDayend());
+    }
+
+    @Test
+    public void givesTheMemberClassDiscount() {
+        assertEquals("OK", EpbPosLogicEx.checkVip("C0001"));
+        assertEquals("EXPIRED", EpbPosLogicEx.checkVip("V002"));
+        assertEquals("NOTFOUND", EpbPosLogicEx.checkVip("V999"));
+        logic.epbPosVip.getVip("C0001");
+        assertEquals("V001", logic.epbPosVip.vipId);
+        logic.epbPosMas.vipID = logic.epbPosVip.vipId;
+        logic.epbPosMas.vipDisc = logic.epbPosVip.vipDisc;
+        addPlu("1002");
+        // 90% of 5.00
+        assertAmount("4.50", logic.epbPosMas.grandTotal);
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.solrolin.epbtls.EpbApplicationUtility;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
 import com.solrolin.epbwsc.util.ReturnValueManagerFormatter;
 
-import epbupower.Epbuplower;
+import com.bririren.epbupower.Epbuplower;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

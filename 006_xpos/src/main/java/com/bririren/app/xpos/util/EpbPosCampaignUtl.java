@@ -1,18 +1,11 @@
 package com.bririren.app.xpos.util;
 
 /**
- * The campaigns (promotions) of the register. The campaign engine is the POSN one,
+ * The campaigns (promotions) of the register: the POSN campaign engine,
  * com.solrolin.app.posn.util.EpbPosCampaignUtl, which works on the same engine
- * (EpbPosGloabl.epbPoslogic is EpbPosGlobal.epbPoslogic).
+ * (EpbPosGloabl.epbPoslogic is EpbPosGlobal.epbPoslogic), with the steps the XPOS register runs.
  */
-public class EpbPosCampaignUtl {
-
-    /**
-     * Line campaigns (prices, bundles, gifts) on the document.
-     */
-    public static Boolean calCampaignExceptHeadDisc() {
-        return com.solrolin.app.posn.util.EpbPosCampaignUtl.calCampaignExceptHeadDisc();
-    }
+public class EpbPosCampaignUtl extends com.solrolin.app.posn.util.EpbPosCampaignUtl {
 
     /**
      * The head (whole-document) discount campaign, when a line of the document takes part in one.
@@ -20,7 +13,7 @@ public class EpbPosCampaignUtl {
     public static Boolean calCampaignForHeadDiscOrNo() {
         for (EpbPosLine posLine : EpbPosGlobal.epbPoslogic.epbPosLineList) {
             if ("Y".equals(posLine.structEpbPosLine.headFlg)) {
-                return com.solrolin.app.posn.util.EpbPosCampaignUtl.calCampaignForHeadDisc();
+                return calCampaignForHeadDisc();
             }
         }
         return Boolean.TRUE;

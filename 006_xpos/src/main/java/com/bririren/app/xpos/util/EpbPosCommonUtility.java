@@ -3,6 +3,8 @@ package com.bririren.app.xpos.util;
 import com.bririren.app.xpos.internal.PosPayMethodExtend;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.PosPayMethod;
+import com.bririren.pst.entity.PosTmpItem;
+import com.bririren.pst.entity.PosTmpMas;
 import com.bririren.pst.entity.Pospay;
 
 import java.awt.GraphicsEnvironment;
@@ -14,7 +16,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -44,6 +48,68 @@ public class EpbPosCommonUtility {
     }
 
     /**
+     * The QR pay methods of the shop: the WeChat Pay and Alipay sub-methods of a mixed QR method
+     * (reference type N or M) become appSettingPaymentWeChat and appSettingPaymentAlipay, and the
+     * mixed method the combined QR pay when it has both.
+     */
+    public static void getQrPayment() {
+        EpbPosSetting setting = EpbPosGlobal.epbPoslogic.epbPosSetting;
+        for (Object object : LocalPersistence.getResultList(PosPayMethod.class,
+                "SELECT * FROM POS_PAY_METHOD WHERE ORG_ID = ? AND STATUS_FLG = 'A' AND REF_TYPE IN ('N', 'M') AND PM_ID IN (SELECT PM_ID FROM POS_SHOP_PAY_METHOD WHERE SHOP_ID = ?)",
+                new Object[]{setting.orgId, setting.shopId})) {
+            String pmId = ((PosPayMethod) object).getPmId();
+            List<Object> subMethods = LocalPersistence.getResultList(PosPayMethod.class,
+                    "SELECT * FROM POS_PAY_METHOD WHERE PM_ID IN (SELECT SUB_PM_ID FROM POS_SUB_PAY_METHOD WHERE PM_ID = ? AND ORG_ID = ?) AND REF_TYPE IN ('I', 'H')",
+                    new Object[]{pmId, setting.orgId});
+            for (Object sub : subMethods) {
+                PosPayMethod subMethod = (PosPayMethod) sub;
+                if (Character.valueOf('I').equals(subMethod.getRefType())) {
+                    setting.appSettingPaymentWeChat = subMethod.getPmId();
+                    setting.appSettingPaymentWeChatDesc = subMethod.getName();
+                } else {
+                    setting.appSettingPaymentAlipay = subMethod.getPmId();
+                    setting.appSettingPaymentAlipayDesc = subMethod.getName();
+                }
+            }
+            if (setting.appSettingPaymentWeChat.length() != 0 && setting.appSettingPaymentAlipay.length() != 0) {
+                setting.appSettingPaymentQrCombinePay = pmId;
+                setting.appSettingEnablePaymentQrCombinePay = true;
+            }
+            if (!subMethods.isEmpty()) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * The notes of a customer that are shown when the customer is taken on a POS document (notes
+     * for every document, or for POS documents), joined with a backspace; "" when none.
+     */
+    public static String getCustomerSpecialNote(String custId) {
+        Connection connection = LocalPersistence.getSharedConnection();
+        PreparedStatement preparedStatement = null;
+        ResultSet resultSet = null;
+        StringBuilder note = new StringBuilder();
+        try {
+            preparedStatement = connection.prepareStatement("SELECT REMARK FROM CUSTOMER_NOTE N WHERE CUST_ID = ? AND ORG_ID = ? AND PROMPT_ON_VALIDATE = 'Y'"
+                    + " AND (NOT EXISTS (SELECT 1 FROM CUSTOMER_NOTE_DOC D WHERE D.MAS_REC_KEY = N.REC_KEY) OR EXISTS (SELECT 1 FROM CUSTOMER_NOTE_DOC D WHERE D.MAS_REC_KEY = N.REC_KEY AND D.APP_CODE IN ('POSN', 'XPOS')))");
+            preparedStatement.setString(1, custId);
+            preparedStatement.setString(2, EpbPosGlobal.epbPoslogic.epbPosSetting.orgId);
+            resultSet = preparedStatement.executeQuery();
+            while (resultSet.next()) {
+                note.append(note.length() == 0 ? EMPTY : "\b").append(nvl(resultSet.getString(1)));
+            }
+        } catch (Exception ex) {
+            LOG.error("error reading customer notes", ex);
+        } finally {
+            LocalPersistence.closeResultSet(resultSet);
+            LocalPersistence.closeStatement(preparedStatement);
+            LocalPersistence.closeConnection(connection);
+        }
+        return note.toString();
+    }
+
+    /**
      * Whether a pay method is paid through an online API (its reference type is a QR or wallet
      * pay: Alipay, WeChat Pay, Line Pay or mixed online pay).
      */
@@ -61,6 +127,35 @@ public class EpbPosCommonUtility {
             list.add(EpbPosDocumentUtility.toPospay(pay, null, null));
         }
         return list;
+    }
+
+    /**
+     * The quick-pick menus (groups) of the location, in their order.
+     */
+    public static List<PosTmpMas> getGroupList(String orgId, String locId) {
+        List<PosTmpMas> list = new ArrayList<PosTmpMas>();
+        for (Object object : LocalPersistence.getResultList(PosTmpMas.class,
+                "SELECT * FROM POS_TMP_MAS WHERE (ORG_ID = ? OR ORG_ID IS NULL) AND (LOC_ID = ? OR LOC_ID IS NULL) AND STATUS_FLG = 'A' ORDER BY SORT_NUM, TMP_ID",
+                new Object[]{orgId, locId})) {
+            list.add((PosTmpMas) object);
+        }
+        return list;
+    }
+
+    /**
+     * The items of each quick-pick menu of the location, by menu id, in their order.
+     */
+    public static Map<String, List<PosTmpItem>> getGroupDetailMap(String orgId, String locId) {
+        Map<String, List<PosTmpItem>> map = new HashMap<String, List<PosTmpItem>>();
+        for (PosTmpMas group : getGroupList(orgId, locId)) {
+            List<PosTmpItem> items = new ArrayList<PosTmpItem>();
+            for (Object object : LocalPersistence.getResultList(PosTmpItem.class,
+                    "SELECT * FROM POS_TMP_ITEM WHERE TMP_ID = ? ORDER BY SORT_NUM, REC_KEY", new Object[]{group.getTmpId()})) {
+                items.add((PosTmpItem) object);
+            }
+            map.put(group.getTmpId(), items);
+        }
+        return map;
     }
 
     /**

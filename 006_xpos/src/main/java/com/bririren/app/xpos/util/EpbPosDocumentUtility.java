@@ -145,7 +145,7 @@ public class EpbPosDocumentUtility {
         posmas.setCurrRate(setting.currRate);
         posmas.setTaxId(setting.taxId);
         posmas.setTaxRate(setting.taxRate);
-        posmas.setTaxFlg(setting.taxFlg);
+        posmas.setTaxFlg(toChar(setting.taxFlg));
         posmas.setTotalStkQty(mas.totalStkQty);
         posmas.setBeforeDisc(mas.beforeDisc);
         posmas.setTotalDisc(mas.totalDisc);
@@ -213,7 +213,7 @@ public class EpbPosDocumentUtility {
         posline.setPtsFlg(line.ptsFlg);
         posline.setPts(line.pts);
         posline.setVipPointCoef(line.vipPointCoef);
-        posline.setDiscType(line.discType);
+        posline.setDiscType(toChar(line.discType));
         posline.setDiscId(line.discId);
         posline.setMcId(line.mcId);
         posline.setSrnId(line.srnId);
@@ -305,7 +305,7 @@ public class EpbPosDocumentUtility {
         EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
         PoslineHold hold = new PoslineHold();
         hold.setRecKey(recKey);
-        hold.setMasRecKey(masRecKey);
+        hold.setMasRecKey(masRecKey.toBigInteger());
         hold.setOrgId(logic.epbPosSetting.orgId);
         hold.setLocId(logic.epbPosSetting.locId);
         hold.setShopId(logic.epbPosSetting.shopId);
@@ -349,6 +349,75 @@ public class EpbPosDocumentUtility {
         hold.setTableId(logic.epbPosMas.tableId);
         hold.setCreateDate(new Date());
         return hold;
+    }
+
+    /**
+     * A written header back into the document of the register, with its totals as written.
+     */
+    static void fromPosmas(Posmas posmas) {
+        EpbPosMas mas = EpbPosGlobal.epbPoslogic.epbPosMas;
+        mas.docId = nvl(posmas.getDocId());
+        mas.docDate = posmas.getDocDate();
+        mas.masNo = posmas.getMasNo() == null ? 0 : posmas.getMasNo().intValue();
+        mas.posNo = nvl(posmas.getPosNo());
+        mas.userId = nvl(posmas.getUserId());
+        mas.transType = posmas.getTransType() == null ? EpbPosGlobal.SALES : posmas.getTransType().toString();
+        mas.empId1 = nvl(posmas.getEmpId1());
+        mas.empId2 = nvl(posmas.getEmpId2());
+        mas.vipID = nvl(posmas.getVipId());
+        mas.vipName = nvl(posmas.getVipName());
+        mas.refNo = nvl(posmas.getRefNo());
+        mas.remark = nvl(posmas.getRemark());
+        mas.totalStkQty = zero(posmas.getTotalStkQty());
+        mas.beforeDisc = zero(posmas.getBeforeDisc());
+        mas.totalDisc = zero(posmas.getTotalDisc());
+        mas.totalNet = zero(posmas.getTotalNet());
+        mas.totalTax = zero(posmas.getTotalTax());
+        mas.grandTotal = zero(posmas.getGrantTotal());
+        mas.receivable = zero(posmas.getReceivable());
+        mas.mustPay = mas.receivable;
+        mas.receive = zero(posmas.getReceive());
+        mas.change = zero(posmas.getChange());
+        mas.payMoney = zero(posmas.getPayMoney());
+    }
+
+    static void fromPosline(Posline posline, EpbPosLine posLine) {
+        EpbPosLine.StructEpbPosLine line = posLine.structEpbPosLine;
+        line.lineNo = posline.getLineNo() == null ? 0 : posline.getLineNo().intValue();
+        line.transType = posline.getTransType() == null ? EpbPosGlobal.SALES : posline.getTransType().toString();
+        line.lineType = nvl(posline.getLineType());
+        line.pluId = nvl(posline.getPluId());
+        line.stkId = nvl(posline.getStkId());
+        line.name = nvl(posline.getName());
+        line.model = nvl(posline.getModel());
+        line.uomId = nvl(posline.getUomId());
+        line.stkQty = zero(posline.getStkQty());
+        line.listPrice = zero(posline.getListPrice());
+        line.discChr = nvl(posline.getDiscChr());
+        line.discNum = zero(posline.getDiscNum());
+        line.netPrice = zero(posline.getNetPrice());
+        line.lineTotal = zero(posline.getLineTotal());
+        line.lineTotalAftDisc = zero(posline.getLineTotalAftdisc());
+        line.lineTotalDisc = zero(posline.getLineTotalDisc());
+        line.lineTotalNet = zero(posline.getLineTotalNet());
+        line.lineTotalTax = zero(posline.getLineTax());
+        line.taxId = nvl(posline.getTaxId());
+        line.taxRate = zero(posline.getTaxRate());
+        line.remark = nvl(posline.getRemark());
+    }
+
+    static void fromPospay(Pospay pospay, EpbPosPay pay) {
+        EpbPosPay.StructPosPay p = pay.structPosPay;
+        p.lineNo = pospay.getLineNo() == null ? 0 : pospay.getLineNo().intValue();
+        p.pmId = nvl(pospay.getPmId());
+        p.name = nvl(pospay.getName());
+        p.payCurrId = nvl(pospay.getPayCurrId());
+        p.payCurrRate = pospay.getPayCurrRate() == null ? BigDecimal.ONE : pospay.getPayCurrRate();
+        p.payCurrMoney = zero(pospay.getPayCurrMoney());
+        p.payReceive = zero(pospay.getPayReceive());
+        p.payChange = zero(pospay.getPayChange());
+        p.payMoney = zero(pospay.getPayMoney());
+        p.payRef = nvl(pospay.getPayRef());
     }
 
     static void fromPosmasHold(PosmasHold hold) {
@@ -406,6 +475,10 @@ public class EpbPosDocumentUtility {
 
     private static Character toChar(String value) {
         return value == null || value.length() == 0 ? null : Character.valueOf(value.charAt(0));
+    }
+
+    private static BigDecimal zero(BigDecimal value) {
+        return value == null ? BigDecimal.ZERO : value;
     }
 
     private static String nvl(String value) {

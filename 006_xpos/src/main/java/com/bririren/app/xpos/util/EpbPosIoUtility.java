@@ -16,6 +16,7 @@ import java.net.Socket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -70,6 +71,35 @@ public class EpbPosIoUtility {
         return print(buildReceipt(type, reprint, (Posmas) mases.get(0), poslines, pospays, sign == null ? BigDecimal.ONE : sign), false);
     }
 
+    /**
+     * Prints a stored-value voucher slip (print model printmodelId) on the printer at printPort,
+     * from the values P_NAME, P_SV_ID, P_VALID_PERIOD, P_DESCRIPTION1..4 and P_TOTAL_AMT.
+     */
+    public static boolean printReceiptSv(String printPort, String printmodelId, Map<String, Object> svMapping) {
+        List<Object> out = new ArrayList<Object>();
+        out.add(ESCPOS.INIT);
+        out.add(ESCPOS.ALIGN_CENTER);
+        out.add(ESCPOS.BOLD_ON);
+        out.add(text(svMapping.get("P_NAME")) + "\n");
+        out.add(ESCPOS.BOLD_OFF);
+        out.add(ESCPOS.ALIGN_LEFT);
+        out.add(pair("No:", text(svMapping.get("P_SV_ID"))) + "\n");
+        out.add(pair("Valid:", text(svMapping.get("P_VALID_PERIOD"))) + "\n");
+        Object amount = svMapping.get("P_TOTAL_AMT");
+        out.add(pair("Amount:", amount instanceof BigDecimal ? amount((BigDecimal) amount, BigDecimal.ONE) : text(amount)) + "\n");
+        for (int i = 1; i <= 4; i++) {
+            String description = text(svMapping.get("P_DESCRIPTION" + i));
+            if (description.length() != 0) {
+                out.add(description + "\n");
+            }
+        }
+        out.add(line('='));
+        out.add(new byte[]{ESCPOS.LF, ESCPOS.LF, ESCPOS.LF});
+        out.add(ESCPOS.CUT);
+        LOG.debug("print model " + printmodelId);
+        return print(out, false, printPort);
+    }
+
     public static boolean openDrawer() {
         return send(ESCPOS.OPEN_DRAWER);
     }
@@ -91,7 +121,8 @@ public class EpbPosIoUtility {
         out.add(ESCPOS.BOLD_OFF);
         out.add(type + (reprint ? " (REPRINT)" : "") + "\n");
         out.add(ESCPOS.ALIGN_LEFT);
-        out.add(pair("No: " + nvl(posmas.getDocId()), posmas.getDocDate() == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(posmas.getDocDate())) + "\n");
+        java.util.Date printDate = posmas.getCreateDate() != null ? posmas.getCreateDate() : posmas.getDocDate();
+        out.add(pair("No: " + nvl(posmas.getDocId()), printDate == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(printDate)) + "\n");
         out.add(pair("POS: " + nvl(posmas.getPosNo()), "User: " + nvl(posmas.getUserId())) + "\n");
         out.add(line('-'));
         for (Posline posline : poslines) {
@@ -113,10 +144,14 @@ public class EpbPosIoUtility {
     }
 
     private static boolean print(List<Object> receipt, boolean openDrawer) {
+        return print(receipt, openDrawer, EpbPosGlobal.epbPoslogic.epbPosSetting.printPort);
+    }
+
+    private static boolean print(List<Object> receipt, boolean openDrawer, String printPort) {
         if (openDrawer) {
             receipt.add(ESCPOS.OPEN_DRAWER);
         }
-        PrinterPort port = open();
+        PrinterPort port = open(printPort);
         if (port == null) {
             return false;
         }
@@ -131,7 +166,7 @@ public class EpbPosIoUtility {
     }
 
     private static boolean send(byte[] command) {
-        PrinterPort port = open();
+        PrinterPort port = open(EpbPosGlobal.epbPoslogic.epbPosSetting.printPort);
         if (port == null) {
             return false;
         }
@@ -139,8 +174,7 @@ public class EpbPosIoUtility {
         return port.finish();
     }
 
-    private static PrinterPort open() {
-        String printPort = EpbPosGlobal.epbPoslogic.epbPosSetting.printPort;
+    private static PrinterPort open(String printPort) {
         if (printPort == null || printPort.trim().length() == 0) {
             LOG.debug("no print port");
             return null;
@@ -179,6 +213,10 @@ public class EpbPosIoUtility {
             builder.append(c);
         }
         return builder.append('\n').toString();
+    }
+
+    private static String text(Object value) {
+        return value == null ? "" : value.toString();
     }
 
     private static String nvl(String value) {

@@ -7,7 +7,6 @@ import com.bririren.pst.entity.Posmas;
 import com.bririren.pst.entity.PosmasHold;
 import com.bririren.pst.entity.Pospay;
 import com.solrolin.app.posn.internal.PoscamBean;
-import com.solrolin.app.posn.util.EpbPosVip;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.math.BigDecimal;
@@ -24,9 +23,10 @@ import org.apache.commons.logging.LogFactory;
 /**
  * The register's engine: the settings, the document being keyed in (epbPosMas, its lines and
  * pays) and the item and VIP last looked up. getPosLine and getPosPay make an entry of the lists
- * the current one (epbPosLine, epbPosPay); most methods work on the current entry.
+ * the current one (epbPosLine, epbPosPay); most methods work on the current entry. The campaign
+ * steps (calCampaignExceptHeadDisc, calCampaignForHeadDisc, ...) come from EpbPosCampaignUtl.
  */
-public class EpbPosLogic {
+public class EpbPosLogic extends EpbPosCampaignUtl {
 
     private static final Log LOG = LogFactory.getLog(EpbPosLogic.class);
     private static final String STRING_YES = "Y";
@@ -89,6 +89,16 @@ public class EpbPosLogic {
     public void addPosLineToList() {
         epbPosLineList.add(epbPosLine);
         renumberLines();
+    }
+
+    /**
+     * Appends the current line; with calculate its totals are worked out first.
+     */
+    public void addPosLineToList(boolean calculate) {
+        if (calculate) {
+            calLine();
+        }
+        addPosLineToList();
     }
 
     public void insertPosLineToList(int index) {

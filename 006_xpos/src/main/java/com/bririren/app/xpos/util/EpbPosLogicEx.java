@@ -2,10 +2,23 @@ package com.bririren.app.xpos.util;
 
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.persistence.StyleConvertor;
+import com.bririren.pst.entity.Customer;
+import com.bririren.pst.entity.EpMsg;
+import com.bririren.pst.entity.PosMcGrpItem;
+import com.bririren.pst.entity.PosMcItemCam;
+import com.bririren.pst.entity.PosVipClass;
+import com.bririren.pst.entity.PosVipMas;
+import com.bririren.pst.entity.Posline;
 import com.bririren.pst.entity.PoslineHold;
+import com.bririren.pst.entity.Posmas;
 import com.bririren.pst.entity.PosmasHold;
+import com.bririren.pst.entity.Pospay;
 import com.bririren.pst.entity.Stkmas;
+import com.solrolin.epbett.util.EpbCommonQueryUtility;
+import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbmsg.EpbSimpleMessenger;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -20,9 +33,23 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.persistence.Column;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.swing.JDialog;
+
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperFillManager;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperPrintManager;
+import net.sf.jasperreports.engine.export.JRPrintServiceExporter;
+import net.sf.jasperreports.export.SimpleExporterInput;
+import net.sf.jasperreports.export.SimplePrintServiceExporterConfiguration;
+import net.sf.jasperreports.swing.JRViewer;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -49,11 +76,13 @@ public class EpbPosLogicEx {
     }
 
     /**
-     * posNo-yyyyMMdd-masNo with masNo 4 digits, for example P01-20240131-0007.
+     * posNo-yyyyMMdd-masNo with masNo in NO_LENGTH digits of the register, for example
+     * P01-20240131-0007.
      */
     public static String getDocIdForNewDocument(Date docDate, int masNo) {
-        return EpbPosGlobal.epbPoslogic.epbPosSetting.posNo + "-" + new SimpleDateFormat(EpbPosConstants.DATEFORMAT_YYYYMMDD).format(docDate)
-                + "-" + String.format("%04d", masNo);
+        EpbPosSetting setting = EpbPosGlobal.epbPoslogic.epbPosSetting;
+        return setting.posNo + "-" + new SimpleDateFormat(EpbPosConstants.DATEFORMAT_YYYYMMDD).format(docDate)
+                + "-" + String.format("%0" + setting.noLength + "d", masNo);
     }
 
     /**
@@ -113,6 +142,10 @@ public class EpbPosLogicEx {
         return list.isEmpty() ? null : (Stkmas) list.get(0);
     }
 
+    public static Stkmas getStkmas(String stkId) {
+        return getStkmas(stkId, EpbPosGlobal.epbPoslogic.epbPosSetting.orgId, false);
+    }
+
     /**
      * The rate (percent) of a tax id from EP_TAX, null when the tax does not exist.
      */
@@ -141,6 +174,224 @@ public class EpbPosLogicEx {
      */
     public static boolean printOrder(String docId, BigDecimal sign) {
         return EpbPosIoUtility.printDocument(docId, "ORDER", true, sign);
+    }
+
+    /**
+     * The compiled report (.jasper) of the reports folder of the application:
+     * launch path/report/fileName.jasper.
+     */
+    public static String getReportSourceFileName(String fileName) {
+        String name = fileName == null ? EMPTY : fileName.trim();
+        return new File(new File(EpbSharedObjects.getApplicationLaunchPath(), "report"), name.endsWith(".jasper") ? name : name + ".jasper").getPath();
+    }
+
+    /**
+     * The parameters of a document report: P_DOC_ID, P_ORG_ID, P_LOC_ID, P_SHOP_ID, P_POS_NO and
+     * P_REPRINT ("Y" or "N"); null without a document.
+     */
+    public static Map<String, Object> buildReportParameters(String docId, boolean reprint) {
+        if (docId == null || docId.length() == 0) {
+            return null;
+        }
+        EpbPosSetting setting = EpbPosGlobal.epbPoslogic.epbPosSetting;
+        Map<String, Object> parameters = new HashMap<String, Object>();
+        parameters.put("P_DOC_ID", docId);
+        parameters.put("P_ORG_ID", setting.orgId);
+        parameters.put("P_LOC_ID", setting.locId);
+        parameters.put("P_SHOP_ID", setting.shopId);
+        parameters.put("P_POS_NO", setting.posNo);
+        parameters.put("P_REPRINT", reprint ? "Y" : "N");
+        return parameters;
+    }
+
+    /**
+     * Fills the report fileName for a document from the local database and previews or prints it.
+     */
+    public static boolean printIReport(String docId, String fileName, boolean preview, boolean reprint) {
+        Map<String, Object> parameters = buildReportParameters(docId, reprint);
+        if (parameters == null || fileName == null || fileName.trim().length() == 0) {
+            return false;
+        }
+        Connection connection = LocalPersistence.getSharedConnection();
+        try {
+            JasperPrint jasperPrint = JasperFillManager.fillReport(getReportSourceFileName(fileName), parameters, connection);
+            return printPdfReportBySpecifyPrinter(jasperPrint, EMPTY, preview ? "Y" : "N");
+        } catch (JRException ex) {
+            LOG.error("error filling report " + fileName, ex);
+            return false;
+        } finally {
+            LocalPersistence.closeConnection(connection);
+        }
+    }
+
+    /**
+     * Shows a filled report (preview "Y") or prints it on the printer named printerName (the
+     * default printer when it is empty or not found).
+     */
+    public static boolean printPdfReportBySpecifyPrinter(JasperPrint jasperPrint, String printerName, String preview) {
+        try {
+            if ("Y".equals(preview)) {
+                JDialog dialog = new JDialog((java.awt.Frame) null, jasperPrint.getName(), true);
+                dialog.getContentPane().add(new JRViewer(jasperPrint));
+                dialog.setSize(800, 650);
+                dialog.setLocationRelativeTo(null);
+                dialog.setVisible(true);
+                return true;
+            }
+            PrintService printService = null;
+            for (PrintService service : PrintServiceLookup.lookupPrintServices(null, null)) {
+                if (printerName != null && service.getName().equalsIgnoreCase(printerName.trim())) {
+                    printService = service;
+                }
+            }
+            if (printService == null) {
+                return JasperPrintManager.printReport(jasperPrint, false);
+            }
+            JRPrintServiceExporter exporter = new JRPrintServiceExporter();
+            exporter.setExporterInput(new SimpleExporterInput(jasperPrint));
+            SimplePrintServiceExporterConfiguration configuration = new SimplePrintServiceExporterConfiguration();
+            configuration.setPrintService(printService);
+            configuration.setDisplayPrintDialog(Boolean.FALSE);
+            exporter.setConfiguration(configuration);
+            exporter.exportReport();
+            return true;
+        } catch (JRException ex) {
+            LOG.error("error printing report", ex);
+            return false;
+        }
+    }
+
+    /**
+     * Prints the order confirmation of a deposit document on the receipt printer.
+     */
+    public static boolean printConfirmationOrderReport(String docId, boolean preview) {
+        return EpbPosIoUtility.printDocument(docId, "ORDER CONFIRMATION", false, BigDecimal.ONE);
+    }
+
+    /**
+     * Whether a member id may be used on the document: "OK", or "NOTFOUND", "INACTIVE" or
+     * "EXPIRED". Members are POS_VIP_MAS rows (id or card number), or customers (CUSTOMER) when
+     * the VIP-is-customer setting is "B".
+     */
+    public static String checkVip(String vipId) {
+        if (vipId == null || vipId.trim().length() == 0) {
+            return "NOTFOUND";
+        }
+        if ("B".equals(EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingVipcust)) {
+            if (count("SELECT COUNT(*) FROM CUSTOMER WHERE CUST_ID = ?", vipId.trim()) == 0) {
+                return "NOTFOUND";
+            }
+            return count("SELECT COUNT(*) FROM CUSTOMER WHERE CUST_ID = ? AND STATUS_FLG = 'A'", vipId.trim()) == 0 ? "INACTIVE" : "OK";
+        }
+        List<Object> list = LocalPersistence.getResultList(PosVipMas.class, "SELECT * FROM POS_VIP_MAS WHERE (VIP_ID = ? OR CARD_NO = ?) AND (ORG_ID = ? OR ORG_ID IS NULL)",
+                new Object[]{vipId.trim(), vipId.trim(), EpbPosGlobal.epbPoslogic.epbPosSetting.orgId});
+        if (list.isEmpty()) {
+            return "NOTFOUND";
+        }
+        PosVipMas vip = (PosVipMas) list.get(0);
+        if (!Character.valueOf('A').equals(vip.getStatusFlg())) {
+            return "INACTIVE";
+        }
+        return vip.getExpireDate() != null && vip.getExpireDate().before(getDocDate()) ? "EXPIRED" : "OK";
+    }
+
+    /**
+     * The customer of the org taken as member when the VIP-is-customer setting is "B", null when
+     * there is none.
+     */
+    public static Customer getCustomer(String custId) {
+        List<Object> list = LocalPersistence.getResultList(Customer.class, "SELECT * FROM CUSTOMER WHERE CUST_ID = ? AND (ORG_ID = ? OR ORG_ID IS NULL)",
+                new Object[]{custId == null ? null : custId.trim(), EpbPosGlobal.epbPoslogic.epbPosSetting.orgId});
+        return list.isEmpty() ? null : (Customer) list.get(0);
+    }
+
+    /**
+     * The member class, null when there is none.
+     */
+    public static PosVipClass getPosVipClass(String classId) {
+        List<Object> list = LocalPersistence.getResultList(PosVipClass.class, "SELECT * FROM POS_VIP_CLASS WHERE CLASS_ID = ?", new Object[]{classId});
+        return list.isEmpty() ? null : (PosVipClass) list.get(0);
+    }
+
+    /**
+     * The receipt layout (report type) of a member class, "" when it has none.
+     */
+    public static String getVipClassReportType(String classId) {
+        PosVipClass posVipClass = classId == null || classId.length() == 0 ? null : getPosVipClass(classId);
+        return posVipClass == null || posVipClass.getReportType() == null ? EMPTY : posVipClass.getReportType();
+    }
+
+    /**
+     * Prints the tax invoice of the document just written (printDocId) on the receipt printer.
+     */
+    public static boolean printInvoiceReport() {
+        String docId = EpbPosGlobal.epbPoslogic.printDocId;
+        return docId != null && docId.length() != 0 && EpbPosIoUtility.printDocument(docId, "TAX INVOICE", false, BigDecimal.ONE);
+    }
+
+    /**
+     * Shows a message of EP_MSG (defaultMsg when it has none) to the cashier.
+     */
+    public static void popupMsg(String appCode, String className, String msgId, String defaultMsg, Object[] arguments) {
+        EpMsg epMsg = EpbCommonQueryUtility.getMessage(EpbSharedObjects.getCharset(), appCode, className, msgId, defaultMsg, arguments);
+        EpbSimpleMessenger.showSimpleMessage(epMsg.getMsg(), epMsg.getMsgTitle());
+    }
+
+    /**
+     * Whether no written document has this id yet.
+     */
+    public static boolean checkNewDocIdUnique(String docId) {
+        return count("SELECT COUNT(*) FROM POSMAS WHERE DOC_ID = ?", docId) == 0;
+    }
+
+    /**
+     * Whether a code is the PLU of the additional charge (app setting CHARGEID, with CHARGECONT
+     * "Y").
+     */
+    public static boolean isAdditionalChargeItem(String pluId) {
+        EpbPosSetting setting = EpbPosGlobal.epbPoslogic.epbPosSetting;
+        return pluId != null && "Y".equals(setting.appSettingChargeCont) && setting.appSettingChargeId != null
+                && setting.appSettingChargeId.trim().length() != 0 && setting.appSettingChargeId.trim().equals(pluId.trim());
+    }
+
+    /**
+     * The VIP discount flag (VIP_DISC_FLG) and point coefficient (VIP_POINT_COEF) of a stock item,
+     * null when the item does not exist.
+     */
+    public static Map<String, Object> getStkInfo(String orgId, String stkId, String stkattr1, String stkattr2, String stkattr3, String stkattr4, String stkattr5) {
+        Stkmas stkmas = stkId == null ? null : getStkmas(stkId, orgId, false);
+        if (stkmas == null) {
+            return null;
+        }
+        Map<String, Object> keyToValue = new HashMap<String, Object>();
+        keyToValue.put("VIP_DISC_FLG", stkmas.getVipDiscFlg());
+        keyToValue.put("VIP_POINT_COEF", stkmas.getVipPointCoef());
+        keyToValue.put("HEAD_DISC_FLG", stkmas.getHeadDiscFlg());
+        keyToValue.put("PTS_FLG", stkmas.getPtsFlg());
+        return keyToValue;
+    }
+
+    /**
+     * Puts a written document (its POSMAS, POSLINE and POSPAY rows) on the register, to print it
+     * again; printDocId names it.
+     */
+    public static void getReprintDocument(boolean reprint, Posmas posmas, List<Posline> poslines, List<Pospay> pospays) {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        logic.epbPosLineList.clear();
+        logic.epbPosPayList.clear();
+        EpbPosDocumentUtility.fromPosmas(posmas);
+        for (Posline posline : poslines) {
+            logic.addPosLine();
+            EpbPosDocumentUtility.fromPosline(posline, logic.epbPosLine);
+            logic.epbPosLineList.add(logic.epbPosLine);
+        }
+        for (Pospay pospay : pospays) {
+            logic.addPosPay();
+            EpbPosDocumentUtility.fromPospay(pospay, logic.epbPosPay);
+            logic.epbPosPayList.add(logic.epbPosPay);
+        }
+        logic.printDocId = posmas.getDocId();
+        LOG.debug("document " + posmas.getDocId() + (reprint ? " to reprint" : " loaded"));
     }
 
     /**
@@ -433,7 +684,7 @@ public class EpbPosLogicEx {
      * Whether docDate is the birthday (day and month) of the VIP of the document.
      */
     public static boolean todayIsVipValidBirthday(Date docDate) {
-        com.solrolin.app.posn.util.EpbPosVip vip = EpbPosGlobal.epbPoslogic.epbPosVip;
+        EpbPosVip vip = EpbPosGlobal.epbPoslogic.epbPosVip;
         if (vip.dobDay == null || vip.dobMonth == null || vip.dobDay.length() == 0 || vip.dobMonth.length() == 0) {
             return false;
         }
@@ -458,6 +709,17 @@ public class EpbPosLogicEx {
 
     public static String getBrandName(String brandId) {
         return getName("SELECT NAME FROM STKBRAND WHERE BRAND_ID = ?", brandId);
+    }
+
+    /**
+     * The name of an attribute value (colour, size, ...) of a stock item, "" when there is none.
+     */
+    public static String getStkattr1Name(String stkId, String stkattr1) {
+        return getName("SELECT NAME FROM STKATTR1_DTL WHERE STKATTR1 = ? AND STKATTR1_ID = (SELECT STKATTR1_ID FROM STKMAS WHERE STK_ID = ?)", stkattr1, stkId);
+    }
+
+    public static String getStkattr2Name(String stkId, String stkattr2) {
+        return getName("SELECT NAME FROM STKATTR2_DTL WHERE STKATTR2 = ? AND STKATTR2_ID = (SELECT STKATTR2_ID FROM STKMAS WHERE STK_ID = ?)", stkattr2, stkId);
     }
 
     public static String getCat1Name(String catId) {
@@ -490,6 +752,302 @@ public class EpbPosLogicEx {
 
     public static String getCat8Name(String catId) {
         return getName("SELECT NAME FROM STKCAT8 WHERE CAT8_ID = ?", catId);
+    }
+
+    ///////////////////////////////////////////////////////////////////// campaigns
+    private static final String[] CAMPAIGN_LINE_TYPES = {EpbPosGlobal.HEADDISC_ITEM, EpbPosGlobal.VIPDISC_ITEM, EpbPosGlobal.DISCAMOUNT_ITEM};
+
+    /**
+     * Takes the campaigns off the document before they are worked out again: the discount lines
+     * they added (head, VIP and amount discount) go, and the lines they priced get back their list
+     * price and lose their campaign marks and shares of document discounts.
+     */
+    public static void removeCampaign() {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        for (java.util.Iterator<EpbPosLine> iterator = logic.epbPosLineList.iterator(); iterator.hasNext();) {
+            EpbPosLine.StructEpbPosLine line = iterator.next().structEpbPosLine;
+            if (java.util.Arrays.asList(CAMPAIGN_LINE_TYPES).contains(line.lineType) && (line.stkId == null || line.stkId.length() == 0)) {
+                iterator.remove();
+                continue;
+            }
+            if (line.mcId != null && line.mcId.length() != 0 && "N".equals(line.discType)) {
+                line.netPrice = line.listPrice;
+                line.discNum = HUNDRED;
+                line.discChr = EMPTY;
+            }
+            line.mcId = EMPTY;
+            line.subMcId = EMPTY;
+            line.subMcRemark = EMPTY;
+            line.pbcamCode = EMPTY;
+            line.pbcamLocId = EMPTY;
+            line.pbcamDocId = EMPTY;
+            line.pbcamRecKey = null;
+            line.pbcamType = null;
+            line.headdiscMcId = EMPTY;
+            line.headExcessAmtHeadFlg = "Y";
+            line.headExcessAmtMcId = EMPTY;
+            line.headExcessAmtSubMcId = EMPTY;
+            line.headExcessAmtSubMcRemark = EMPTY;
+            line.lineFixedCamPts = BigDecimal.ZERO;
+            line.lineDistHeaddisc = BigDecimal.ZERO;
+            line.lineDistHeaddiscTax = BigDecimal.ZERO;
+            line.lineDistVipdisc = BigDecimal.ZERO;
+            line.lineDistVipdiscTax = BigDecimal.ZERO;
+            line.lineDistBoudledisc = BigDecimal.ZERO;
+            line.lineDistBoudlediscTax = BigDecimal.ZERO;
+            line.isForceCalculateVipOrHead = true;
+        }
+        for (int i = 0; i < logic.epbPosLineList.size(); i++) {
+            logic.epbPosLineList.get(i).structEpbPosLine.lineNo = i + 1;
+        }
+        logic.calDocumentMasTotal(true);
+    }
+
+    /**
+     * The price-book campaign of each line is the campaign it was priced by.
+     */
+    public static void refreshLinePbMcId() {
+        for (EpbPosLine posLine : EpbPosGlobal.epbPoslogic.epbPosLineList) {
+            posLine.structEpbPosLine.pbMcId = posLine.structEpbPosLine.mcId == null ? EMPTY : posLine.structEpbPosLine.mcId;
+        }
+    }
+
+    /**
+     * A unit price of a campaign, rounded half up at detailPoint places.
+     */
+    public static BigDecimal getRoundPrice(BigDecimal price) {
+        return price == null ? null : EpbPosArith.round(price, EpbPosGlobal.epbPoslogic.epbPosSetting.detailPoint);
+    }
+
+    /**
+     * The smallest total of some of the line amounts (lineTotals, from index 0, added to sum) that
+     * reaches totalAmt; -1 when no choice of lines reaches it.
+     */
+    public static BigDecimal getMinHeadTotalAmt(BigDecimal totalAmt, List<BigDecimal> lineTotals, BigDecimal sum) {
+        if (sum.compareTo(totalAmt) >= 0) {
+            return sum;
+        }
+        if (lineTotals.isEmpty()) {
+            return BigDecimal.ONE.negate();
+        }
+        List<BigDecimal> rest = lineTotals.subList(1, lineTotals.size());
+        BigDecimal with = getMinHeadTotalAmt(totalAmt, rest, sum.add(lineTotals.get(0)));
+        BigDecimal without = getMinHeadTotalAmt(totalAmt, rest, sum);
+        if (with.signum() < 0) {
+            return without;
+        }
+        return without.signum() < 0 || with.compareTo(without) < 0 ? with : without;
+    }
+
+    /**
+     * VIP discount is not given when the document has no member, or the member's discount is not
+     * a discount (none, or 100% and more).
+     */
+    public static boolean prohibitVipdisc() {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        BigDecimal vipDisc = logic.epbPosVip.vipDisc;
+        return logic.epbPosMas.vipID == null || logic.epbPosMas.vipID.trim().length() == 0
+                || vipDisc == null || vipDisc.signum() <= 0 || vipDisc.compareTo(HUNDRED) >= 0;
+    }
+
+    /**
+     * The VIP discount of the document: on each line that allows it, the part of its amount that
+     * its VIP discount (the percentage paid) takes off.
+     */
+    public static BigDecimal calVipDiscTotalAmt() {
+        BigDecimal total = BigDecimal.ZERO;
+        for (EpbPosLine posLine : EpbPosGlobal.epbPoslogic.epbPosLineList) {
+            EpbPosLine.StructEpbPosLine line = posLine.structEpbPosLine;
+            if ("Y".equals(line.vipDiscFlg) && line.vipDisc != null && line.vipDisc.compareTo(HUNDRED) < 0
+                    && ("N".equals(line.discType) || "Y".equals(line.posDiscReasonVipDiscFlg))) {
+                total = total.add(line.lineTotalAftDisc.multiply(HUNDRED.subtract(line.vipDisc)).divide(HUNDRED, 10, RoundingMode.HALF_UP));
+            }
+        }
+        return getSHWRMasAmount(total);
+    }
+
+    /**
+     * No VIP discount on the document: the lines and the header take the default discount, and
+     * the VIP discount line goes.
+     */
+    public static void clearVipDisc() {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        BigDecimal defDiscNum = logic.epbPosSetting.sysSettingDefDiscNum;
+        logic.epbPosMas.vipDisc = defDiscNum;
+        for (java.util.Iterator<EpbPosLine> iterator = logic.epbPosLineList.iterator(); iterator.hasNext();) {
+            EpbPosLine.StructEpbPosLine line = iterator.next().structEpbPosLine;
+            if (EpbPosGlobal.VIPDISC_ITEM.equals(line.lineType)) {
+                iterator.remove();
+            } else {
+                line.vipDisc = defDiscNum;
+                line.lineDistVipdisc = BigDecimal.ZERO;
+                line.lineDistVipdiscTax = BigDecimal.ZERO;
+            }
+        }
+    }
+
+    /**
+     * Shares a document (head) discount out over the lines that take part in it (headFlg "Y"), in
+     * proportion to their head amounts; the last of them takes what rounding leaves. Zero clears
+     * the shares.
+     */
+    public static boolean distributeHeadDiscToLine(BigDecimal discAmt, String mcId) {
+        List<EpbPosLine.StructEpbPosLine> lines = new ArrayList<EpbPosLine.StructEpbPosLine>();
+        BigDecimal base = BigDecimal.ZERO;
+        for (EpbPosLine posLine : EpbPosGlobal.epbPoslogic.epbPosLineList) {
+            EpbPosLine.StructEpbPosLine line = posLine.structEpbPosLine;
+            line.lineDistHeaddisc = BigDecimal.ZERO;
+            line.lineDistHeaddiscTax = BigDecimal.ZERO;
+            if ("Y".equals(line.headFlg) && line.lineHeadAmt.signum() != 0) {
+                lines.add(line);
+                base = base.add(line.lineHeadAmt);
+            }
+        }
+        if (discAmt == null || discAmt.signum() == 0) {
+            return true;
+        }
+        if (base.signum() == 0) {
+            return false;
+        }
+        share(lines, base, discAmt, true, mcId);
+        return true;
+    }
+
+    /**
+     * Shares the discount of a bundle (a negative bundleAmt) over the lines of that bundle, in
+     * proportion to their amounts. False when no line belongs to the bundle.
+     */
+    public static boolean distributeDiscAmtToBundleItems(String mcId, String subMcId, String subMcRemark, BigDecimal bundleAmt) {
+        List<EpbPosLine.StructEpbPosLine> lines = new ArrayList<EpbPosLine.StructEpbPosLine>();
+        BigDecimal base = BigDecimal.ZERO;
+        for (EpbPosLine posLine : EpbPosGlobal.epbPoslogic.epbPosLineList) {
+            EpbPosLine.StructEpbPosLine line = posLine.structEpbPosLine;
+            if (mcId.equals(line.mcId) && subMcId.equals(line.subMcId) && subMcRemark.equals(line.subMcRemark)) {
+                lines.add(line);
+                base = base.add(line.lineTotalAftDisc);
+            }
+        }
+        if (lines.isEmpty() || base.signum() == 0) {
+            return false;
+        }
+        share(lines, base, bundleAmt.abs(), false, mcId);
+        return true;
+    }
+
+    /**
+     * Whether a bought line (buyStkmas) may take the reward of a campaign row instead of the line
+     * chosen for it (camStkmas): both must meet every condition of the row.
+     */
+    public static boolean chkReplaceCamWithBuy(String orgId, PosMcItemCam posMcItemCam, Stkmas camStkmas, Stkmas buyStkmas) {
+        return meets(orgId, posMcItemCam, camStkmas) && meets(orgId, posMcItemCam, buyStkmas);
+    }
+
+    /**
+     * Whether an item is in a campaign group: a POS_MC_GRP_ITEM row of the group whose every
+     * filled condition (item, attributes, brand, categories) is that of the item.
+     */
+    public static boolean checkMcGroup(String orgId, String mcgrpId, String stkId, String stkattr1, String stkattr2, String stkattr3, String stkattr4, String stkattr5,
+            String brandId, String cat1Id, String cat2Id, String cat3Id, String cat4Id, String cat5Id, String cat6Id, String cat7Id, String cat8Id) {
+        String[] item = {stkId, stkattr1, stkattr2, stkattr3, stkattr4, stkattr5, brandId, cat1Id, cat2Id, cat3Id, cat4Id, cat5Id, cat6Id, cat7Id, cat8Id};
+        for (PosMcGrpItem grpItem : getPosMcGrpItems(orgId, mcgrpId)) {
+            if (sameWhereSet(conditions(grpItem), item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The items of a campaign group as text, one row a line with its filled conditions.
+     */
+    public static String getPosMcGrpItemMsg(String orgId, String mcgrpId) {
+        StringBuilder msg = new StringBuilder();
+        for (PosMcGrpItem grpItem : getPosMcGrpItems(orgId, mcgrpId)) {
+            StringBuilder row = new StringBuilder();
+            for (String condition : conditions(grpItem)) {
+                if (condition != null && condition.length() != 0) {
+                    row.append(row.length() == 0 ? EMPTY : " ").append(condition);
+                }
+            }
+            msg.append("  ").append(row).append("\n");
+        }
+        return msg.toString();
+    }
+
+    /**
+     * The sub-campaign id of a campaign item (POS_MC_ITEM), "" when there is none.
+     */
+    public static String getSubMcId(java.math.BigInteger mcItemRecKey) {
+        return mcItemRecKey == null ? EMPTY : getName("SELECT SUB_MC_ID FROM POS_MC_ITEM WHERE REC_KEY = ?", new BigDecimal(mcItemRecKey));
+    }
+
+    public static String getSubMcId(BigDecimal mcItemRecKey) {
+        return mcItemRecKey == null ? EMPTY : getName("SELECT SUB_MC_ID FROM POS_MC_ITEM WHERE REC_KEY = ?", mcItemRecKey);
+    }
+
+    /**
+     * The remark of the sub-campaign of a campaign item, "" when there is none.
+     */
+    public static String getSubMcRemark(java.math.BigInteger mcItemRecKey) {
+        return mcItemRecKey == null ? EMPTY : getName("SELECT SUB_MC_REMARK FROM POS_MC_ITEM WHERE REC_KEY = ?", new BigDecimal(mcItemRecKey));
+    }
+
+    private static List<PosMcGrpItem> getPosMcGrpItems(String orgId, String mcgrpId) {
+        List<PosMcGrpItem> items = new ArrayList<PosMcGrpItem>();
+        for (Object object : LocalPersistence.getResultList(PosMcGrpItem.class, "SELECT * FROM POS_MC_GRP_ITEM WHERE MCGRP_ID = ? AND (ORG_ID = ? OR ORG_ID IS NULL) ORDER BY REC_KEY",
+                new Object[]{mcgrpId, orgId})) {
+            items.add((PosMcGrpItem) object);
+        }
+        return items;
+    }
+
+    private static String[] conditions(PosMcGrpItem grpItem) {
+        return new String[]{grpItem.getStkId(), grpItem.getStkattr1(), grpItem.getStkattr2(), grpItem.getStkattr3(), grpItem.getStkattr4(), grpItem.getStkattr5(),
+            grpItem.getBrandId(), grpItem.getCat1Id(), grpItem.getCat2Id(), grpItem.getCat3Id(), grpItem.getCat4Id(), grpItem.getCat5Id(), grpItem.getCat6Id(),
+            grpItem.getCat7Id(), grpItem.getCat8Id()};
+    }
+
+    private static boolean meets(String orgId, PosMcItemCam cam, Stkmas stkmas) {
+        String[] conditions = {cam.getStkId(), cam.getStkattr1(), cam.getStkattr2(), cam.getStkattr3(), cam.getStkattr4(), cam.getStkattr5(), cam.getBrandId(),
+            cam.getCat1Id(), cam.getCat2Id(), cam.getCat3Id(), cam.getCat4Id(), cam.getCat5Id(), cam.getCat6Id(), cam.getCat7Id(), cam.getCat8Id()};
+        String[] item = {stkmas.getStkId(), stkmas.getStkattr1Id(), stkmas.getStkattr2Id(), stkmas.getStkattr3Id(), stkmas.getStkattr4Id(), stkmas.getStkattr5Id(),
+            stkmas.getBrandId(), stkmas.getCat1Id(), stkmas.getCat2Id(), stkmas.getCat3Id(), stkmas.getCat4Id(), stkmas.getCat5Id(), stkmas.getCat6Id(),
+            stkmas.getCat7Id(), stkmas.getCat8Id()};
+        return sameWhereSet(conditions, item) && (cam.getMcgrpId() == null || cam.getMcgrpId().length() == 0
+                || checkMcGroup(orgId, cam.getMcgrpId(), item[0], item[1], item[2], item[3], item[4], item[5], item[6], item[7], item[8], item[9], item[10], item[11], item[12], item[13], item[14]));
+    }
+
+    private static boolean sameWhereSet(String[] conditions, String[] values) {
+        for (int i = 0; i < conditions.length; i++) {
+            if (conditions[i] != null && conditions[i].length() != 0 && !conditions[i].equals(values[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Shares amount over lines in proportion to their head amount (head) or amount after
+     * discount; the tax part follows each line's tax rate (included in the amount).
+     */
+    private static void share(List<EpbPosLine.StructEpbPosLine> lines, BigDecimal base, BigDecimal amount, boolean head, String mcId) {
+        BigDecimal left = amount;
+        for (int i = 0; i < lines.size(); i++) {
+            EpbPosLine.StructEpbPosLine line = lines.get(i);
+            BigDecimal part = i == lines.size() - 1 ? left
+                    : EpbPosLine.getSHWRLineTaxAmount(amount.multiply(head ? line.lineHeadAmt : line.lineTotalAftDisc).divide(base, 10, RoundingMode.HALF_UP));
+            left = left.subtract(part);
+            BigDecimal rate = line.taxRate == null ? BigDecimal.ZERO : line.taxRate;
+            BigDecimal tax = EpbPosLine.getSHWRLineTaxAmount(part.multiply(rate).divide(HUNDRED.add(rate), 10, RoundingMode.HALF_UP));
+            if (head) {
+                line.lineDistHeaddisc = part;
+                line.lineDistHeaddiscTax = tax;
+                line.headdiscMcId = mcId;
+            } else {
+                line.lineDistBoudledisc = part;
+                line.lineDistBoudlediscTax = tax;
+            }
+        }
     }
 
     private static void combine(boolean returnOnly) {
@@ -534,13 +1092,16 @@ public class EpbPosLogicEx {
         return copy;
     }
 
-    private static String getName(String sql, String id) {
+    private static String getName(String sql, Object... ids) {
         Connection connection = LocalPersistence.getSharedConnection();
         PreparedStatement preparedStatement = null;
         ResultSet resultSet = null;
+        Object id = ids[0];
         try {
             preparedStatement = connection.prepareStatement(sql);
-            preparedStatement.setString(1, id);
+            for (int i = 0; i < ids.length; i++) {
+                preparedStatement.setObject(i + 1, ids[i]);
+            }
             resultSet = preparedStatement.executeQuery();
             return resultSet.next() && resultSet.getString(1) != null ? resultSet.getString(1) : EMPTY;
         } catch (Exception ex) {

@@ -77,6 +77,10 @@ public class EpbPosSetting {
     public String userId;
     public BigDecimal vipDisc;
     public int detailRoundType;
+    /**
+     * Digits of the document number in a document id (POS_REG_MAS.NO_LENGTH).
+     */
+    int noLength;
     public java.awt.Dimension posMainUiDim;
 
     // app settings of XPOS, loaded by loadAppSettings under the setting id that follows
@@ -102,7 +106,7 @@ public class EpbPosSetting {
     public String appSettingDefPrice;
     public String appSettingDepositchgstk;
     public String appSettingEmpId2;
-    public String appSettingEnablePaymentQrCombinePay;
+    public boolean appSettingEnablePaymentQrCombinePay;
     public String appSettingEnableTopup;
     public String appSettingErrCode;
     public String appSettingFirstLine;
@@ -138,7 +142,7 @@ public class EpbPosSetting {
     public String appSettingRedeemCal;
     public String appSettingRedeemEnableEVoucher;
     public String appSettingRedeemId;
-    public String appSettingRedeemRatio;
+    public BigDecimal appSettingRedeemRatio;
     public String appSettingRedeemVoucherCont;
     public String appSettingRetCont;
     public String appSettingRetOriRpt;
@@ -234,7 +238,16 @@ public class EpbPosSetting {
         qtyPoint = 0;
         qtyRoundType = 0;
         masNo = 1;
+        noLength = 4;
         loadAppSettings();
+        posO2oCont = appSetting("O2OCONT", "N");
+        posO2oVendor = appSetting("O2OVENDOR", "");
+        posO2oUrl = appSetting("O2OURL", "");
+        posO2oAuth = appSetting("O2OAUTH", "");
+        posO2oAccessToken = appSetting("O2OACCESSTOKEN", "");
+        onlinepayVendor = appSetting("ONLINEPAYVENDOR", "");
+        openPluCode = appSetting("OPENPLUCODE", "");
+        openPluName = appSetting("OPENPLUNAME", "");
 
         PosRegMas posRegMas = getPosRegMas();
         if (posRegMas == null) {
@@ -243,6 +256,7 @@ public class EpbPosSetting {
         posNo = posRegMas.getPosNo();
         shopId = posRegMas.getShopId();
         printPort = posRegMas.getPrintPort() == null ? "" : posRegMas.getPrintPort();
+        noLength = posRegMas.getNoLength() == null || posRegMas.getNoLength() <= 0 ? noLength : posRegMas.getNoLength();
         List<Object> shops = LocalPersistence.getResultList(PosShopMas.class, "SELECT * FROM POS_SHOP_MAS WHERE SHOP_ID = ?", new Object[]{shopId});
         if (!shops.isEmpty()) {
             PosShopMas posShopMas = (PosShopMas) shops.get(0);
@@ -270,22 +284,35 @@ public class EpbPosSetting {
     }
 
     /**
-     * Every public String field named appSettingXxx takes the XPOS app setting XXX; a setting
-     * that is not set gives "N".
+     * Every public String field named appSettingXxx takes the XPOS app setting XXX. A setting
+     * that is not set gives "N" for a flag, "" for an id, name, text or address (a name ending in
+     * Id, Desc, Url, Api, Name, Printer, Data, Code, Port, Prn, Type, Pay, Vendor, WeChat or
+     * Alipay), and the normal layout for the layout. A number field (BigDecimal) takes the
+     * number, 0 when not set.
      */
     private void loadAppSettings() {
         for (Field field : EpbPosSetting.class.getFields()) {
-            if (!field.getName().startsWith(APP_SETTING) || field.getType() != String.class) {
+            if (!field.getName().startsWith(APP_SETTING) || (field.getType() != String.class && field.getType() != BigDecimal.class)) {
                 continue;
             }
             String settingId = field.getName().substring(APP_SETTING.length()).toUpperCase();
             String value = BusinessUtility.getAppSetting(APP_CODE, locId, orgId, settingId);
             try {
-                field.set(this, value == null ? "N" : value);
+                if (field.getType() == String.class) {
+                    field.set(this, value != null ? value : "appSettingPosLayout".equals(field.getName()) ? EpbPosGlobal.LAYOUT_NORMAL
+                            : field.getName().matches(".*(Id|Desc|Url|Api|Name|Printer|Data|Code|Port|Prn|Type|Pay|Vendor|WeChat|Alipay)") ? "" : "N");
+                } else {
+                    field.set(this, value == null || !value.trim().matches("-?[0-9]+(\\.[0-9]+)?") ? BigDecimal.ZERO : new BigDecimal(value.trim()));
+                }
             } catch (IllegalAccessException ex) {
                 LOG.error("error loading app setting " + settingId, ex);
             }
         }
+    }
+
+    private String appSetting(String settingId, String defaultValue) {
+        String value = BusinessUtility.getAppSetting(APP_CODE, locId, orgId, settingId);
+        return value == null ? defaultValue : value;
     }
 
     /**

@@ -22,11 +22,11 @@ public abstract class PrinterWritter {
     }
 
     /**
-     * Queues text, translated to the printer's code table.
+     * Queues text; the hook of the subclass writes it (translated with getUnicodeTranslator).
      */
     public void write(String data) {
         start();
-        buffer.putData(translator.transString(data));
+        buffer.putData(data);
     }
 
     public void write(byte[] data) {
@@ -63,6 +63,8 @@ public abstract class PrinterWritter {
                         return;
                     } else if (data == FLUSH) {
                         daemonFlush();
+                    } else if (data instanceof String) {
+                        daemonWrite((String) data);
                     } else {
                         daemonWrite((byte[]) data);
                     }

@@ -2,7 +2,8 @@ package com.solrolin.app.posn.view;
 
 import com.bririren.framework.Formatting;
 import com.bririren.framework.View;
-import com.solrolin.app.posn.util.EpbPosDocumentUtility;
+import com.bririren.app.xpos.IconUtil;
+import com.bririren.app.xpos.util.EpbPosDocumentUtility;
 import com.bririren.app.xpos.util.EpbPosGlobal;
 import com.bririren.app.xpos.util.EpbPosLine;
 import com.bririren.app.xpos.util.ItemStatusListener;

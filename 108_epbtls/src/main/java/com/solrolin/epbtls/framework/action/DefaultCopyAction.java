@@ -115,7 +115,7 @@ public abstract class DefaultCopyAction extends SingleSelectAction {
         final ReturnValueManager returnValueManager = new EpbWebServiceConsumer().consumeDocumentLogic(applicationHome.getCharset(),
                 EpbSharedObjects.getSiteNum(), recKey.toPlainString(), timeStamp == null ? "" : timeStamp.toString(),
                 applicationHome.getUserId(), destinationAppCode, ACTION_TYPE_COPY, sourceAppCode, keys.toString(), null, null);
-        if (EpbWebServiceConsumer.isPositiveResponse(returnValueManager)) {
+        if (returnValueManager != null && "OK".equals(returnValueManager.getMsgID())) {
             return true;
         }
         JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_FAILED") + " " + (returnValueManager == null ? "" : returnValueManager.getMsg()),

@@ -110,7 +110,7 @@ public class QueryReportAction extends AbstractAction {
         final ReturnValueManager returnValueManager = new EpbWebServiceConsumer().consumeDocumentLogic(applicationHome.getCharset(),
                 EpbSharedObjects.getSiteNum(), "", "", applicationHome.getUserId(), applicationHome.getAppCode(),
                 ACTION_TYPE_REPORT, ACTION_PREPARE, StyleConvertor.toDatabaseStyle(reportClass.getSimpleName()), criteria.toString(), applicationHome.getOrgId());
-        if (EpbWebServiceConsumer.isPositiveResponse(returnValueManager)) {
+        if (returnValueManager != null && "OK".equals(returnValueManager.getMsgID())) {
             return true;
         }
         JOptionPane.showMessageDialog(null, ResourceBundle.getBundle("epbtls", BundleControl.getLibBundleControl()).getString("MESSAGE_FAILED")

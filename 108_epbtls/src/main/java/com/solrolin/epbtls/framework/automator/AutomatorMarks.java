@@ -6,7 +6,6 @@ import com.bririren.framework.ValueContext;
 import com.bririren.framework.ValueContextUtility;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.persistence.utl.BusinessUtility;
-import com.solrolin.epbett.util.EpbCommonQueryUtility;
 import com.solrolin.epbtls.maths.Calculator;
 
 import java.io.BufferedReader;
@@ -333,7 +332,7 @@ public final class AutomatorMarks {
         String currId = (String) PropertyUtils.getProperty(bean, currIdFieldName);
         if (currId == null || currId.length() == 0) {
             // an account without currency trades in the home currency
-            currId = EpbCommonQueryUtility.getHomeCurrId(orgId);
+            currId = Calculator.getHomeCurrId(orgId);
             PropertyUtils.setProperty(bean, currIdFieldName, currId);
         }
         final Date docDate = description.get("docDate") instanceof Date ? (Date) description.get("docDate") : new Date();
@@ -423,7 +422,7 @@ public final class AutomatorMarks {
     /**
      * Runs the query with the named bean values as parameters; the first row's columns fill the
      * targets in order (extra targets are left to afterLookup). With blankWhenMissing an unknown
-     * key clears the targets, otherwise they are kept.
+     * key (or an empty column) clears the targets, otherwise they are kept.
      */
     private static class LookupAutomator extends ComputingAutomator {
 
@@ -477,6 +476,9 @@ public final class AutomatorMarks {
                         continue;
                     }
                     final Object value = found ? rs.getObject(i + 1) : null;
+                    if (value == null && !blankWhenMissing) {
+                        continue;
+                    }
                     final Class type = PropertyUtils.getPropertyType(bean, targetFieldName);
                     PropertyUtils.setProperty(bean, targetFieldName, convert(value, type));
                     description.put(targetFieldName, PropertyUtils.getProperty(bean, targetFieldName));

@@ -1,0 +1,55 @@
+package com.bririren.epbcrm.ezr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.crm.CrmService;
+
+public class EzrApiTest {
+
+    private static CrmService service;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        service = new CrmService(0, "APP24", "TOKEN24", "AUTH", "ACCESS");
+        service.addCoupon("C24", "10 off 50", "10.00", "50.00");
+        EzrApi.m_EzrApi_Url = service.getUrl();
+        EzrApi.m_EzrApi_AppId = "APP24";
+        EzrApi.m_EzrApi_Token = "TOKEN24";
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        service.stop();
+    }
+
+    @Test
+    public void signedCouponQueryAndClearOff() {
+        assertEquals(40, EzrApi.signature("20240315101500").length());
+        assertEquals(EzrApi.OK, EzrApi.queryCoupon("C24").get(EzrApi.MSG_ID));
+        Map<String, Object> belowLimit = EzrApi.clearOffCoupon("SH24", "S24", new BigDecimal("30"), Arrays.asList("C24"));
+        assertEquals("400", belowLimit.get(EzrApi.MSG_ID));
+        assertEquals(EzrApi.OK, EzrApi.clearOffCoupon("SH24", "S24", new BigDecimal("60"), Arrays.asList("C24")).get(EzrApi.MSG_ID));
+        assertTrue(service.isUsed("C24"));
+        // a used coupon is refused: its answer lacks the fields read for a refusal
+        assertEquals(EzrApi.FAIL, EzrApi.queryCoupon("C24").get(EzrApi.MSG_ID));
+    }
+
+    @Test
+    public void wrongTokenIsRefused() {
+        EzrApi.m_EzrApi_Token = "OTHER";
+        try {
+            assertEquals(EzrApi.FAIL, EzrApi.queryCoupon("C24").get(EzrApi.MSG_ID));
+        } finally {
+            EzrApi.m_EzrApi_Token = "TOKEN24";
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.solrolin.app;
+
+import com.bririren.framework.Application;
+import com.bririren.framework.ApplicationHome;
+import com.bririren.framework.Block;
+import com.bririren.framework.BlockAdapter;
+import com.bririren.framework.BlockFullPM;
+import com.bririren.framework.BlockTablePM;
+import com.bririren.framework.LOVBean;
+import com.bririren.framework.RecordControl;
+import com.bririren.framework.Validation;
+import com.bririren.framework.ValueContext;
+import com.bririren.persistence.LocalPersistence;
+import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbtls.framework.DefaultApplicationBuilder;
+import com.solrolin.epbtls.framework.DefaultRecordControl;
+import com.solrolin.epbwsc.EpbWebServiceConsumer;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.math.BigDecimal;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.xml.ws.Endpoint;
+
+import org.apache.commons.beanutils.ConvertUtils;
+import org.apache.commons.beanutils.converters.BigDecimalConverter;
+import org.apache.commons.beanutils.converters.CharacterConverter;
+
+import stubs.apserver.ApServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * Runs master-data apps as the shell does, on the seeded database of db/: the session of the seeded
+ * user, records stored through the application server stand-in (started on a free local port).
+ */
+public final class MasterAppFixture {
+
+    public static final ApplicationHome HOME = new ApplicationHome("TEST", "EN", "01", "01", "ADMIN");
+    private static Endpoint endpoint;
+
+    public static synchronized void start() throws Exception {
+        if (System.getProperty(LocalPersistence.PERSISTENCE_CONFIG_FILE_PATH) == null) {
+            System.setProperty(LocalPersistence.PERSISTENCE_CONFIG_FILE_PATH, new File("db/persistence.properties").getAbsolutePath());
+        }
+        ConvertUtils.register(new BigDecimalConverter(null), BigDecimal.class);
+        ConvertUtils.register(new CharacterConverter(null), Character.class);
+        EpbSharedObjects.setCharset("EN");
+        EpbSharedObjects.setOrgId("01");
+        EpbSharedObjects.setLocId("01");
+        EpbSharedObjects.setUserId("ADMIN");
+        System.setProperty(RecordControl.RECORD_CONTROL_CLASS_NAME, DefaultRecordControl.class.getName());
+        if (endpoint == null) {
+            int port;
+            try (ServerSocket serverSocket = new ServerSocket(0)) {
+                port = serverSocket.getLocalPort();
+            }
+            String address = "http://localhost:" + port + "/ap/service";
+            endpoint = Endpoint.publish(address, new ApServer());
+            System.setProperty(EpbWebServiceConsumer.SERVICE_ADDRESS_PROPERTY, address);
+        }
+    }
+
+    /**
+     * The app of the code, built as the shell's menu builds it.
+     */
+    public static Application build(String appCode) throws Exception {
+        final Application[] application = new Application[1];
+        SwingUtilities.invokeAndWait(() -> application[0] = new DefaultApplicationBuilder().buildApplication(appCode, HOME, false));
+        assertNotNull(appCode, application[0]);
+        return application[0];
+    }
+
+    /**
+     * Loads the block's rows (the top block: by its criteria; a sub-block: of the parent's row) and
+     * waits until all are read.
+     */
+    public static void load(Block block, Runnable loading) throws Exception {
+        final CountDownLatch latch = new CountDownLatch(1);
+        final BlockAdapter listener = new BlockAdapter() {
+            @Override
+            public void blockDataExhausted(Block source) {
+                latch.countDown();
+            }
+        };
+        block.addBlockListener(listener);
+        SwingUtilities.invokeAndWait(loading);
+        assertTrue(latch.await(20, TimeUnit.SECONDS));
+        block.removeBlockListener(listener);
+    }
+
+    public static void load(Block block) throws Exception {
+        load(block, block::loadData);
+    }
+
+    /**
+     * The first column of the first row of the query, null when there is none.
+     */
+    public static Object queryValue(String sql, Object... parameters) throws Exception {
+        Connection connection = LocalPersistence.getNewConnection();
+        try (PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < parameters.length; i++) {
+                statement.setObject(i + 1, parameters[i]);
+            }
+            try (ResultSet resultSet = statement.executeQuery()) {
+                return resultSet.next() ? resultSet.getObject(1) : null;
+            }
+        } finally {
+            connection.close();
+        }
+    }
+
+    public static int execute(String sql, Object... parameters) throws Exception {
+        Connection connection = LocalPersistence.getNewConnection();
+        try (PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < parameters.length; i++) {
+                statement.setObject(i + 1, parameters[i]);
+            }
+            int count = statement.executeUpdate();
+            if (!connection.getAutoCommit()) {
+                connection.commit();
+            }
+            return count;
+        } finally {
+            connection.close();
+        }
+    }
+
+    /**
+     * The rows the LOV of the block's field offers, loaded under the block's value contexts.
+     */
+    public static Block lov(Block block, String fieldName) throws Exception {
+        LOVBean lovBean = block.getLOVBean(fieldName);
+        Block lovBlock = new Block(lovBean.getTemplateClass(), lovBean.getBufferingThreadClass());
+        for (ValueContext valueContext : block.getValueContexts()) {
+            lovBlock.addValueContext(valueContext);
+        }
+        load(lovBlock);
+        return lovBlock;
+    }
+
+    /**
+     * Selects the row of the block in the block's view, which loads the sub-blocks for it (and
+     * gives them the row's values as a value context).
+     */
+    public static void select(Block block, int index) throws Exception {
+        for (ValueContext valueContext : block.getValueContexts()) {
+            if (valueContext instanceof BlockFullPM && ((BlockFullPM) valueContext).getEffectiveTemplateClass() == block.getEffectiveTemplateClass()) {
+                BlockTablePM blockTablePM = ((BlockFullPM) valueContext).getBlockTablePM();
+                SwingUtilities.invokeAndWait(() -> blockTablePM.link(index, 0));
+                for (Block subBlock : block.getSubBlocks()) {
+                    for (int i = 0; i < 200 && subBlock.isLoading(); i++) {
+                        Thread.sleep(100);
+                    }
+                }
+                SwingUtilities.invokeAndWait(() -> { });
+                return;
+            }
+        }
+        fail("the block has no view");
+    }
+
+    /**
+     * The highest result level of the validations, -1 when there is none.
+     */
+    public static int worstLevel(List<Validation> validations) {
+        int level = -1;
+        for (Validation validation : validations) {
+            level = Math.max(level, validation.getResultLevel());
+        }
+        return level;
+    }
+
+    private MasterAppFixture() {
+    }
+}

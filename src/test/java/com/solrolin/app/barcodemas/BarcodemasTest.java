@@ -1,0 +1,129 @@
+package com.solrolin.app.barcodemas;
+
+import com.bririren.framework.Application;
+import com.bririren.framework.Block;
+import com.bririren.framework.Validator;
+import com.bririren.pst.entity.Barcodemas;
+import com.solrolin.app.MasterAppFixture;
+import com.solrolin.epbtls.framework.action.ShowAttachmentAction;
+import com.solrolin.epbtls.framework.action.StockQuantityAction;
+
+import java.awt.Container;
+import java.math.BigDecimal;
+
+import javax.swing.JDialog;
+import javax.swing.JTable;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * BARCODEMAS on the seeded barcodes of the stock items 1001 (stock) and 1003 (non-stock).
+ */
+public class BarcodemasTest {
+
+    @BeforeClass
+    public static void setUpClass() throws Exception {
+        MasterAppFixture.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MasterAppFixture.execute("DELETE FROM BARCODEMAS WHERE BARCODE = 'TEST'");
+    }
+
+    @Test
+    public void queryShowsBarcodesWithStockNameAndTexts() throws Exception {
+        Application application = MasterAppFixture.build("BARCODEMAS");
+        Block block = application.getBlocks()[0];
+        MasterAppFixture.load(block);
+        assertEquals(2, block.getBlockSize());
+        assertEquals("2100100000017", ((Barcodemas) block.readObjectNow(0, null)).getBarcode());
+        assertEquals("Coffee", block.getFieldValue(0, "stkName"));
+        assertEquals("Stock Item", block.getFieldValue(0, "lineType"));
+        assertEquals("Fixed Quantity", block.getFieldValue(0, "qtyType"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void newBarcodeTakesLineTypeOfItsStockIsValidatedSavedEditedAndDeleted() throws Exception {
+        Application application = MasterAppFixture.build("BARCODEMAS");
+        Block block = application.getBlocks()[0];
+        MasterAppFixture.load(block);
+        int index = block.insert(block.getBlockSize());
+        Barcodemas barcodemas = (Barcodemas) block.readObjectNow(index, null);
+        assertEquals(Character.valueOf('S'), barcodemas.getLineType());
+        assertEquals(BigDecimal.ONE, barcodemas.getFixedQty());
+        // no barcode
+        assertEquals(Validator.RESULT_LEVEL_ERROR, MasterAppFixture.worstLevel(block.validate(index)));
+
+        block.updateField(index, "stkId", "1003");
+        assertEquals(Character.valueOf('N'), ((Barcodemas) block.readObjectNow(index, null)).getLineType());
+        block.updateField(index, "barcode", "2100100000017");
+        assertEquals(Validator.RESULT_LEVEL_WARNING, MasterAppFixture.worstLevel(block.validate(index)));
+        block.updateField(index, "barcode", "TEST");
+        block.updateField(index, "stkId", "NOSUCH");
+        assertEquals(Validator.RESULT_LEVEL_ERROR, MasterAppFixture.worstLevel(block.validate(index)));
+        block.updateField(index, "stkId", "1003");
+        assertTrue(block.commit());
+        assertEquals("N", MasterAppFixture.queryValue("SELECT LINE_TYPE FROM BARCODEMAS WHERE BARCODE = 'TEST'"));
+
+        index = block.indexOf(block.readObjectNow(index, null));
+        assertTrue(block.updateField(index, "stkId", "1001"));
+        assertTrue(block.commit());
+        assertEquals("S", MasterAppFixture.queryValue("SELECT LINE_TYPE FROM BARCODEMAS WHERE BARCODE = 'TEST'"));
+        assertTrue(block.remove(index));
+        assertTrue(block.commit());
+        assertNull(MasterAppFixture.queryValue("SELECT REC_KEY FROM BARCODEMAS WHERE BARCODE = 'TEST'"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void duplicateClearsTheBarcode() throws Exception {
+        Application application = MasterAppFixture.build("BARCODEMAS");
+        Block block = application.getBlocks()[0];
+        MasterAppFixture.load(block);
+        int index = block.duplicate(1);
+        Barcodemas copy = (Barcodemas) block.readObjectNow(index, null);
+        assertNull(copy.getBarcode());
+        assertEquals("1003", copy.getStkId());
+        block.revert();
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void stockQuantityAndAttachmentsOfTheSelectedBarcodeAreShown() throws Exception {
+        Application application = MasterAppFixture.build("BARCODEMAS");
+        Block block = application.getBlocks()[0];
+        MasterAppFixture.load(block);
+        Object bean = block.readObjectNow(0, null);
+        StockQuantityAction stockQuantityAction = MasterAppFixture.findAction(application.getApplicationView(), StockQuantityAction.class);
+        assertTrue(stockQuantityAction.furtherCheckEnabled(bean));
+        assertEquals(2, shownRows(MasterAppFixture.awaitDialog(() -> stockQuantityAction.act(bean))));
+        ShowAttachmentAction showAttachmentAction = MasterAppFixture.findAction(application.getApplicationView(), ShowAttachmentAction.class);
+        assertEquals(1, shownRows(MasterAppFixture.awaitDialog(() -> showAttachmentAction.act(bean))));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    private static int shownRows(JDialog dialog) {
+        JTable table = find(dialog.getContentPane());
+        dialog.dispose();
+        return table.getRowCount();
+    }
+
+    private static JTable find(Container container) {
+        for (java.awt.Component component : container.getComponents()) {
+            JTable table = component instanceof JTable ? (JTable) component
+                    : component instanceof Container ? find((Container) component) : null;
+            if (table != null) {
+                return table;
+            }
+        }
+        return null;
+    }
+}
