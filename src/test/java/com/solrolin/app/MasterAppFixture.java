@@ -4,7 +4,6 @@ import com.bririren.framework.Application;
 import com.bririren.framework.ApplicationHome;
 import com.bririren.framework.Block;
 import com.bririren.framework.BlockAdapter;
-import com.bririren.framework.BlockFullPM;
 import com.bririren.framework.BlockTablePM;
 import com.bririren.framework.LOVBean;
 import com.bririren.framework.RecordControl;
@@ -20,6 +19,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.sql.Connection;
@@ -160,8 +160,12 @@ public final class MasterAppFixture {
      */
     public static void select(Block block, int index) throws Exception {
         for (ValueContext valueContext : block.getValueContexts()) {
-            if (valueContext instanceof BlockFullPM && ((BlockFullPM) valueContext).getEffectiveTemplateClass() == block.getEffectiveTemplateClass()) {
-                BlockTablePM blockTablePM = ((BlockFullPM) valueContext).getBlockTablePM();
+            // the block's view (a BlockFullPM, not public) is a value context of the block
+            if (valueContext.getClass().getName().equals("com.bririren.framework.BlockFullPM")
+                    && valueContext.getConextName().equals(block.getEffectiveTemplateClass().getName())) {
+                Method method = valueContext.getClass().getMethod("getBlockTablePM");
+                method.setAccessible(true);
+                BlockTablePM blockTablePM = (BlockTablePM) method.invoke(valueContext);
                 SwingUtilities.invokeAndWait(() -> blockTablePM.link(index, 0));
                 for (Block subBlock : block.getSubBlocks()) {
                     for (int i = 0; i < 200 && subBlock.isLoading(); i++) {

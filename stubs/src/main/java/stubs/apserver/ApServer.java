@@ -4,6 +4,8 @@
  * com.bririren.rfc.EPBRemoteFunctionCall reach).
  * - Data calls do the real work on the local database of LocalPersistence (the file named by
  *   -DpersistenceConfigFilePath): pullRowSet runs the query, pushEntities writes the rows.
+ * - The common actions that change rows of one table (COMMON_ROW_ACTIONS: EPBIMPBANK UNDOCHECK,
+ *   G8R1 CONFIRM, WEUSAGE NEW/EDIT/DELETE) run on that database too.
  * - Server-side business procedures (commonWsInterface, documentLogic, ePpAction, checkUnpostItem,
  *   getVipPoints, tinyWizard, completeWorkflow, insert, recallEpMail) are NOT run: each gets a plain
  *   answer, a ReturnValueManager with message id "OK" and record key "0" (recallEpMail: the
@@ -52,6 +54,21 @@ public class ApServer implements EPBAP {
     public static final String DEFAULT_ADDRESS = "http://localhost:8090/ap/service";
     private static final Log LOG = LogFactory.getLog(ApServer.class);
     private static final String REC_KEY = "REC_KEY";
+    /**
+     * App code and action of the common actions that change rows: the statement, then the names of
+     * the values of its marks.
+     */
+    private static final Map<String, String[]> COMMON_ROW_ACTIONS = new HashMap<String, String[]>();
+
+    static {
+        COMMON_ROW_ACTIONS.put("EPBIMPBANK UNDOCHECK", new String[]{"UPDATE EPBIMP_BANK_TRX SET CHECK_FLG = 'N' WHERE REC_KEY = ?", "REC_KEY"});
+        COMMON_ROW_ACTIONS.put("G8R1 CONFIRM", new String[]{"UPDATE SJ_SKU_REPLACEMENT SET CONFIRM_FLG = 'Y', CONFIRM_USER_ID = ?, CONFIRM_DATE = LOCALTIMESTAMP WHERE REC_KEY = ?", "$USER", "REC_KEY"});
+        COMMON_ROW_ACTIONS.put("WEUSAGE NEW", new String[]{"INSERT INTO WEUSAGE (ORG_ID, LOC_ID, PROPERTY_ID, WE_TYPE, WE_READING, WE_DATE, REMARK, USER_ID, STATUS_FLG, CREATE_DATE, CREATE_USER_ID)"
+            + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, 'A', LOCALTIMESTAMP, ?) RETURNING REC_KEY", "$ORG", "$LOC", "PROPERTY_ID", "WE_TYPE", "WE_READING", "WE_DATE", "REMARK", "$USER", "$USER"});
+        COMMON_ROW_ACTIONS.put("WEUSAGE EDIT", new String[]{"UPDATE WEUSAGE SET PROPERTY_ID = ?, WE_TYPE = ?, WE_READING = ?, WE_DATE = ?, REMARK = ?, LASTUPDATE = LOCALTIMESTAMP,"
+            + " LASTUPDATE_USER_ID = ? WHERE REC_KEY = ?", "PROPERTY_ID", "WE_TYPE", "WE_READING", "WE_DATE", "REMARK", "$USER", "REC_KEY"});
+        COMMON_ROW_ACTIONS.put("WEUSAGE DELETE", new String[]{"DELETE FROM WEUSAGE WHERE REC_KEY = ?", "REC_KEY"});
+    }
 
     public static void main(String[] args) {
         String address = args.length > 0 ? args[0] : System.getProperty("epbApServiceAddress", DEFAULT_ADDRESS);
@@ -138,7 +155,63 @@ public class ApServer implements EPBAP {
 
     @Override
     public ReturnValueManager commonWsInterface(String charset, List<String> args) {
-        return plainAnswer("commonWsInterface");
+        ReturnValueManager rowsChanged = changeRows(args);
+        return rowsChanged != null ? rowsChanged : plainAnswer("commonWsInterface");
+    }
+
+    /**
+     * The common actions that change rows of an app's table, run for real (args: "commonWsAction",
+     * action, app code, site, org, location, user, parameter "NAME^=^value^NAME^=^value..."); null
+     * for any other action. REC_KEY_LIST (keys joined by commas) runs the statement once per key;
+     * an INSERT answers the record key it made; an UPDATE or DELETE that finds no row answers ERROR.
+     */
+    private static ReturnValueManager changeRows(List<String> args) {
+        String[] action = args == null || args.size() < 8 ? null : COMMON_ROW_ACTIONS.get(args.get(2) + " " + args.get(1));
+        if (action == null) {
+            return null;
+        }
+        Map<String, String> values = new HashMap<String, String>();
+        String[] parts = args.get(7) == null ? new String[0] : args.get(7).split("\\^", -1);
+        for (int i = 0; i + 2 < parts.length; i += 3) {
+            values.put(parts[i], parts[i + 2]);
+        }
+        values.put("$ORG", args.get(4));
+        values.put("$LOC", args.get(5));
+        values.put("$USER", args.get(6));
+        String[] keys = values.containsKey("REC_KEY_LIST") ? values.get("REC_KEY_LIST").split(",") : new String[]{values.get("REC_KEY")};
+        ReturnValueManager returnValueManager = plainAnswer(args.get(2) + " " + args.get(1));
+        Connection connection = LocalPersistence.getNewConnection();
+        try {
+            for (String key : keys) {
+                values.put("REC_KEY", key);
+                try (PreparedStatement statement = connection.prepareStatement(action[0])) {
+                    for (int i = 1; i < action.length; i++) {
+                        String value = values.get(action[i]);
+                        statement.setObject(i, value == null || value.isEmpty() ? null
+                            : action[i].equals("WE_DATE") ? java.sql.Date.valueOf(value)
+                            : action[i].equals("REC_KEY") || action[i].equals("WE_READING") ? new java.math.BigDecimal(value.trim()) : value);
+                    }
+                    if (action[0].contains(" RETURNING ")) {
+                        try (ResultSet resultSet = statement.executeQuery()) {
+                            resultSet.next();
+                            returnValueManager.setRecKey(resultSet.getString(1));
+                        }
+                    } else if (statement.executeUpdate() == 0) {
+                        returnValueManager.setMsgID("ERROR");
+                        returnValueManager.setMsg("no row of REC_KEY " + key);
+                    }
+                }
+            }
+            connection.commit();
+        } catch (Exception ex) {
+            LOG.error("failed to change rows", ex);
+            LocalPersistence.rollbackConnection(connection);
+            returnValueManager.setMsgID("ERROR");
+            returnValueManager.setMsg(String.valueOf(ex.getMessage()));
+        } finally {
+            LocalPersistence.closeConnection(connection);
+        }
+        return returnValueManager;
     }
 
     @Override

@@ -951,7 +951,7 @@ public class Block {
      * @return false when the record no longer exists or cannot be read
      */
     public boolean lock(final int index) {
-        final Object row = readObjectNow(index, null);
+        Object row = readObjectNow(index, null);
         if (row == null) {
             return false;
         }
@@ -959,8 +959,14 @@ public class Block {
             final RecordControl recordControl = createRecordControl();
             if (recordControl != null) {
                 try {
-                    if (recordControl.lock(this, row) == null) {
+                    final Object stored = recordControl.lock(this, row);
+                    if (stored == null) {
                         return false;
+                    }
+                    // the row is edited as it is stored now
+                    if (stored != row && stored.getClass() == row.getClass()) {
+                        rows.set(index, stored);
+                        row = stored;
                     }
                 } catch (Exception ex) {
                     LOG.error("error locking", ex);

@@ -142,6 +142,31 @@ public class FileUtility {
     }
 
     /**
+     * Lets the user pick several existing files over the parent; null when the user cancels. An
+     * .xls or .xlsx suffix shows spreadsheets only.
+     */
+    public synchronized static File[] chooseFileListForOpening(java.awt.Component parent, File suggestedFile, String suffix) {
+        FILE_CHOOSER.setDialogType(JFileChooser.OPEN_DIALOG);
+        FILE_CHOOSER.setFileFilter(suffix != null && suffix.trim().toLowerCase().startsWith(SUFFIX_XLS) ? FILTER_EXCEL : null);
+        if (suggestedFile != null) {
+            FILE_CHOOSER.setSelectedFile(suggestedFile);
+        }
+        FILE_CHOOSER.setMultiSelectionEnabled(true);
+        try {
+            if (FILE_CHOOSER.showOpenDialog(parent) != JFileChooser.APPROVE_OPTION) {
+                return null;
+            }
+            File[] files = FILE_CHOOSER.getSelectedFiles();
+            if (files.length != 0) {
+                FILE_CHOOSER.setCurrentDirectory(files[0].getParentFile());
+            }
+            return files;
+        } finally {
+            FILE_CHOOSER.setMultiSelectionEnabled(false);
+        }
+    }
+
+    /**
      * These are referenced only from the methods. Static fields initialise in textual order, so
      * they are set before the static block at the end runs.
      */

@@ -35,6 +35,20 @@ public class LOVViewBuilder {
             initialFilterString, recoveringSelectionKeys, isAccurate, null);
     }
 
+    /**
+     * As the one below, for a caller that names the component asking (the dialog has no owner).
+     */
+    public synchronized static Object[] showLOVDialog(java.awt.Component parentComponent, String suggestedTitle, LOVBean lovBean,
+            ValueContext[] valueContexts,
+            boolean allowMultiSelection,
+            String initialFilterString,
+            Object[] recoveringSelectionKeys,
+            boolean isAccurate,
+            Set<String> filterFieldNames) {
+        return showLOVDialog(suggestedTitle, lovBean, valueContexts, allowMultiSelection,
+            initialFilterString, recoveringSelectionKeys, isAccurate, filterFieldNames);
+    }
+
     // Shows the LOV view in a modal dialog and waits for the user.
     // Return null -> user cancels the LOVView dialog.
     // Return Object[] { ... } -> user accepts the LOVView dialog.

@@ -260,6 +260,16 @@ public abstract class SingleSelectAction extends AbstractAction
     }
 
     /**
+     * Loads the block's rows again by its current criteria, so that rows changed or removed on
+     * the server show as they now are.
+     */
+    public final void reLoadCurrentBlockData() {
+        if (block != null) {
+            block.loadData();
+        }
+    }
+
+    /**
      * further check if the action is enabled
      * @param bean
      * @return <code>true</code> if the action is enabled, <code>false</code> otherwise

@@ -4,14 +4,13 @@ import com.bririren.framework.Application;
 import com.bririren.framework.Block;
 import com.bririren.framework.Validator;
 import com.bririren.pst.entity.Barcodemas;
+import com.solrolin.app.ActionFixture;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.action.ShowAttachmentAction;
 import com.solrolin.epbtls.framework.action.StockQuantityAction;
 
-import java.awt.Container;
 import java.math.BigDecimal;
 
-import javax.swing.JDialog;
 import javax.swing.JTable;
 
 import org.junit.After;
@@ -102,28 +101,11 @@ public class BarcodemasTest {
         Block block = application.getBlocks()[0];
         MasterAppFixture.load(block);
         Object bean = block.readObjectNow(0, null);
-        StockQuantityAction stockQuantityAction = MasterAppFixture.findAction(application.getApplicationView(), StockQuantityAction.class);
+        StockQuantityAction stockQuantityAction = ActionFixture.findAction(application.getApplicationView(), StockQuantityAction.class);
         assertTrue(stockQuantityAction.furtherCheckEnabled(bean));
-        assertEquals(2, shownRows(MasterAppFixture.awaitDialog(() -> stockQuantityAction.act(bean))));
-        ShowAttachmentAction showAttachmentAction = MasterAppFixture.findAction(application.getApplicationView(), ShowAttachmentAction.class);
-        assertEquals(1, shownRows(MasterAppFixture.awaitDialog(() -> showAttachmentAction.act(bean))));
+        assertEquals(2, ActionFixture.awaitDialog(() -> stockQuantityAction.act(bean), JTable.class, null).getRowCount());
+        ShowAttachmentAction showAttachmentAction = ActionFixture.findAction(application.getApplicationView(), ShowAttachmentAction.class);
+        assertEquals(1, ActionFixture.awaitDialog(() -> showAttachmentAction.act(bean), JTable.class, null).getRowCount());
         application.close(Application.CLOSE_CONDITION_FORCE);
-    }
-
-    private static int shownRows(JDialog dialog) {
-        JTable table = find(dialog.getContentPane());
-        dialog.dispose();
-        return table.getRowCount();
-    }
-
-    private static JTable find(Container container) {
-        for (java.awt.Component component : container.getComponents()) {
-            JTable table = component instanceof JTable ? (JTable) component
-                    : component instanceof Container ? find((Container) component) : null;
-            if (table != null) {
-                return table;
-            }
-        }
-        return null;
     }
 }

@@ -25,6 +25,9 @@ public class Accmas implements Serializable {
     @Column(name = "CONT_FLG", length = 1)
     private Character contFlg;
 
+    @Column(name = "BANK_FLG", length = 1)
+    private Character bankFlg;
+
     @Column(name = "STATUS_FLG", length = 1)
     private Character statusFlg;
 
@@ -77,5 +80,13 @@ public class Accmas implements Serializable {
 
     public void setStatusFlg(Character statusFlg) {
         this.statusFlg = statusFlg;
+    }
+
+    public Character getBankFlg() {
+        return bankFlg;
+    }
+
+    public void setBankFlg(Character bankFlg) {
+        this.bankFlg = bankFlg;
     }
 }

@@ -23,6 +23,12 @@ public class EpEmp implements Serializable {
     @Column(name = "NAME")
     private String name;
 
+    @Column(name = "DEPT_ID")
+    private String deptId;
+
+    @Column(name = "USER_ID")
+    private String userId;
+
     @Column(name = "STATUS_FLG")
     private Character statusFlg;
 
@@ -124,4 +130,19 @@ public class EpEmp implements Serializable {
         this.timeStamp = timeStamp;
     }
 
+    public String getDeptId() {
+        return deptId;
+    }
+
+    public void setDeptId(String deptId) {
+        this.deptId = deptId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 }

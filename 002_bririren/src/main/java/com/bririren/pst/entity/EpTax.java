@@ -29,6 +29,9 @@ public class EpTax implements Serializable {
     @Column(name = "TAX_CAT")
     private String taxCat;
 
+    @Column(name = "TAX_TYPE")
+    private Character taxType;
+
     @Column(name = "STATUS_FLG")
     private Character statusFlg;
 
@@ -146,4 +149,11 @@ public class EpTax implements Serializable {
         this.timeStamp = timeStamp;
     }
 
+    public Character getTaxType() {
+        return taxType;
+    }
+
+    public void setTaxType(Character taxType) {
+        this.taxType = taxType;
+    }
 }

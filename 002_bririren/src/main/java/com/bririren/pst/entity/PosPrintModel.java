@@ -38,6 +38,9 @@ public class PosPrintModel implements Serializable {
     @Column(name = "PRINTMODEL_ID")
     private String printmodelId;
 
+    @Column(name = "NAME")
+    private String name;
+
     public PosPrintModel() {
     }
 
@@ -111,6 +114,14 @@ public class PosPrintModel implements Serializable {
 
     public void setPrintmodelId(String printmodelId) {
         this.printmodelId = printmodelId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
 }

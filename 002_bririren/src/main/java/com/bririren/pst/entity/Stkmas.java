@@ -26,6 +26,9 @@ public class Stkmas implements Serializable {
     @Column(name = "MODEL")
     private String model;
 
+    @Column(name = "NAME_LANG")
+    private String nameLang;
+
     @Column(name = "BARCODE")
     private String barcode;
 
@@ -274,6 +277,14 @@ public class Stkmas implements Serializable {
 
     public void setModel(String model) {
         this.model = model;
+    }
+
+    public String getNameLang() {
+        return nameLang;
+    }
+
+    public void setNameLang(String nameLang) {
+        this.nameLang = nameLang;
     }
 
     public String getBarcode() {

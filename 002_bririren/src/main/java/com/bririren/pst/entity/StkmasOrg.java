@@ -38,6 +38,21 @@ public class StkmasOrg implements Serializable {
     @Column(name = "OUTPUT_TAX_ID")
     private String outputTaxId;
 
+    @Column(name = "IQC_ID")
+    private String iqcId;
+
+    @Column(name = "STKGL_ID")
+    private String stkglId;
+
+    @Column(name = "INVMOVE_ID")
+    private String invmoveId;
+
+    @Column(name = "PPTYPE_ID")
+    private String pptypeId;
+
+    @Column(name = "INPUT_TAX_ID")
+    private String inputTaxId;
+
     @Column(name = "STK_ID")
     private String stkId;
 
@@ -553,4 +568,43 @@ public class StkmasOrg implements Serializable {
         this.vipPointCoef = vipPointCoef;
     }
 
+    public String getIqcId() {
+        return iqcId;
+    }
+
+    public void setIqcId(String iqcId) {
+        this.iqcId = iqcId;
+    }
+
+    public String getStkglId() {
+        return stkglId;
+    }
+
+    public void setStkglId(String stkglId) {
+        this.stkglId = stkglId;
+    }
+
+    public String getInvmoveId() {
+        return invmoveId;
+    }
+
+    public void setInvmoveId(String invmoveId) {
+        this.invmoveId = invmoveId;
+    }
+
+    public String getPptypeId() {
+        return pptypeId;
+    }
+
+    public void setPptypeId(String pptypeId) {
+        this.pptypeId = pptypeId;
+    }
+
+    public String getInputTaxId() {
+        return inputTaxId;
+    }
+
+    public void setInputTaxId(String inputTaxId) {
+        this.inputTaxId = inputTaxId;
+    }
 }

@@ -23,6 +23,9 @@ public class Storemas implements Serializable {
     @Column(name = "NAME")
     private String name;
 
+    @Column(name = "LOC_ID")
+    private String locId;
+
     @Column(name = "STATUS_FLG")
     private Character statusFlg;
 
@@ -111,5 +114,13 @@ public class Storemas implements Serializable {
 
     public void setLastupdateUserId(String lastupdateUserId) {
         this.lastupdateUserId = lastupdateUserId;
+    }
+
+    public String getLocId() {
+        return locId;
+    }
+
+    public void setLocId(String locId) {
+        this.locId = locId;
     }
 }

@@ -25,6 +25,9 @@ public class Supplier implements Serializable {
     @Column(name = "STATUS_FLG", length = 1)
     private Character statusFlg;
 
+    @Column(name = "CURR_ID", length = 64)
+    private String currId;
+
     public Supplier() {
     }
 
@@ -66,5 +69,13 @@ public class Supplier implements Serializable {
 
     public void setStatusFlg(Character statusFlg) {
         this.statusFlg = statusFlg;
+    }
+
+    public String getCurrId() {
+        return currId;
+    }
+
+    public void setCurrId(String currId) {
+        this.currId = currId;
     }
 }

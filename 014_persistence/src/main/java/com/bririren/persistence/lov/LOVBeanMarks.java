@@ -1,6 +1,26 @@
 package com.bririren.persistence.lov;
 
+import com.bririren.beans.Postmpitemsku;
 import com.bririren.framework.LOVBean;
+import com.bririren.pst.entity.EpTax;
+import com.bririren.pst.entity.Invmove;
+import com.bririren.pst.entity.StkmasCust;
+import com.bririren.pst.entity.Stkattr2Dtl;
+import com.bririren.pst.entity.Stkattr1Dtl;
+import com.bririren.pst.entity.Gwomas;
+import com.bririren.pst.entity.EpRemark;
+import com.bririren.pst.entity.Invrefmas;
+import com.bririren.pst.entity.Suppliergroup;
+import com.bririren.pst.entity.Whpackage;
+import com.bririren.pst.entity.Stkmassale;
+import com.bririren.pst.entity.Stkmaspur;
+import com.bririren.pst.entity.Stkhs;
+import com.bririren.pst.entity.Qc;
+import com.bririren.pst.entity.Stkattr5Dtl;
+import com.bririren.pst.entity.Stkattr4Dtl;
+import com.bririren.pst.entity.Stkattr3Dtl;
+import com.bririren.pst.entity.StkmasAttr2;
+import com.bririren.pst.entity.StkmasAttr1;
 import com.bririren.pst.entity.Customer;
 import com.bririren.pst.entity.Customercat1;
 import com.bririren.pst.entity.EpCity;
@@ -12,6 +32,18 @@ import com.bririren.pst.entity.EpState;
 import com.bririren.pst.entity.EpUser;
 import com.bririren.pst.entity.Epbmas;
 import com.bririren.pst.entity.Modmas;
+import com.bririren.pst.entity.PosIoModel;
+import com.bririren.pst.entity.PosMcMas;
+import com.bririren.pst.entity.PosPrintModel;
+import com.bririren.pst.entity.PosShoptypeMas;
+import com.bririren.pst.entity.Shopcat1;
+import com.bririren.pst.entity.Shopcat2;
+import com.bririren.pst.entity.Shopcat3;
+import com.bririren.pst.entity.Shopcat4;
+import com.bririren.pst.entity.Shopcat5;
+import com.bririren.pst.entity.Shopcat6;
+import com.bririren.pst.entity.Shopcat7;
+import com.bririren.pst.entity.Shopcat8;
 import com.bririren.pst.entity.Stkgl;
 import com.bririren.pst.entity.Stkmas;
 import com.bririren.pst.entity.Storemas;
@@ -53,6 +85,8 @@ import com.bririren.pst.entity.Stkuom;
 import com.bririren.pst.entity.Supplier;
 import com.bririren.pst.entity.Womas;
 import com.bririren.pst.entity.Wotype;
+import com.bririren.pst.entity.Epbimpsetup;
+import com.bririren.pst.entity.Propertymas;
 
 /**
  * The LOV definitions: each names its LOV id, the entity listed, the loader that lists it and the
@@ -411,6 +445,506 @@ public class LOVBeanMarks {
         return new LOVBean("WOTYPE", Wotype.class, WOTYPE.class, new String[]{"wotypeId", "description"});
     }
 
+    public static LOVBean POSIOMODEL() {
+        return new LOVBean("POSIOMODEL", PosIoModel.class, POSIOMODEL.class, new String[]{"iomodelId", "name"});
+    }
+
+    public static LOVBean POSPRINTMODEL() {
+        return new LOVBean("POSPRINTMODEL", PosPrintModel.class, POSPRINTMODEL.class, new String[]{"printmodelId", "name"});
+    }
+
+    public static LOVBean POSSHOPCROSSORG() {
+        return new LOVBean("POSSHOPCROSSORG", PosShopMas.class, POSSHOPCROSSORG.class, new String[]{"shopId", "shopName", "orgId"});
+    }
+
+    public static LOVBean POSMCCODE() {
+        return new LOVBean("POSMCCODE", PosMcMas.class, POSMCCODE.class, new String[]{"mcId", "name"});
+    }
+
+    public static LOVBean SHOPTYPE() {
+        return new LOVBean("SHOPTYPE", PosShoptypeMas.class, SHOPTYPE.class, new String[]{"shoptypeId", "name"});
+    }
+
+    public static LOVBean SHOPCAT1() {
+        return new LOVBean("SHOPCAT1", Shopcat1.class, SHOPCAT1.class, new String[]{"cat1Id", "name"});
+    }
+
+    public static LOVBean SHOPCAT2() {
+        return new LOVBean("SHOPCAT2", Shopcat2.class, SHOPCAT2.class, new String[]{"cat2Id", "name"});
+    }
+
+    public static LOVBean SHOPCAT3() {
+        return new LOVBean("SHOPCAT3", Shopcat3.class, SHOPCAT3.class, new String[]{"cat3Id", "name"});
+    }
+
+    public static LOVBean SHOPCAT4() {
+        return new LOVBean("SHOPCAT4", Shopcat4.class, SHOPCAT4.class, new String[]{"cat4Id", "name"});
+    }
+
+    public static LOVBean SHOPCAT5() {
+        return new LOVBean("SHOPCAT5", Shopcat5.class, SHOPCAT5.class, new String[]{"cat5Id", "name"});
+    }
+
+    public static LOVBean SHOPCAT6() {
+        return new LOVBean("SHOPCAT6", Shopcat6.class, SHOPCAT6.class, new String[]{"cat6Id", "name"});
+    }
+
+    public static LOVBean SHOPCAT7() {
+        return new LOVBean("SHOPCAT7", Shopcat7.class, SHOPCAT7.class, new String[]{"cat7Id", "name"});
+    }
+
+    public static LOVBean SHOPCAT8() {
+        return new LOVBean("SHOPCAT8", Shopcat8.class, SHOPCAT8.class, new String[]{"cat8Id", "name"});
+    }
+
+    public static LOVBean PLUMASSALECUST() {
+        return new LOVBean("PLUMASSALECUST", Stkmas.class, ITEMMAS.class, new String[]{"stkId", "name", "model", "uomId"});
+    }
+
+    public static LOVBean STKMASSALESINPUT() {
+        return new LOVBean("STKMASSALESINPUT", Stkmas.class, ITEMMAS.class, new String[]{"stkId", "name", "model", "uomId"});
+    }
+
+    public static LOVBean STKMASATTR1() {
+        return new LOVBean("STKMASATTR1", StkmasAttr1.class, STKMASATTR1.class, new String[]{"stkattr1", "name", "stkId"});
+    }
+
+    public static LOVBean STKMASATTR2() {
+        return new LOVBean("STKMASATTR2", StkmasAttr2.class, STKMASATTR2.class, new String[]{"stkattr2", "name", "stkId"});
+    }
+
+    public static LOVBean STKATTR3DTL() {
+        return new LOVBean("STKATTR3DTL", Stkattr3Dtl.class, STKATTR3DTL.class, new String[]{"stkattr3", "name", "stkattr3Id"});
+    }
+
+    public static LOVBean STKATTR4DTL() {
+        return new LOVBean("STKATTR4DTL", Stkattr4Dtl.class, STKATTR4DTL.class, new String[]{"stkattr4", "name", "stkattr4Id"});
+    }
+
+    public static LOVBean STKATTR5DTL() {
+        return new LOVBean("STKATTR5DTL", Stkattr5Dtl.class, STKATTR5DTL.class, new String[]{"stkattr5", "name", "stkattr5Id"});
+    }
+
+    public static LOVBean UOMREFSTK() {
+        return new LOVBean("UOMREFSTK", Stkuom.class, STKUOM.class, new String[]{"uomId", "name"});
+    }
+
+    public static LOVBean QC() {
+        return new LOVBean("QC", Qc.class, QC.class, new String[]{"qcId", "name"});
+    }
+
+    public static LOVBean STKSTKBRAND() {
+        return new LOVBean("STKSTKBRAND", Stkbrand.class, STKBRAND.class, new String[]{"brandId", "name"});
+    }
+
+    public static LOVBean STKSTKCAT1() {
+        return new LOVBean("STKSTKCAT1", Stkcat1.class, STKCAT1.class, new String[]{"cat1Id", "name"});
+    }
+
+    public static LOVBean STKSTKCAT2() {
+        return new LOVBean("STKSTKCAT2", Stkcat2.class, STKCAT2.class, new String[]{"cat2Id", "name"});
+    }
+
+    public static LOVBean STKSTKCAT3() {
+        return new LOVBean("STKSTKCAT3", Stkcat3.class, STKCAT3.class, new String[]{"cat3Id", "name"});
+    }
+
+    public static LOVBean STKSTKCAT4() {
+        return new LOVBean("STKSTKCAT4", Stkcat4.class, STKCAT4.class, new String[]{"cat4Id", "name"});
+    }
+
+    public static LOVBean STKSTKCAT5() {
+        return new LOVBean("STKSTKCAT5", Stkcat5.class, STKCAT5.class, new String[]{"cat5Id", "name"});
+    }
+
+    public static LOVBean STKSTKCAT6() {
+        return new LOVBean("STKSTKCAT6", Stkcat6.class, STKCAT6.class, new String[]{"cat6Id", "name"});
+    }
+
+    public static LOVBean STKSTKCAT7() {
+        return new LOVBean("STKSTKCAT7", Stkcat7.class, STKCAT7.class, new String[]{"cat7Id", "name"});
+    }
+
+    public static LOVBean STKSTKCAT8() {
+        return new LOVBean("STKSTKCAT8", Stkcat8.class, STKCAT8.class, new String[]{"cat8Id", "name"});
+    }
+
+    public static LOVBean STKHS() {
+        return new LOVBean("STKHS", Stkhs.class, STKHS.class, new String[]{"hsId", "name"});
+    }
+
+    public static LOVBean STKHSNAME() {
+        return new LOVBean("STKHSNAME", Stkhs.class, STKHS.class, new String[]{"name", "hsId"});
+    }
+
+    public static LOVBean STKMASPUR() {
+        return new LOVBean("STKMASPUR", Stkmaspur.class, STKMASPUR.class, new String[]{"stkmaspurId", "name"});
+    }
+
+    public static LOVBean STKMASSALE() {
+        return new LOVBean("STKMASSALE", Stkmassale.class, STKMASSALE.class, new String[]{"stkmassaleId", "name"});
+    }
+
+    public static LOVBean WHPACKAGE() {
+        return new LOVBean("WHPACKAGE", Whpackage.class, WHPACKAGE.class, new String[]{"whpackageId", "name"});
+    }
+
+    public static LOVBean INVREFMAS1() {
+        return new LOVBean("INVREFMAS1", Invrefmas.class, INVREFMAS.Ref1.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS2() {
+        return new LOVBean("INVREFMAS2", Invrefmas.class, INVREFMAS.Ref2.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS3() {
+        return new LOVBean("INVREFMAS3", Invrefmas.class, INVREFMAS.Ref3.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS4() {
+        return new LOVBean("INVREFMAS4", Invrefmas.class, INVREFMAS.Ref4.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS5() {
+        return new LOVBean("INVREFMAS5", Invrefmas.class, INVREFMAS.Ref5.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS6() {
+        return new LOVBean("INVREFMAS6", Invrefmas.class, INVREFMAS.Ref6.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS7() {
+        return new LOVBean("INVREFMAS7", Invrefmas.class, INVREFMAS.Ref7.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS8() {
+        return new LOVBean("INVREFMAS8", Invrefmas.class, INVREFMAS.Ref8.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS9() {
+        return new LOVBean("INVREFMAS9", Invrefmas.class, INVREFMAS.Ref9.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS10() {
+        return new LOVBean("INVREFMAS10", Invrefmas.class, INVREFMAS.Ref10.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS11() {
+        return new LOVBean("INVREFMAS11", Invrefmas.class, INVREFMAS.Ref11.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS12() {
+        return new LOVBean("INVREFMAS12", Invrefmas.class, INVREFMAS.Ref12.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS13() {
+        return new LOVBean("INVREFMAS13", Invrefmas.class, INVREFMAS.Ref13.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS14() {
+        return new LOVBean("INVREFMAS14", Invrefmas.class, INVREFMAS.Ref14.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS15() {
+        return new LOVBean("INVREFMAS15", Invrefmas.class, INVREFMAS.Ref15.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS16() {
+        return new LOVBean("INVREFMAS16", Invrefmas.class, INVREFMAS.Ref16.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS17() {
+        return new LOVBean("INVREFMAS17", Invrefmas.class, INVREFMAS.Ref17.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS18() {
+        return new LOVBean("INVREFMAS18", Invrefmas.class, INVREFMAS.Ref18.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS19() {
+        return new LOVBean("INVREFMAS19", Invrefmas.class, INVREFMAS.Ref19.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS20() {
+        return new LOVBean("INVREFMAS20", Invrefmas.class, INVREFMAS.Ref20.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS21() {
+        return new LOVBean("INVREFMAS21", Invrefmas.class, INVREFMAS.Ref21.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS22() {
+        return new LOVBean("INVREFMAS22", Invrefmas.class, INVREFMAS.Ref22.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS23() {
+        return new LOVBean("INVREFMAS23", Invrefmas.class, INVREFMAS.Ref23.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS24() {
+        return new LOVBean("INVREFMAS24", Invrefmas.class, INVREFMAS.Ref24.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS25() {
+        return new LOVBean("INVREFMAS25", Invrefmas.class, INVREFMAS.Ref25.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS26() {
+        return new LOVBean("INVREFMAS26", Invrefmas.class, INVREFMAS.Ref26.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS27() {
+        return new LOVBean("INVREFMAS27", Invrefmas.class, INVREFMAS.Ref27.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS28() {
+        return new LOVBean("INVREFMAS28", Invrefmas.class, INVREFMAS.Ref28.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS29() {
+        return new LOVBean("INVREFMAS29", Invrefmas.class, INVREFMAS.Ref29.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS30() {
+        return new LOVBean("INVREFMAS30", Invrefmas.class, INVREFMAS.Ref30.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS31() {
+        return new LOVBean("INVREFMAS31", Invrefmas.class, INVREFMAS.Ref31.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean INVREFMAS32() {
+        return new LOVBean("INVREFMAS32", Invrefmas.class, INVREFMAS.Ref32.class, new String[]{"refId", "name"});
+    }
+
+    public static LOVBean ACCMASEDIT() {
+        return new LOVBean("ACCMASEDIT", com.bririren.pst.entity.Accmas.class, ACCMAS.class, new String[]{"accId", "name"});
+    }
+
+    public static LOVBean ACCMASINTERCO() {
+        return new LOVBean("ACCMASINTERCO", com.bririren.pst.entity.Accmas.class, ACCMASINTERCO.class, new String[]{"accId", "name"});
+    }
+
+    public static LOVBean CRMTITLE() {
+        return new LOVBean("CRMTITLE", com.bririren.pst.entity.Crmtitle.class, CRMTITLE.class, new String[]{"titleId", "name"});
+    }
+
+    public static LOVBean CSACCMAS2() {
+        return new LOVBean("CSACCMAS2", com.bririren.beans.Csaccmas.class, CSACCMAS2.class, new String[]{"csId", "name", "csFlg"});
+    }
+
+    public static LOVBean CSACCMASARACCTYPE() {
+        return new LOVBean("CSACCMASARACCTYPE", com.bririren.beans.Csaccmas.class, CSACCMASARACCTYPE.class, new String[]{"csId", "name"});
+    }
+
+    public static LOVBean CSACCMASINTERCOACCTYPE() {
+        return new LOVBean("CSACCMASINTERCOACCTYPE", com.bririren.beans.Csaccmas.class, CSACCMASINTERCOACCTYPE.class, new String[]{"csId", "name"});
+    }
+
+    public static LOVBean CSRTYPE() {
+        return new LOVBean("CSRTYPE", com.bririren.pst.entity.Csrtype.class, CSRTYPE.class, new String[]{"csrtypeId", "name"});
+    }
+
+    public static LOVBean EDUCATION() {
+        return new LOVBean("EDUCATION", com.bririren.pst.entity.VipEducation.class, EDUCATION.class, new String[]{"educationId", "name"});
+    }
+
+    public static LOVBean INCOME() {
+        return new LOVBean("INCOME", com.bririren.pst.entity.VipIncome.class, INCOME.class, new String[]{"incomeId", "name"});
+    }
+
+    public static LOVBean MARRIAGE() {
+        return new LOVBean("MARRIAGE", com.bririren.pst.entity.VipMarriage.class, MARRIAGE.class, new String[]{"marriageId", "name"});
+    }
+
+    public static LOVBean OCCUPATION() {
+        return new LOVBean("OCCUPATION", com.bririren.pst.entity.VipOccupation.class, OCCUPATION.class, new String[]{"occupationId", "name"});
+    }
+
+    public static LOVBean PROFESSION() {
+        return new LOVBean("PROFESSION", com.bririren.pst.entity.VipProfession.class, PROFESSION.class, new String[]{"professionId", "name"});
+    }
+
+    public static LOVBean SOURCE() {
+        return new LOVBean("SOURCE", com.bririren.pst.entity.VipSource.class, SOURCE.class, new String[]{"sourceId", "name"});
+    }
+
+    public static LOVBean ZONE() {
+        return new LOVBean("ZONE", com.bririren.pst.entity.EpZone.class, ZONE.class, new String[]{"zoneId", "name"});
+    }
+
+    public static LOVBean INPUTTAXACTIVE() {
+        return new LOVBean("INPUTTAXACTIVE", com.bririren.pst.entity.EpTax.class, INPUTTAXACTIVE.class, new String[]{"taxId", "name", "taxRate"});
+    }
+
+    public static LOVBean INTERCOLOCOFORG() {
+        return new LOVBean("INTERCOLOCOFORG", com.bririren.pst.entity.EpLoc.class, INTERCOLOCOFORG.class, new String[]{"locId", "name"});
+    }
+
+    public static LOVBean ORGSELFOUT() {
+        return new LOVBean("ORGSELFOUT", com.bririren.pst.entity.EpOrg.class, ORGSELFOUT.class, new String[]{"orgId", "name"});
+    }
+
+    public static LOVBean POSCLASS() {
+        return new LOVBean("POSCLASS", com.bririren.pst.entity.PosVipClass.class, POSCLASS.class, new String[]{"classId", "className"});
+    }
+
+    public static LOVBean POSPM() {
+        return new LOVBean("POSPM", com.bririren.pst.entity.PosPayMethod.class, POSPM.class, new String[]{"pmId", "name"});
+    }
+
+    public static LOVBean POSSHOPALL() {
+        return new LOVBean("POSSHOPALL", com.bririren.pst.entity.PosShopMas.class, POSSHOPALL.class, new String[]{"shopId", "shopName"});
+    }
+
+    public static LOVBean TERMSUPP() {
+        return new LOVBean("TERMSUPP", com.bririren.pst.entity.EpTerm.class, TERM.class, new String[]{"termId", "name"});
+    }
+
+    public static LOVBean VIPSELF1() {
+        return new LOVBean("VIPSELF1", com.bririren.pst.entity.VipSelfmas1.class, VIPSELF1.class, new String[]{"self1Id", "name"});
+    }
+
+    public static LOVBean VIPSELF2() {
+        return new LOVBean("VIPSELF2", com.bririren.pst.entity.VipSelfmas2.class, VIPSELF2.class, new String[]{"self2Id", "name"});
+    }
+
+    public static LOVBean VIPSELF3() {
+        return new LOVBean("VIPSELF3", com.bririren.pst.entity.VipSelfmas3.class, VIPSELF3.class, new String[]{"self3Id", "name"});
+    }
+
+    public static LOVBean VIPSELF4() {
+        return new LOVBean("VIPSELF4", com.bririren.pst.entity.VipSelfmas4.class, VIPSELF4.class, new String[]{"self4Id", "name"});
+    }
+
+    public static LOVBean VIPSELF5() {
+        return new LOVBean("VIPSELF5", com.bririren.pst.entity.VipSelfmas5.class, VIPSELF5.class, new String[]{"self5Id", "name"});
+    }
+
+    public static LOVBean VIPSELF6() {
+        return new LOVBean("VIPSELF6", com.bririren.pst.entity.VipSelfmas6.class, VIPSELF6.class, new String[]{"self6Id", "name"});
+    }
+
+    public static LOVBean VIPSELF7() {
+        return new LOVBean("VIPSELF7", com.bririren.pst.entity.VipSelfmas7.class, VIPSELF7.class, new String[]{"self7Id", "name"});
+    }
+
+    public static LOVBean VIPSELF8() {
+        return new LOVBean("VIPSELF8", com.bririren.pst.entity.VipSelfmas8.class, VIPSELF8.class, new String[]{"self8Id", "name"});
+    }
+
+    public static LOVBean SUPPLIERGROUP() {
+        return new LOVBean("SUPPLIERGROUP", Suppliergroup.class, SUPPLIERGROUP.class, new String[]{"suppliergroupId", "name"});
+    }
+
+    public static LOVBean SUPPLIERORG() {
+        return new LOVBean("SUPPLIERORG", Supplier.class, SUPPLIER.class, new String[]{"suppId", "name"});
+    }
+
+    public static LOVBean CUSTOMERORG() {
+        return new LOVBean("CUSTOMERORG", Customer.class, CUSTOMER.class, new String[]{"custId", "name"});
+    }
+
+    public static LOVBean PLUMASINV() {
+        return new LOVBean("PLUMASINV", Stkmas.class, ITEMMAS.class, new String[]{"stkId", "name", "model", "uomId"});
+    }
+
+    public static LOVBean POSTMPITEMSKU() {
+        return new LOVBean("POSTMPITEMSKU", Postmpitemsku.class, POSTMPITEMSKU.class, new String[]{"stkId", "name", "model", "uomId"});
+    }
+
+    public static LOVBean INVMOVE() {
+        return new LOVBean("INVMOVE", Invmove.class, INVMOVE.class, new String[]{"invmoveId", "name"});
+    }
+
+    public static LOVBean INPUTTAXORG() {
+        return new LOVBean("INPUTTAXORG", EpTax.class, INPUTTAXORG.class, new String[]{"taxId", "name", "taxRate"});
+    }
+
+    public static LOVBean OUTPUTTAXORG() {
+        return new LOVBean("OUTPUTTAXORG", EpTax.class, OUTPUTTAXORG.class, new String[]{"taxId", "name", "taxRate"});
+    }
+
+    public static LOVBean STKGLORG() {
+        return new LOVBean("STKGLORG", Stkgl.class, STKGL.class, new String[]{"stkglId", "name"});
+    }
+
     private LOVBeanMarks() {
+    }
+
+    public static LOVBean PROPERTYMAS() {
+        return new LOVBean("PROPERTYMAS", Propertymas.class, PROPERTYMAS.class, new String[]{"propertyId", "name"});
+    }
+
+    public static LOVBean ACCMAS() {
+        return new LOVBean("ACCMAS", Accmas.class, ACCMAS.class, new String[]{"accId", "name"});
+    }
+
+    public static LOVBean ACCMASBANK() {
+        return new LOVBean("ACCMASBANK", Accmas.class, ACCMASBANK.class, new String[]{"accId", "name"});
+    }
+
+    public static LOVBean STOREMAS() {
+        return new LOVBean("STOREMAS", Storemas.class, STOREMAS.class, new String[]{"storeId", "name"});
+    }
+
+    public static LOVBean STOREMASLOC() {
+        return new LOVBean("STOREMASLOC", Storemas.class, STOREMASLOC.class, new String[]{"storeId", "name"});
+    }
+
+    public static LOVBean EPBIMPSETUP() {
+        return new LOVBean("EPBIMPSETUP", Epbimpsetup.class, EPBIMPSETUP.class, new String[]{"impId", "name"});
+    }
+
+    public static LOVBean DEPTEDIT() {
+        return new LOVBean("DEPTEDIT", EpDept.class, DEPT.class, new String[]{"deptId", "name"});
+    }
+
+    public static LOVBean EMPEDIT() {
+        return new LOVBean("EMPEDIT", EpEmp.class, EMP.class, new String[]{"empId", "name"});
+    }
+
+    public static LOVBean PROJMAS() {
+        return new LOVBean("PROJMAS", Projmas.class, PROJMASALL.class, new String[]{"projId", "name"});
+    }
+
+    public static LOVBean EPREMARK() {
+        return new LOVBean("EPREMARK", EpRemark.class, EPREMARK.class, new String[]{"remark"});
+    }
+
+    public static LOVBean GWOMAS_OL() {
+        return new LOVBean("GWOMAS_OL", Gwomas.class, GWOMAS_OL.class, new String[]{"docId", "stkId", "stkName", "custId", "custName"});
+    }
+
+    public static LOVBean STKATTR1DTL() {
+        return new LOVBean("STKATTR1DTL", Stkattr1Dtl.class, STKATTR1DTL.class, new String[]{"stkattr1", "name", "stkattr1Id"});
+    }
+
+    public static LOVBean STKATTR2DTL() {
+        return new LOVBean("STKATTR2DTL", Stkattr2Dtl.class, STKATTR2DTL.class, new String[]{"stkattr2", "name", "stkattr2Id"});
+    }
+
+    public static LOVBean STKATTRDTL3() {
+        return new LOVBean("STKATTRDTL3", Stkattr3Dtl.class, STKATTRDTL3.class, new String[]{"stkattr3", "name", "stkattr3Id"});
+    }
+
+    public static LOVBean STKATTRDTL4() {
+        return new LOVBean("STKATTRDTL4", Stkattr4Dtl.class, STKATTRDTL4.class, new String[]{"stkattr4", "name", "stkattr4Id"});
+    }
+
+    public static LOVBean STKATTRDTL5() {
+        return new LOVBean("STKATTRDTL5", Stkattr5Dtl.class, STKATTRDTL5.class, new String[]{"stkattr5", "name", "stkattr5Id"});
+    }
+
+    public static LOVBean STKATTR2GORDERASSIGN() {
+        return new LOVBean("STKATTR2GORDERASSIGN", Stkattr2Dtl.class, STKATTR2DTL.class, new String[]{"stkattr2", "name", "stkattr2Id"});
+    }
+
+    public static LOVBean SUPPLIEREDIT() {
+        return new LOVBean("SUPPLIEREDIT", Supplier.class, SUPPLIER.class, new String[]{"suppId", "name"});
+    }
+
+    public static LOVBean STKMASCUST() {
+        return new LOVBean("STKMASCUST", StkmasCust.class, STKMASCUST.class, new String[]{"stkIdCust", "stkId", "custId"});
     }
 }

@@ -6,12 +6,34 @@ import com.bririren.framework.ValueContextUtility;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.persistence.SQLUtility;
 import com.bririren.persistence.StyleConvertor;
+import com.bririren.pst.entity.Invmove;
+import com.bririren.pst.entity.Stkmassale;
+import com.bririren.pst.entity.Stkmaspur;
+import com.bririren.pst.entity.Suppliergroup;
+import com.bririren.pst.entity.Whpackage;
+import com.bririren.pst.entity.Qc;
+import com.bririren.pst.entity.Stkattr5Dtl;
+import com.bririren.pst.entity.Stkattr4Dtl;
+import com.bririren.pst.entity.Stkattr3Dtl;
+import com.bririren.pst.entity.StkmasAttr2;
+import com.bririren.pst.entity.StkmasAttr1;
 import com.bririren.pst.entity.EpDept;
 import com.bririren.pst.entity.EpEmp;
 import com.bririren.pst.entity.EpLoc;
 import com.bririren.pst.entity.EpOrg;
 import com.bririren.pst.entity.EpUser;
 import com.bririren.pst.entity.Epbmas;
+import com.bririren.pst.entity.PosMcMas;
+import com.bririren.pst.entity.PosPrintModel;
+import com.bririren.pst.entity.PosShoptypeMas;
+import com.bririren.pst.entity.Shopcat1;
+import com.bririren.pst.entity.Shopcat2;
+import com.bririren.pst.entity.Shopcat3;
+import com.bririren.pst.entity.Shopcat4;
+import com.bririren.pst.entity.Shopcat5;
+import com.bririren.pst.entity.Shopcat6;
+import com.bririren.pst.entity.Shopcat7;
+import com.bririren.pst.entity.Shopcat8;
 import com.bririren.pst.entity.Stkgl;
 import com.bririren.pst.entity.Stkmas;
 import com.bririren.pst.entity.Storemas;
@@ -61,6 +83,11 @@ import java.util.Map;
 import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import com.bririren.pst.entity.Csmas;
+import com.bririren.pst.entity.Epbimpsetup;
+import com.bririren.pst.entity.GlanaDtl;
+import com.bririren.pst.entity.Propertymas;
+import com.bririren.pst.entity.Supplier;
 
 /**
  * Post-query look-ups, named Entity_Field: each shows, beside an id of the row, a field of the
@@ -309,6 +336,174 @@ public class PQMarks {
         return new PostQuery("uomId", "uomIdName", Stkuom.class, new String[]{"uomId"}, new String[0], "name");
     }
 
+    public static TransformSupport PosPrintModel_PrintModelName() {
+        return new PostQuery("printmodelId", "printmodelName", PosPrintModel.class, new String[]{"printmodelId"}, new String[0], "name");
+    }
+
+    public static TransformSupport PosMcCode_McName() {
+        return new PostQuery("mcId", "mcName", PosMcMas.class, new String[]{"mcId"}, new String[0], "name");
+    }
+
+    public static TransformSupport PosShoptypeMas_Name() {
+        return new PostQuery("shoptypeId", "shoptypeName", PosShoptypeMas.class, new String[]{"shoptypeId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Shopcat1_Name() {
+        return new PostQuery("cat1Id", "cat1Name", Shopcat1.class, new String[]{"cat1Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport Shopcat2_Name() {
+        return new PostQuery("cat2Id", "cat2Name", Shopcat2.class, new String[]{"cat2Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport Shopcat3_Name() {
+        return new PostQuery("cat3Id", "cat3Name", Shopcat3.class, new String[]{"cat3Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport Shopcat4_Name() {
+        return new PostQuery("cat4Id", "cat4Name", Shopcat4.class, new String[]{"cat4Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport Shopcat5_Name() {
+        return new PostQuery("cat5Id", "cat5Name", Shopcat5.class, new String[]{"cat5Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport Shopcat6_Name() {
+        return new PostQuery("cat6Id", "cat6Name", Shopcat6.class, new String[]{"cat6Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport Shopcat7_Name() {
+        return new PostQuery("cat7Id", "cat7Name", Shopcat7.class, new String[]{"cat7Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport Shopcat8_Name() {
+        return new PostQuery("cat8Id", "cat8Name", Shopcat8.class, new String[]{"cat8Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport Supplier_PurAccName() {
+        return new PostQuery("purAccId", "purAccName", Supplier.class, new String[]{"suppId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Accmas_ExpAccName() {
+        return new PostQuery("expAccId", "expAccName", com.bririren.pst.entity.Accmas.class, new String[]{"accId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Accmas_IntercoExpAccAccName() {
+        return new PostQuery("intercoExpAccId", "intercoExpAccAccName", com.bririren.pst.entity.Accmas.class, new String[]{"accId", "orgId"}, new String[]{"intercoOrgId"}, "name");
+    }
+
+    public static TransformSupport Crmtitle_Name() {
+        return new PostQuery("titleId", "titleName", com.bririren.pst.entity.Crmtitle.class, new String[]{"titleId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Csrtype_Name() {
+        return new PostQuery("csrtypeId", "csrtypeName", com.bririren.pst.entity.Csrtype.class, new String[]{"csrtypeId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpCity_Name() {
+        return new PostQuery("cityId", "cityName", com.bririren.pst.entity.EpCity.class, new String[]{"cityId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpCountry_Name() {
+        return new PostQuery("countryId", "countryName", com.bririren.pst.entity.EpCountry.class, new String[]{"countryId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpState_Name() {
+        return new PostQuery("stateId", "stateName", com.bririren.pst.entity.EpState.class, new String[]{"stateId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpZone_Name() {
+        return new PostQuery("zoneId", "zoneName", com.bririren.pst.entity.EpZone.class, new String[]{"zoneId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpLoc_IntercoLocName() {
+        return new PostQuery("intercoLocId", "intercoLocName", com.bririren.pst.entity.EpLoc.class, new String[]{"locId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpLoc_SrcLocName() {
+        return new PostQuery("srcLocId", "srcLocName", com.bririren.pst.entity.EpLoc.class, new String[]{"locId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpOrg_IntercoOrgName() {
+        return new PostQuery("intercoOrgId", "intercoOrgName", com.bririren.pst.entity.EpOrg.class, new String[]{"orgId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpTax_Name() {
+        return new PostQuery("taxId", "taxName", com.bririren.pst.entity.EpTax.class, new String[]{"taxId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport PosPayMethod_Name() {
+        return new PostQuery("pmId", "pmName", com.bririren.pst.entity.PosPayMethod.class, new String[]{"pmId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport PosVipClass_ClassName() {
+        return new PostQuery("classId", "className", com.bririren.pst.entity.PosVipClass.class, new String[]{"classId"}, new String[0], "className");
+    }
+
+    public static TransformSupport VipEducation_Name() {
+        return new PostQuery("educationId", "educationName", com.bririren.pst.entity.VipEducation.class, new String[]{"educationId"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipIncome_Name() {
+        return new PostQuery("incomeId", "incomeName", com.bririren.pst.entity.VipIncome.class, new String[]{"incomeId"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipMarriage_Name() {
+        return new PostQuery("marriageId", "marriageName", com.bririren.pst.entity.VipMarriage.class, new String[]{"marriageId"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipOccupation_Name() {
+        return new PostQuery("occupationId", "occupationName", com.bririren.pst.entity.VipOccupation.class, new String[]{"occupationId"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipProfession_Name() {
+        return new PostQuery("professionId", "professionName", com.bririren.pst.entity.VipProfession.class, new String[]{"professionId"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipSource_Name() {
+        return new PostQuery("sourceId", "sourceName", com.bririren.pst.entity.VipSource.class, new String[]{"sourceId"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipSelfmas1_Name() {
+        return new PostQuery("self1Id", "self1Name", com.bririren.pst.entity.VipSelfmas1.class, new String[]{"self1Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipSelfmas2_Name() {
+        return new PostQuery("self2Id", "self2Name", com.bririren.pst.entity.VipSelfmas2.class, new String[]{"self2Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipSelfmas3_Name() {
+        return new PostQuery("self3Id", "self3Name", com.bririren.pst.entity.VipSelfmas3.class, new String[]{"self3Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipSelfmas4_Name() {
+        return new PostQuery("self4Id", "self4Name", com.bririren.pst.entity.VipSelfmas4.class, new String[]{"self4Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipSelfmas5_Name() {
+        return new PostQuery("self5Id", "self5Name", com.bririren.pst.entity.VipSelfmas5.class, new String[]{"self5Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipSelfmas6_Name() {
+        return new PostQuery("self6Id", "self6Name", com.bririren.pst.entity.VipSelfmas6.class, new String[]{"self6Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipSelfmas7_Name() {
+        return new PostQuery("self7Id", "self7Name", com.bririren.pst.entity.VipSelfmas7.class, new String[]{"self7Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport VipSelfmas8_Name() {
+        return new PostQuery("self8Id", "self8Name", com.bririren.pst.entity.VipSelfmas8.class, new String[]{"self8Id"}, new String[0], "name");
+    }
+
+    public static TransformSupport Suppliergroup_Name() {
+        return new PostQuery("suppliergroupId", "suppliergroupName", Suppliergroup.class, new String[]{"suppliergroupId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Invmove_Name() {
+        return new PostQuery("invmoveId", "invmoveName", Invmove.class, new String[]{"invmoveId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
     /**
      * Looks up the entity row whose key fields equal the bound value and then the row's other
      * key fields, and returns its value field. Results are kept until cleanup.
@@ -410,6 +605,154 @@ public class PQMarks {
         }
     }
 
+    public static TransformSupport EpUser_ImpUserName() {
+        return new PostQuery("impUserId", "impUserName", EpUser.class, new String[]{"userId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpOrg_ImpOrgName() {
+        return new PostQuery("impOrgId", "impOrgName", EpOrg.class, new String[]{"orgId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpLoc_ImpLocName() {
+        return new PostQuery("impLocId", "impLocName", EpLoc.class, new String[]{"locId"}, new String[0], "name");
+    }
+
+    public static TransformSupport StkmasAttr1_Name() {
+        return new PostQuery("stkattr1", "stkattr1Name", StkmasAttr1.class, new String[]{"stkattr1", "stkId"}, new String[]{"stkId"}, "name");
+    }
+
+    public static TransformSupport StkmasAttr2_Name() {
+        return new PostQuery("stkattr2", "stkattr2Name", StkmasAttr2.class, new String[]{"stkattr2", "stkId"}, new String[]{"stkId"}, "name");
+    }
+
+    public static TransformSupport Stkattr3Dtl_Name() {
+        return new PostQuery("stkattr3", "stkattr3Name", Stkattr3Dtl.class, new String[]{"stkattr3", "stkattr3Id"}, new String[]{"stkattr3Id"}, "name");
+    }
+
+    public static TransformSupport Stkattr4Dtl_Name() {
+        return new PostQuery("stkattr4", "stkattr4Name", Stkattr4Dtl.class, new String[]{"stkattr4", "stkattr4Id"}, new String[]{"stkattr4Id"}, "name");
+    }
+
+    public static TransformSupport Stkattr5Dtl_Name() {
+        return new PostQuery("stkattr5", "stkattr5Name", Stkattr5Dtl.class, new String[]{"stkattr5", "stkattr5Id"}, new String[]{"stkattr5Id"}, "name");
+    }
+
+    public static TransformSupport Stkuom_UomName() {
+        return new PostQuery("uom", "uomName", Stkuom.class, new String[]{"uomId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Stkuom_SuomName() {
+        return new PostQuery("suomId", "suomName", Stkuom.class, new String[]{"uomId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Stkuom_PuomName() {
+        return new PostQuery("puomId", "puomName", Stkuom.class, new String[]{"uomId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Iqc_Name() {
+        return new PostQuery("iqcId", "iqcName", Qc.class, new String[]{"qcId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Whpackage_Name() {
+        return new PostQuery("whpackageId", "whpackageName", Whpackage.class, new String[]{"whpackageId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Stkmaspur_Name() {
+        return new PostQuery("stkmaspurId", "stkmaspurName", Stkmaspur.class, new String[]{"stkmaspurId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Stkmassale_Name() {
+        return new PostQuery("stkmassaleId", "stkmassaleName", Stkmassale.class, new String[]{"stkmassaleId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Stkmas_RefStkName() {
+        return new PostQuery("refStkId", "refStkName", Stkmas.class, new String[]{"stkId"}, new String[0], "name");
+    }
+
     private PQMarks() {
+    }
+
+    public static TransformSupport Supplier_Name() {
+        return new PostQuery("suppId", "suppName", Supplier.class, new String[]{"suppId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Stkmas_NameLang() {
+        return new PostQuery("stkId", "stkNameLang", Stkmas.class, new String[]{"stkId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Stkmas_UomId() {
+        return new PostQuery("stkId", "stkUomId", Stkmas.class, new String[]{"stkId"}, new String[0], "uomId");
+    }
+
+    public static TransformSupport Propertymas_Name() {
+        return new PostQuery("propertyId", "propertyName", Propertymas.class, new String[]{"propertyId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Propertymas_RefPropertyName() {
+        return new PostQuery("refPropertyId", "refPropertyName", Propertymas.class, new String[]{"propertyId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport GlanaDtl_AnaId1Name() {
+        return new PostQuery("anaId1", "anaId1Name", GlanaDtl.class, new String[]{"anaId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport GlanaDtl_AnaId2Name() {
+        return new PostQuery("anaId2", "anaId2Name", GlanaDtl.class, new String[]{"anaId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport GlanaDtl_AnaId3Name() {
+        return new PostQuery("anaId3", "anaId3Name", GlanaDtl.class, new String[]{"anaId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport GlanaDtl_AnaId4Name() {
+        return new PostQuery("anaId4", "anaId4Name", GlanaDtl.class, new String[]{"anaId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport GlanaDtl_AnaId5Name() {
+        return new PostQuery("anaId5", "anaId5Name", GlanaDtl.class, new String[]{"anaId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport GlanaDtl_AnaId6Name() {
+        return new PostQuery("anaId6", "anaId6Name", GlanaDtl.class, new String[]{"anaId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport GlanaDtl_AnaId7Name() {
+        return new PostQuery("anaId7", "anaId7Name", GlanaDtl.class, new String[]{"anaId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport GlanaDtl_AnaId8Name() {
+        return new PostQuery("anaId8", "anaId8Name", GlanaDtl.class, new String[]{"anaId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport GlanaDtl_AnaId9Name() {
+        return new PostQuery("anaId9", "anaId9Name", GlanaDtl.class, new String[]{"anaId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport GlanaDtl_AnaId10Name() {
+        return new PostQuery("anaId10", "anaId10Name", GlanaDtl.class, new String[]{"anaId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Epbimpsetup_Name() {
+        return new PostQuery("impId", "impName", Epbimpsetup.class, new String[]{"impId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Csmas_Name() {
+        return new PostQuery("csId", "csName", Csmas.class, new String[]{"csId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Accmas_SubBankAccName() {
+        return new PostQuery("subBankAcc", "subBankAccName", Accmas.class, new String[]{"accId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Accmas_RefName() {
+        return new PostQuery("refAccId", "refAccName", Accmas.class, new String[]{"accId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Accmas_BankAccName2() {
+        return new PostQuery("bankAcc", "bankAccName", Accmas.class, new String[]{"accId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Accmas_AccName() {
+        return new PostQuery("accId", "accName", Accmas.class, new String[]{"accId", "orgId"}, new String[]{"orgId"}, "name");
     }
 }

@@ -138,6 +138,18 @@ public class SystemConstantMarks {
         return new SystemConstant(null, "childFlg");
     }
 
+    public static TransformSupport _CtlAttr1Flg() {
+        return new SystemConstant(null, "ctlAttr1Flg");
+    }
+
+    public static TransformSupport _CtlAttr2Flg() {
+        return new SystemConstant(null, "ctlAttr2Flg");
+    }
+
+    public static TransformSupport _CtlAttr3Flg() {
+        return new SystemConstant(null, "ctlAttr3Flg");
+    }
+
     public static TransformSupport _ChkFlg() {
         return new SystemConstant(null, "chkFlg");
     }
@@ -156,6 +168,214 @@ public class SystemConstantMarks {
 
     public static TransformSupport MtMap_StatusFlg() {
         return new SystemConstant("MT_MAP", "statusFlg");
+    }
+
+    public static TransformSupport _PrintFlg() {
+        return new SystemConstant(null, "printFlg");
+    }
+
+    public static TransformSupport _TwTaxinvFlg() {
+        return new SystemConstant(null, "twTaxinvFlg");
+    }
+
+    public static TransformSupport _CustDispFlg() {
+        return new SystemConstant(null, "custDispFlg");
+    }
+
+    public static TransformSupport _CashboxFlg() {
+        return new SystemConstant(null, "cashboxFlg");
+    }
+
+    public static TransformSupport _QueueFlg() {
+        return new SystemConstant(null, "queueFlg");
+    }
+
+    public static TransformSupport _Selfservice() {
+        return new SystemConstant(null, "selfservice");
+    }
+
+    public static TransformSupport _PosliteFlg() {
+        return new SystemConstant(null, "posliteFlg");
+    }
+
+    public static TransformSupport PosRegMas_PrintType() {
+        return new SystemConstant("POS_REG_MAS", "printType");
+    }
+
+    public static TransformSupport PosRegMas_StatusFlg() {
+        return new SystemConstant("POS_REG_MAS", "statusFlg");
+    }
+
+    public static TransformSupport PosRegIo_KotType() {
+        return new SystemConstant("POS_REG_IO", "kotType");
+    }
+
+    public static TransformSupport PosRegIo_PrintmodelType() {
+        return new SystemConstant("POS_REG_IO", "printmodelType");
+    }
+
+    public static TransformSupport Timesale_StatusFlg() {
+        return new SystemConstant("TIMESALE", "statusFlg");
+    }
+
+    public static TransformSupport _ShopContFlg() {
+        return new SystemConstant(null, "shopContFlg");
+    }
+
+    public static TransformSupport Cardnewmas_StatusFlg() {
+        return new SystemConstant("CARDNEWMAS", "statusFlg");
+    }
+
+    public static TransformSupport Csrcontractmas_DurationType() {
+        return new SystemConstant("CSRCONTRACTMAS", "durationType");
+    }
+
+    public static TransformSupport Csrcontractsch_StatusFlg() {
+        return new SystemConstant("CSRCONTRACTSCH", "statusFlg");
+    }
+
+    public static TransformSupport Csrmas_AccType() {
+        return new SystemConstant("CSRMAS", "accType");
+    }
+
+    public static TransformSupport Dpline_LineType() {
+        return new SystemConstant("DPLINE", "lineType");
+    }
+
+    public static TransformSupport Enqdoc_StatusFlg() {
+        return new SystemConstant("ENQDOC", "statusFlg");
+    }
+
+    public static TransformSupport EpDoctrace_ActionType() {
+        return new SystemConstant("EP_DOCTRACE", "actionType");
+    }
+
+    public static TransformSupport Iafmas_Filetype() {
+        return new SystemConstant("IAFMAS", "filetype");
+    }
+
+    public static TransformSupport Isinvline_ArAccType() {
+        return new SystemConstant("ISINVLINE", "arAccType");
+    }
+
+    public static TransformSupport Isinvline_IntercoAccType() {
+        return new SystemConstant("ISINVLINE", "intercoAccType");
+    }
+
+    public static TransformSupport Isinvmas_AccType() {
+        return new SystemConstant("ISINVMAS", "accType");
+    }
+
+    public static TransformSupport PosVipMas_Gender() {
+        return new SystemConstant("POS_VIP_MAS", "gender");
+    }
+
+    public static TransformSupport Shoppricechgmas_ChgType() {
+        return new SystemConstant("SHOPPRICECHGMAS", "chgType");
+    }
+
+    public static TransformSupport Somas_StatusFlg() {
+        return new SystemConstant("SOMAS", "statusFlg");
+    }
+
+    public static TransformSupport StkmasLoc_EtagFlg() {
+        return new SystemConstant("STKMAS_LOC", "etagFlg");
+    }
+
+    public static TransformSupport Stkmas_Source() {
+        return new SystemConstant("STKMAS", "source");
+    }
+
+    public static TransformSupport Stkmas_StatusFlg() {
+        return new SystemConstant("STKMAS", "statusFlg");
+    }
+
+    public static TransformSupport Stkmas_Type() {
+        return new SystemConstant("STKMAS", "type");
+    }
+
+    public static TransformSupport Whpostmas_StatusFlg() {
+        return new SystemConstant("WHPOSTMAS", "statusFlg");
+    }
+
+    public static TransformSupport _EncryptFlg() {
+        return new SystemConstant(null, "encryptFlg");
+    }
+
+    public static TransformSupport _TaxFlg() {
+        return new SystemConstant(null, "taxFlg");
+    }
+
+    public static TransformSupport _WeighingFlg() {
+        return new SystemConstant(null, "weighingFlg");
+    }
+
+    public static TransformSupport Sbookingmas_StatusFlg() {
+        return new SystemConstant("SBOOKINGMAS", "statusFlg");
+    }
+
+    public static TransformSupport Gordermas_OrderType() {
+        return new SystemConstant("GORDERMAS", "orderType");
+    }
+
+    public static TransformSupport Matirline_LineType() {
+        return new SystemConstant("MATIRLINE", "lineType");
+    }
+
+    public static TransformSupport Bommat_LineType() {
+        return new SystemConstant("BOMMAT", "lineType");
+    }
+
+    public static TransformSupport Gorderline_PackingType() {
+        return new SystemConstant("GORDERLINE", "packingType");
+    }
+
+    public static TransformSupport Optmas_OptType() {
+        return new SystemConstant("OPTMAS", "optType");
+    }
+
+    public static TransformSupport PurlogView_PoStatusFlg() {
+        return new SystemConstant("PURLOG_VIEW", "poStatusFlg");
+    }
+
+    public static TransformSupport Quotline_LineType() {
+        return new SystemConstant("QUOTLINE", "lineType");
+    }
+
+    public static TransformSupport _CompleteFlg() {
+        return new SystemConstant(null, "completeFlg");
+    }
+
+    public static TransformSupport PosTmpItem_LineType() {
+        return new SystemConstant("POS_TMP_ITEM", "lineType");
+    }
+
+    public static TransformSupport _PostaccFlg() {
+        return new SystemConstant(null, "postaccFlg");
+    }
+
+    public static TransformSupport StkmasOrg_BoContFlg() {
+        return new SystemConstant("STKMAS_ORG", "boContFlg");
+    }
+
+    public static TransformSupport PurchargeOrg_DisType() {
+        return new SystemConstant("PURCHARGE_ORG", "disType");
+    }
+
+    public static TransformSupport StkmasOrg_Type() {
+        return new SystemConstant("STKMAS_ORG", "type");
+    }
+
+    public static TransformSupport StkmasOrg_Source() {
+        return new SystemConstant("STKMAS_ORG", "source");
+    }
+
+    public static TransformSupport Stkmas_PoCategory() {
+        return new SystemConstant("STKMAS", "poCategory");
+    }
+
+    public static TransformSupport Stkmas_PrCategory() {
+        return new SystemConstant("STKMAS", "prCategory");
     }
 
     /**
@@ -233,6 +453,322 @@ public class SystemConstantMarks {
         }
     }
 
+    public static TransformSupport Linetypesd_LineType() {
+        return new SystemConstant("LINETYPESD", "lineType");
+    }
+
+    public static TransformSupport Enqstkmas_LineType() {
+        return new SystemConstant("ENQSTKMAS", "lineType");
+    }
+
+    public static TransformSupport Stkmas_AbcType() {
+        return new SystemConstant("STKMAS", "abcType");
+    }
+
+    public static TransformSupport Stkmas_BoContFlg() {
+        return new SystemConstant("STKMAS", "boContFlg");
+    }
+
+    public static TransformSupport Stkmas_CostType() {
+        return new SystemConstant("STKMAS", "costType");
+    }
+
+    public static TransformSupport Stkmas_DlyType() {
+        return new SystemConstant("STKMAS", "dlyType");
+    }
+
+    public static TransformSupport Stkmas_UnitWeightUom() {
+        return new SystemConstant("STKMAS", "unitWeightUom");
+    }
+
+    public static TransformSupport Stkmas_ProductDurability() {
+        return new SystemConstant("STKMAS", "productDurability");
+    }
+
+    public static TransformSupport Stkmas_ProductDuration() {
+        return new SystemConstant("STKMAS", "productDuration");
+    }
+
+    public static TransformSupport Stkmas_StorageClimate() {
+        return new SystemConstant("STKMAS", "storageClimate");
+    }
+
+    public static TransformSupport Stkmas_PackingType() {
+        return new SystemConstant("STKMAS", "packingType");
+    }
+
+    public static TransformSupport Stkmas_WarrantyProvideBy() {
+        return new SystemConstant("STKMAS", "warrantyProvideBy");
+    }
+
+    public static TransformSupport Stkmas_SpecUom() {
+        return new SystemConstant("STKMAS", "specUom");
+    }
+
+    public static TransformSupport Stkmas_StorageUom() {
+        return new SystemConstant("STKMAS", "storageUom");
+    }
+
+    public static TransformSupport _Stkattr1Flg() {
+        return new SystemConstant(null, "stkattr1Flg");
+    }
+
+    public static TransformSupport _Stkattr2Flg() {
+        return new SystemConstant(null, "stkattr2Flg");
+    }
+
+    public static TransformSupport _Stkattr3Flg() {
+        return new SystemConstant(null, "stkattr3Flg");
+    }
+
+    public static TransformSupport _Stkattr4Flg() {
+        return new SystemConstant(null, "stkattr4Flg");
+    }
+
+    public static TransformSupport _Stkattr5Flg() {
+        return new SystemConstant(null, "stkattr5Flg");
+    }
+
+    public static TransformSupport _Batch1ContFlg() {
+        return new SystemConstant(null, "batch1ContFlg");
+    }
+
+    public static TransformSupport _Batch2ContFlg() {
+        return new SystemConstant(null, "batch2ContFlg");
+    }
+
+    public static TransformSupport _Batch3ContFlg() {
+        return new SystemConstant(null, "batch3ContFlg");
+    }
+
+    public static TransformSupport _Batch4ContFlg() {
+        return new SystemConstant(null, "batch4ContFlg");
+    }
+
+    public static TransformSupport _SrnContFlg() {
+        return new SystemConstant(null, "srnContFlg");
+    }
+
+    public static TransformSupport _UomContFlg() {
+        return new SystemConstant(null, "uomContFlg");
+    }
+
+    public static TransformSupport _RefFlg1() {
+        return new SystemConstant(null, "refFlg1");
+    }
+
+    public static TransformSupport _RefFlg2() {
+        return new SystemConstant(null, "refFlg2");
+    }
+
+    public static TransformSupport _RefFlg3() {
+        return new SystemConstant(null, "refFlg3");
+    }
+
+    public static TransformSupport _RefFlg4() {
+        return new SystemConstant(null, "refFlg4");
+    }
+
+    public static TransformSupport _RefFlg5() {
+        return new SystemConstant(null, "refFlg5");
+    }
+
+    public static TransformSupport _RefFlg6() {
+        return new SystemConstant(null, "refFlg6");
+    }
+
+    public static TransformSupport _RefFlg7() {
+        return new SystemConstant(null, "refFlg7");
+    }
+
+    public static TransformSupport _RefFlg8() {
+        return new SystemConstant(null, "refFlg8");
+    }
+
+    public static TransformSupport _HomecurrFlg() {
+        return new SystemConstant(null, "homecurrFlg");
+    }
+
+    public static TransformSupport _TaxonlyFlg() {
+        return new SystemConstant(null, "taxonlyFlg");
+    }
+
+    public static TransformSupport _VipDiscFlg() {
+        return new SystemConstant(null, "vipDiscFlg");
+    }
+
+    public static TransformSupport _HeadDiscFlg() {
+        return new SystemConstant(null, "headDiscFlg");
+    }
+
+    public static TransformSupport _SumType() {
+        return new SystemConstant(null, "sumType");
+    }
+
+    public static TransformSupport _BfFlg() {
+        return new SystemConstant(null, "bfFlg");
+    }
+
+    public static TransformSupport _RaeFlg() {
+        return new SystemConstant(null, "raeFlg");
+    }
+
+    public static TransformSupport _BondedFlg() {
+        return new SystemConstant(null, "bondedFlg");
+    }
+
+    public static TransformSupport _Batch1FifoFlg() {
+        return new SystemConstant(null, "batch1FifoFlg");
+    }
+
+    public static TransformSupport _Batch2FifoFlg() {
+        return new SystemConstant(null, "batch2FifoFlg");
+    }
+
+    public static TransformSupport _Batch3FifoFlg() {
+        return new SystemConstant(null, "batch3FifoFlg");
+    }
+
+    public static TransformSupport _Batch4FifoFlg() {
+        return new SystemConstant(null, "batch4FifoFlg");
+    }
+
+    public static TransformSupport _SrnFifoFlg() {
+        return new SystemConstant(null, "srnFifoFlg");
+    }
+
+    public static TransformSupport _B2bFlg() {
+        return new SystemConstant(null, "b2bFlg");
+    }
+
+    public static TransformSupport _SalesChannel1() {
+        return new SystemConstant(null, "salesChannel1");
+    }
+
+    public static TransformSupport _SalesChannel2() {
+        return new SystemConstant(null, "salesChannel2");
+    }
+
+    public static TransformSupport _SalesChannel3() {
+        return new SystemConstant(null, "salesChannel3");
+    }
+
+    public static TransformSupport _SalesChannel4() {
+        return new SystemConstant(null, "salesChannel4");
+    }
+
+    public static TransformSupport _CountryOfSales1() {
+        return new SystemConstant(null, "countryOfSales1");
+    }
+
+    public static TransformSupport _CountryOfSales2() {
+        return new SystemConstant(null, "countryOfSales2");
+    }
+
+    public static TransformSupport _CountryOfSales3() {
+        return new SystemConstant(null, "countryOfSales3");
+    }
+
+    public static TransformSupport _CountryOfSales4() {
+        return new SystemConstant(null, "countryOfSales4");
+    }
+
+    public static TransformSupport _CountryOfSales5() {
+        return new SystemConstant(null, "countryOfSales5");
+    }
+
+    public static TransformSupport _CountryOfSales6() {
+        return new SystemConstant(null, "countryOfSales6");
+    }
+
+    public static TransformSupport _CountryOfSales7() {
+        return new SystemConstant(null, "countryOfSales7");
+    }
+
+    public static TransformSupport _CountryOfSales8() {
+        return new SystemConstant(null, "countryOfSales8");
+    }
+
+    public static TransformSupport _CertDoc1() {
+        return new SystemConstant(null, "certDoc1");
+    }
+
+    public static TransformSupport _CertDoc2() {
+        return new SystemConstant(null, "certDoc2");
+    }
+
+    public static TransformSupport _CertDoc3() {
+        return new SystemConstant(null, "certDoc3");
+    }
+
+    public static TransformSupport _CertDoc4() {
+        return new SystemConstant(null, "certDoc4");
+    }
+
+    public static TransformSupport _CertDoc5() {
+        return new SystemConstant(null, "certDoc5");
+    }
+
+    public static TransformSupport _CertDoc6() {
+        return new SystemConstant(null, "certDoc6");
+    }
+
+    public static TransformSupport _CertDoc7() {
+        return new SystemConstant(null, "certDoc7");
+    }
+
+    public static TransformSupport _CertDoc8() {
+        return new SystemConstant(null, "certDoc8");
+    }
+
     private SystemConstantMarks() {
+    }
+
+    public static TransformSupport _ReverseFlg() {
+        return new SystemConstant(null, "reverseFlg");
+    }
+
+    public static TransformSupport _CheckFlg() {
+        return new SystemConstant(null, "checkFlg");
+    }
+
+    public static TransformSupport _ErrorFlg() {
+        return new SystemConstant(null, "errorFlg");
+    }
+
+    public static TransformSupport _LastOptFlg() {
+        return new SystemConstant(null, "lastOptFlg");
+    }
+
+    public static TransformSupport Weusage_WeType() {
+        return new SystemConstant("WEUSAGE", "weType");
+    }
+
+    public static TransformSupport Weusage_StatusFlg() {
+        return new SystemConstant("WEUSAGE", "statusFlg");
+    }
+
+    public static TransformSupport StkmasSupp_StatusFlg() {
+        return new SystemConstant("STKMAS_SUPP", "statusFlg");
+    }
+
+    public static TransformSupport ShopDayclose_StatusFlg() {
+        return new SystemConstant("SHOP_DAYCLOSE", "statusFlg");
+    }
+
+    public static TransformSupport PosPayApiLog_Status() {
+        return new SystemConstant("POS_PAY_API_LOG", "status");
+    }
+
+    public static TransformSupport PosPayApiLog_ApiVendorType() {
+        return new SystemConstant("POS_PAY_API_LOG", "apiVendorType");
+    }
+
+    public static TransformSupport PosPayApiLog_ApiMethod() {
+        return new SystemConstant("POS_PAY_API_LOG", "apiMethod");
+    }
+
+    public static TransformSupport Posmas_TransType() {
+        return new SystemConstant("POSMAS", "transType");
     }
 }

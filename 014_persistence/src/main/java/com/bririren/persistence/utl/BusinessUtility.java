@@ -313,6 +313,30 @@ public class BusinessUtility {
     }
 
     /**
+     * The PLU code of an item of the org as EpPluUtility reads it: the STK_ID and, with a
+     * separator (attrsepFormat), the attribute ids up to the last one given, each after the
+     * separator; null without a stock id.
+     */
+    public static String getPluId(String orgId, String stkId, String stkattr1, String stkattr2, String stkattr3, String stkattr4, String stkattr5, String attrsepFormat) {
+        if (stkId == null || stkId.length() == 0) {
+            return null;
+        }
+        String[] stkattrs = {stkattr1, stkattr2, stkattr3, stkattr4, stkattr5};
+        int last = -1;
+        for (int i = 0; i < stkattrs.length; i++) {
+            last = isBlank(stkattrs[i]) ? last : i;
+        }
+        if (isBlank(attrsepFormat) || last < 0) {
+            return stkId;
+        }
+        StringBuilder pluId = new StringBuilder(stkId);
+        for (int i = 0; i <= last; i++) {
+            pluId.append(attrsepFormat).append(stkattrs[i] == null ? "" : stkattrs[i]);
+        }
+        return pluId.toString();
+    }
+
+    /**
      * The blocks whose key is a sort number, in that order (e.g. "1" before "2"); blocks with
      * another key are left out.
      */

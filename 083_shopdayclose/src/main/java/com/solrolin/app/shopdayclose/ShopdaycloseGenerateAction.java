@@ -63,7 +63,7 @@ public class ShopdaycloseGenerateAction extends AbstractAction {
      * Takes the button text from the bundle. The short and long descriptions repeat the name.
      */
     private void postInit() {
-        putValue(Action.NAME, bundle.getString("ACTION_POST"));
+        putValue(Action.NAME, bundle.getString("ACTION_GENERATE"));
         putValue(Action.SHORT_DESCRIPTION, getValue(Action.NAME));
         putValue(Action.LONG_DESCRIPTION, getValue(Action.NAME));
     }

@@ -29,7 +29,7 @@ import com.solrolin.epbtls.EpbApplicationUtility;
 
 /**
  * Builds the application of an app code from its class, com.solrolin.app.[code].[CODE] or else
- * com.bririren.app.[code].[CODE] (e.g. DEPT: com.solrolin.app.dept.DEPT; XPOS:
+ * com.bririren.app.[code].[CODE] or com.bririren.[code].[CODE] (e.g. DEPT: com.solrolin.app.dept.DEPT; XPOS:
  * com.bririren.app.xpos.XPOS). A framework application is created with the given home when it has
  * a constructor taking one, else with its no-argument constructor. An old-style application
  * (EpbApplication) is created, given the home and shown inside an application of its own.
@@ -37,7 +37,7 @@ import com.solrolin.epbtls.EpbApplicationUtility;
 public class DefaultApplicationBuilder extends ApplicationBuilder {
 
     private static final Log LOG = LogFactory.getLog(DefaultApplicationBuilder.class);
-    private static final String[] PACKAGE_PREFIXES = {"com.solrolin.app.", "com.bririren.app."};
+    private static final String[] PACKAGE_PREFIXES = {"com.solrolin.app.", "com.bririren.app.", "com.bririren."};
 
     @Override
     public Application buildApplication(String appCode, ApplicationHome applicationHome, boolean creatorMode) {

@@ -15,6 +15,7 @@ import com.bririren.framework.ApplicationHome;
 import com.bririren.framework.Block;
 import com.bririren.framework.RecordControl;
 import com.bririren.framework.ValueContext;
+import com.bririren.framework.ValueContextUtility;
 import com.bririren.persistence.StyleConvertor;
 import com.bririren.rfc.EPBRemoteFunctionCall;
 import com.solrolin.epbfrw.EpbSharedObjects;
@@ -26,6 +27,7 @@ import com.solrolin.epbfrw.EpbSharedObjects;
 public class DefaultRecordControl implements RecordControl {
 
     private static final String PROPERTY_REC_KEY = "recKey";
+    private static final String[] HEAD_KEY_NAMES = {"masRecKey", "mainRecKey"};
 
     @Override
     public Object lock(Block block, Object record) throws Exception {
@@ -43,6 +45,17 @@ public class DefaultRecordControl implements RecordControl {
         for (Object record : insertedRecords.values()) {
             if (PropertyUtils.isWriteable(record, PROPERTY_REC_KEY)) {
                 BeanUtils.setProperty(record, PROPERTY_REC_KEY, nextRecKey());
+            }
+            // a new line of a document belongs to the head row its block is linked to
+            for (String headKeyName : HEAD_KEY_NAMES) {
+                if (block.getParentBlock() != null && PropertyUtils.isWriteable(record, headKeyName)
+                    && PropertyUtils.getProperty(record, headKeyName) == null) {
+                    Object headRecKey = ValueContextUtility.findValueIn(block.getValueContexts(), PROPERTY_REC_KEY,
+                        block.getParentBlock().getEffectiveTemplateClass().getName(), false);
+                    if (headRecKey != null) {
+                        BeanUtils.setProperty(record, headKeyName, headRecKey);
+                    }
+                }
             }
         }
         List<Object> pushed = new ArrayList<Object>(insertedRecords.values());

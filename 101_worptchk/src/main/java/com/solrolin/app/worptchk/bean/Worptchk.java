@@ -22,7 +22,7 @@ public class Worptchk implements Serializable {
      * recKey is the default sort column in WorptchkDBT.
      */
     private BigInteger recKey;
-    private Date orgId;
+    private String orgId;
     /**
      * Kept as String to match the String.class criteria for fyear and fperiod.
      */
@@ -89,11 +89,11 @@ public class Worptchk implements Serializable {
         this.recKey = recKey;
     }
 
-    public Date getOrgId() {
+    public String getOrgId() {
         return orgId;
     }
 
-    public void setOrgId(Date orgId) {
+    public void setOrgId(String orgId) {
         this.orgId = orgId;
     }
 

@@ -218,8 +218,9 @@ public final class AutomatorMarks {
     }
 
     /**
-     * The discount text is a chain of percentages, e.g. "10+5" or "10%": each step takes its
-     * percentage off what the steps before left.
+     * The discount text is a chain of percentages of the price charged, e.g. "90+95" or "90%"
+     * (as the default "100%", no discount): each step charges its percentage of what the steps
+     * before left; discNum is the percentage charged in all.
      */
     public static Automator DiscChrAutomator(final String listPriceFieldName, final String discChrFieldName, final String discNumFieldName, final String netPriceFieldName) {
         return new ComputingAutomator(discChrFieldName, new String[] {discNumFieldName, netPriceFieldName}) {
@@ -231,11 +232,11 @@ public final class AutomatorMarks {
                 if (discChr != null) {
                     for (String step : discChr.replace("%", "").split("\\+")) {
                         if (step.trim().length() != 0) {
-                            remaining = remaining.multiply(BigDecimal.ONE.subtract(new BigDecimal(step.trim()).divide(HUNDRED)));
+                            remaining = remaining.multiply(new BigDecimal(step.trim()).divide(HUNDRED));
                         }
                     }
                 }
-                final BigDecimal discNum = BigDecimal.ONE.subtract(remaining).multiply(HUNDRED).stripTrailingZeros();
+                final BigDecimal discNum = remaining.multiply(HUNDRED).stripTrailingZeros();
                 if (description.containsKey(discNumFieldName)) {
                     PropertyUtils.setProperty(bean, discNumFieldName, discNum);
                 }
@@ -261,7 +262,7 @@ public final class AutomatorMarks {
                 if (listPrice == null || netPrice == null || listPrice.signum() == 0) {
                     return;
                 }
-                final BigDecimal discNum = BigDecimal.ONE.subtract(netPrice.divide(listPrice, 9, RoundingMode.HALF_UP)).multiply(HUNDRED).stripTrailingZeros();
+                final BigDecimal discNum = netPrice.divide(listPrice, 9, RoundingMode.HALF_UP).multiply(HUNDRED).stripTrailingZeros();
                 if (description.containsKey(discNumFieldName)) {
                     PropertyUtils.setProperty(bean, discNumFieldName, discNum);
                 }
@@ -345,8 +346,8 @@ public final class AutomatorMarks {
         if (listPrice == null || !description.containsKey(netPriceFieldName)) {
             return;
         }
-        final BigDecimal discount = discNum == null ? BigDecimal.ZERO : discNum;
-        PropertyUtils.setProperty(bean, netPriceFieldName, listPrice.multiply(BigDecimal.ONE.subtract(discount.divide(HUNDRED))));
+        final BigDecimal charged = discNum == null ? HUNDRED : discNum;
+        PropertyUtils.setProperty(bean, netPriceFieldName, listPrice.multiply(charged.divide(HUNDRED)));
     }
 
     /**
@@ -357,6 +358,7 @@ public final class AutomatorMarks {
         private final String sourceFieldName;
         private final String[] targetFieldNames;
         private ApplicationHome applicationHome;
+        private ValueContext[] valueContexts;
 
         ComputingAutomator(final String sourceFieldName, final String[] targetFieldNames) {
             this.sourceFieldName = sourceFieldName;
@@ -367,6 +369,11 @@ public final class AutomatorMarks {
 
         String getOrgId() {
             return applicationHome == null ? null : applicationHome.getOrgId();
+        }
+
+        // a value of the contexts, e.g. a field of the document head
+        Object findValue(final String valueId) {
+            return valueContexts == null ? null : ValueContextUtility.findValue(valueContexts, valueId);
         }
 
         @Override
@@ -382,6 +389,7 @@ public final class AutomatorMarks {
         @Override
         public void initialize(final ValueContext[] valueContexts) {
             applicationHome = valueContexts == null ? null : ValueContextUtility.findApplicationHome(valueContexts);
+            this.valueContexts = valueContexts;
         }
 
         @Override
@@ -400,6 +408,7 @@ public final class AutomatorMarks {
         @Override
         public void cleanup() {
             applicationHome = null;
+            valueContexts = null;
         }
     }
 
@@ -450,6 +459,7 @@ public final class AutomatorMarks {
             final Object[] parameters = new Object[parameterFieldNames.length];
             for (int i = 0; i < parameterFieldNames.length; i++) {
                 parameters[i] = ORG_ID.equals(parameterFieldNames[i]) ? getOrgId()
+                        : parameterFieldNames[i].startsWith("@") ? findValue(parameterFieldNames[i].substring(1))
                         : description.containsKey(parameterFieldNames[i]) ? description.get(parameterFieldNames[i]) : null;
                 if (parameters[i] instanceof Character) {
                     parameters[i] = parameters[i].toString();
@@ -503,6 +513,50 @@ public final class AutomatorMarks {
                 return value.toString();
             }
             return value;
+        }
+    }
+
+    /**
+     * Base of an application's own automators: runs the given mark, or a lookup of its own whose
+     * parameters are bean fields, "@orgId" (the home's organisation) or "@name" (a value of the
+     * value contexts, e.g. a field of the document head).
+     */
+    public static class MarkAutomator implements Automator {
+
+        private final Automator mark;
+
+        public MarkAutomator(final Automator mark) {
+            this.mark = mark;
+        }
+
+        public MarkAutomator(final String sourceFieldName, final String[] targetFieldNames, final String sql,
+                final String[] parameterFieldNames, final boolean blankWhenMissing) {
+            this(new LookupAutomator(sourceFieldName, targetFieldNames, sql, parameterFieldNames, blankWhenMissing));
+        }
+
+        @Override
+        public String getSourceFieldName() {
+            return mark.getSourceFieldName();
+        }
+
+        @Override
+        public String[] getTargetFieldNames() {
+            return mark.getTargetFieldNames();
+        }
+
+        @Override
+        public void initialize(final ValueContext[] valueContexts) {
+            mark.initialize(valueContexts);
+        }
+
+        @Override
+        public void action(final Object bean, final ValueContext[] valueContexts) {
+            mark.action(bean, valueContexts);
+        }
+
+        @Override
+        public void cleanup() {
+            mark.cleanup();
         }
     }
 

@@ -1,0 +1,621 @@
+package com.bririren.pst.entity;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+import javax.persistence.Column;
+
+/**
+ * A material line of a group bill of materials: the material, its quantity, its supplier price and the operation it is used in.
+ */
+public class Gbommat implements Serializable {
+
+    @Column(name = "REC_KEY")
+    private BigDecimal recKey;
+
+    @Column(name = "MAIN_REC_KEY")
+    private BigDecimal mainRecKey;
+
+    @Column(name = "MAS_REC_KEY")
+    private BigDecimal masRecKey;
+
+    @Column(name = "ORG_ID", length = 64)
+    private String orgId;
+
+    @Column(name = "LOC_ID", length = 64)
+    private String locId;
+
+    @Column(name = "LINE_NO")
+    private BigDecimal lineNo;
+
+    @Column(name = "STK_ID", length = 64)
+    private String stkId;
+
+    @Column(name = "LINE_TYPE", length = 1)
+    private Character lineType;
+
+    @Column(name = "NAME", length = 512)
+    private String name;
+
+    @Column(name = "MODEL", length = 512)
+    private String model;
+
+    @Column(name = "NAME_LANG", length = 512)
+    private String nameLang;
+
+    @Column(name = "UOM_ID", length = 64)
+    private String uomId;
+
+    @Column(name = "STKATTR1_ID", length = 64)
+    private String stkattr1Id;
+
+    @Column(name = "STKATTR1", length = 64)
+    private String stkattr1;
+
+    @Column(name = "STKATTR1_NAME", length = 512)
+    private String stkattr1Name;
+
+    @Column(name = "STKATTR2_ID", length = 64)
+    private String stkattr2Id;
+
+    @Column(name = "STKATTR2", length = 64)
+    private String stkattr2;
+
+    @Column(name = "STKATTR2_NAME", length = 512)
+    private String stkattr2Name;
+
+    @Column(name = "STKATTR3_ID", length = 64)
+    private String stkattr3Id;
+
+    @Column(name = "STKATTR3", length = 64)
+    private String stkattr3;
+
+    @Column(name = "STKATTR3_NAME", length = 512)
+    private String stkattr3Name;
+
+    @Column(name = "STKATTR4_ID", length = 64)
+    private String stkattr4Id;
+
+    @Column(name = "STKATTR4", length = 64)
+    private String stkattr4;
+
+    @Column(name = "STKATTR4_NAME", length = 512)
+    private String stkattr4Name;
+
+    @Column(name = "STKATTR5_ID", length = 64)
+    private String stkattr5Id;
+
+    @Column(name = "STKATTR5", length = 64)
+    private String stkattr5;
+
+    @Column(name = "STKATTR5_NAME", length = 512)
+    private String stkattr5Name;
+
+    @Column(name = "BRAND_ID", length = 64)
+    private String brandId;
+
+    @Column(name = "MAT_QTY")
+    private BigDecimal matQty;
+
+    @Column(name = "CTL_ATTR1_FLG", length = 1)
+    private Character ctlAttr1Flg;
+
+    @Column(name = "CTL_ATTR2_FLG", length = 1)
+    private Character ctlAttr2Flg;
+
+    @Column(name = "CTL_ATTR3_FLG", length = 1)
+    private Character ctlAttr3Flg;
+
+    @Column(name = "OPT_ID", length = 64)
+    private String optId;
+
+    @Column(name = "PUR_ACC_ID", length = 64)
+    private String purAccId;
+
+    @Column(name = "PUR_ACC_NAME", length = 512)
+    private String purAccName;
+
+    @Column(name = "PUR_CURR_ID", length = 64)
+    private String purCurrId;
+
+    @Column(name = "PUR_CURR_RATE")
+    private BigDecimal purCurrRate;
+
+    @Column(name = "PUR_PRICE")
+    private BigDecimal purPrice;
+
+    @Column(name = "PUR_DISC_CHR", length = 64)
+    private String purDiscChr;
+
+    @Column(name = "PUR_DISC_NUM")
+    private BigDecimal purDiscNum;
+
+    @Column(name = "PUR_NET_PRICE")
+    private BigDecimal purNetPrice;
+
+    @Column(name = "LINE_MAT_COST")
+    private BigDecimal lineMatCost;
+
+    @Column(name = "SRC_CODE", length = 64)
+    private String srcCode;
+
+    @Column(name = "SRC_DOC_ID", length = 64)
+    private String srcDocId;
+
+    @Column(name = "SRC_DOC_DATE")
+    private Date srcDocDate;
+
+    @Column(name = "SRC_LOC_ID", length = 64)
+    private String srcLocId;
+
+    @Column(name = "SRC_REC_KEY")
+    private BigDecimal srcRecKey;
+
+    @Column(name = "SRC_LINE_REC_KEY")
+    private BigDecimal srcLineRecKey;
+
+    @Column(name = "ORI_REC_KEY")
+    private BigDecimal oriRecKey;
+
+    @Column(name = "REMARK", length = 512)
+    private String remark;
+
+    @Column(name = "TIME_STAMP", length = 64)
+    private String timeStamp;
+
+    @Column(name = "CREATE_DATE")
+    private Date createDate;
+
+    @Column(name = "CREATE_USER_ID", length = 64)
+    private String createUserId;
+
+    @Column(name = "LASTUPDATE")
+    private Date lastupdate;
+
+    @Column(name = "LASTUPDATE_USER_ID", length = 64)
+    private String lastupdateUserId;
+
+    public Gbommat() {
+    }
+
+    public BigDecimal getRecKey() {
+        return recKey;
+    }
+
+    public void setRecKey(BigDecimal recKey) {
+        this.recKey = recKey;
+    }
+
+    public BigDecimal getMainRecKey() {
+        return mainRecKey;
+    }
+
+    public void setMainRecKey(BigDecimal mainRecKey) {
+        this.mainRecKey = mainRecKey;
+    }
+
+    public BigDecimal getMasRecKey() {
+        return masRecKey;
+    }
+
+    public void setMasRecKey(BigDecimal masRecKey) {
+        this.masRecKey = masRecKey;
+    }
+
+    public String getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(String orgId) {
+        this.orgId = orgId;
+    }
+
+    public String getLocId() {
+        return locId;
+    }
+
+    public void setLocId(String locId) {
+        this.locId = locId;
+    }
+
+    public BigDecimal getLineNo() {
+        return lineNo;
+    }
+
+    public void setLineNo(BigDecimal lineNo) {
+        this.lineNo = lineNo;
+    }
+
+    public String getStkId() {
+        return stkId;
+    }
+
+    public void setStkId(String stkId) {
+        this.stkId = stkId;
+    }
+
+    public Character getLineType() {
+        return lineType;
+    }
+
+    public void setLineType(Character lineType) {
+        this.lineType = lineType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public String getNameLang() {
+        return nameLang;
+    }
+
+    public void setNameLang(String nameLang) {
+        this.nameLang = nameLang;
+    }
+
+    public String getUomId() {
+        return uomId;
+    }
+
+    public void setUomId(String uomId) {
+        this.uomId = uomId;
+    }
+
+    public String getStkattr1Id() {
+        return stkattr1Id;
+    }
+
+    public void setStkattr1Id(String stkattr1Id) {
+        this.stkattr1Id = stkattr1Id;
+    }
+
+    public String getStkattr1() {
+        return stkattr1;
+    }
+
+    public void setStkattr1(String stkattr1) {
+        this.stkattr1 = stkattr1;
+    }
+
+    public String getStkattr1Name() {
+        return stkattr1Name;
+    }
+
+    public void setStkattr1Name(String stkattr1Name) {
+        this.stkattr1Name = stkattr1Name;
+    }
+
+    public String getStkattr2Id() {
+        return stkattr2Id;
+    }
+
+    public void setStkattr2Id(String stkattr2Id) {
+        this.stkattr2Id = stkattr2Id;
+    }
+
+    public String getStkattr2() {
+        return stkattr2;
+    }
+
+    public void setStkattr2(String stkattr2) {
+        this.stkattr2 = stkattr2;
+    }
+
+    public String getStkattr2Name() {
+        return stkattr2Name;
+    }
+
+    public void setStkattr2Name(String stkattr2Name) {
+        this.stkattr2Name = stkattr2Name;
+    }
+
+    public String getStkattr3Id() {
+        return stkattr3Id;
+    }
+
+    public void setStkattr3Id(String stkattr3Id) {
+        this.stkattr3Id = stkattr3Id;
+    }
+
+    public String getStkattr3() {
+        return stkattr3;
+    }
+
+    public void setStkattr3(String stkattr3) {
+        this.stkattr3 = stkattr3;
+    }
+
+    public String getStkattr3Name() {
+        return stkattr3Name;
+    }
+
+    public void setStkattr3Name(String stkattr3Name) {
+        this.stkattr3Name = stkattr3Name;
+    }
+
+    public String getStkattr4Id() {
+        return stkattr4Id;
+    }
+
+    public void setStkattr4Id(String stkattr4Id) {
+        this.stkattr4Id = stkattr4Id;
+    }
+
+    public String getStkattr4() {
+        return stkattr4;
+    }
+
+    public void setStkattr4(String stkattr4) {
+        this.stkattr4 = stkattr4;
+    }
+
+    public String getStkattr4Name() {
+        return stkattr4Name;
+    }
+
+    public void setStkattr4Name(String stkattr4Name) {
+        this.stkattr4Name = stkattr4Name;
+    }
+
+    public String getStkattr5Id() {
+        return stkattr5Id;
+    }
+
+    public void setStkattr5Id(String stkattr5Id) {
+        this.stkattr5Id = stkattr5Id;
+    }
+
+    public String getStkattr5() {
+        return stkattr5;
+    }
+
+    public void setStkattr5(String stkattr5) {
+        this.stkattr5 = stkattr5;
+    }
+
+    public String getStkattr5Name() {
+        return stkattr5Name;
+    }
+
+    public void setStkattr5Name(String stkattr5Name) {
+        this.stkattr5Name = stkattr5Name;
+    }
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public void setBrandId(String brandId) {
+        this.brandId = brandId;
+    }
+
+    public BigDecimal getMatQty() {
+        return matQty;
+    }
+
+    public void setMatQty(BigDecimal matQty) {
+        this.matQty = matQty;
+    }
+
+    public Character getCtlAttr1Flg() {
+        return ctlAttr1Flg;
+    }
+
+    public void setCtlAttr1Flg(Character ctlAttr1Flg) {
+        this.ctlAttr1Flg = ctlAttr1Flg;
+    }
+
+    public Character getCtlAttr2Flg() {
+        return ctlAttr2Flg;
+    }
+
+    public void setCtlAttr2Flg(Character ctlAttr2Flg) {
+        this.ctlAttr2Flg = ctlAttr2Flg;
+    }
+
+    public Character getCtlAttr3Flg() {
+        return ctlAttr3Flg;
+    }
+
+    public void setCtlAttr3Flg(Character ctlAttr3Flg) {
+        this.ctlAttr3Flg = ctlAttr3Flg;
+    }
+
+    public String getOptId() {
+        return optId;
+    }
+
+    public void setOptId(String optId) {
+        this.optId = optId;
+    }
+
+    public String getPurAccId() {
+        return purAccId;
+    }
+
+    public void setPurAccId(String purAccId) {
+        this.purAccId = purAccId;
+    }
+
+    public String getPurAccName() {
+        return purAccName;
+    }
+
+    public void setPurAccName(String purAccName) {
+        this.purAccName = purAccName;
+    }
+
+    public String getPurCurrId() {
+        return purCurrId;
+    }
+
+    public void setPurCurrId(String purCurrId) {
+        this.purCurrId = purCurrId;
+    }
+
+    public BigDecimal getPurCurrRate() {
+        return purCurrRate;
+    }
+
+    public void setPurCurrRate(BigDecimal purCurrRate) {
+        this.purCurrRate = purCurrRate;
+    }
+
+    public BigDecimal getPurPrice() {
+        return purPrice;
+    }
+
+    public void setPurPrice(BigDecimal purPrice) {
+        this.purPrice = purPrice;
+    }
+
+    public String getPurDiscChr() {
+        return purDiscChr;
+    }
+
+    public void setPurDiscChr(String purDiscChr) {
+        this.purDiscChr = purDiscChr;
+    }
+
+    public BigDecimal getPurDiscNum() {
+        return purDiscNum;
+    }
+
+    public void setPurDiscNum(BigDecimal purDiscNum) {
+        this.purDiscNum = purDiscNum;
+    }
+
+    public BigDecimal getPurNetPrice() {
+        return purNetPrice;
+    }
+
+    public void setPurNetPrice(BigDecimal purNetPrice) {
+        this.purNetPrice = purNetPrice;
+    }
+
+    public BigDecimal getLineMatCost() {
+        return lineMatCost;
+    }
+
+    public void setLineMatCost(BigDecimal lineMatCost) {
+        this.lineMatCost = lineMatCost;
+    }
+
+    public String getSrcCode() {
+        return srcCode;
+    }
+
+    public void setSrcCode(String srcCode) {
+        this.srcCode = srcCode;
+    }
+
+    public String getSrcDocId() {
+        return srcDocId;
+    }
+
+    public void setSrcDocId(String srcDocId) {
+        this.srcDocId = srcDocId;
+    }
+
+    public Date getSrcDocDate() {
+        return srcDocDate;
+    }
+
+    public void setSrcDocDate(Date srcDocDate) {
+        this.srcDocDate = srcDocDate;
+    }
+
+    public String getSrcLocId() {
+        return srcLocId;
+    }
+
+    public void setSrcLocId(String srcLocId) {
+        this.srcLocId = srcLocId;
+    }
+
+    public BigDecimal getSrcRecKey() {
+        return srcRecKey;
+    }
+
+    public void setSrcRecKey(BigDecimal srcRecKey) {
+        this.srcRecKey = srcRecKey;
+    }
+
+    public BigDecimal getSrcLineRecKey() {
+        return srcLineRecKey;
+    }
+
+    public void setSrcLineRecKey(BigDecimal srcLineRecKey) {
+        this.srcLineRecKey = srcLineRecKey;
+    }
+
+    public BigDecimal getOriRecKey() {
+        return oriRecKey;
+    }
+
+    public void setOriRecKey(BigDecimal oriRecKey) {
+        this.oriRecKey = oriRecKey;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public Date getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(Date createDate) {
+        this.createDate = createDate;
+    }
+
+    public String getCreateUserId() {
+        return createUserId;
+    }
+
+    public void setCreateUserId(String createUserId) {
+        this.createUserId = createUserId;
+    }
+
+    public Date getLastupdate() {
+        return lastupdate;
+    }
+
+    public void setLastupdate(Date lastupdate) {
+        this.lastupdate = lastupdate;
+    }
+
+    public String getLastupdateUserId() {
+        return lastupdateUserId;
+    }
+
+    public void setLastupdateUserId(String lastupdateUserId) {
+        this.lastupdateUserId = lastupdateUserId;
+    }
+}

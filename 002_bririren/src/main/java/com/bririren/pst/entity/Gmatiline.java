@@ -1,0 +1,522 @@
+package com.bririren.pst.entity;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+import javax.persistence.Column;
+
+/**
+ * A line of a garment material issue: a material, its attributes and the quantity issued from a store.
+ */
+public class Gmatiline implements Serializable {
+
+    @Column(name = "REC_KEY")
+    private BigDecimal recKey;
+
+    @Column(name = "MAIN_REC_KEY")
+    private BigDecimal mainRecKey;
+
+    @Column(name = "MAS_REC_KEY")
+    private BigDecimal masRecKey;
+
+    @Column(name = "ORG_ID", length = 64)
+    private String orgId;
+
+    @Column(name = "LOC_ID", length = 64)
+    private String locId;
+
+    @Column(name = "LINE_NO")
+    private BigDecimal lineNo;
+
+    @Column(name = "LINE_TYPE", length = 1)
+    private Character lineType;
+
+    @Column(name = "STK_ID", length = 64)
+    private String stkId;
+
+    @Column(name = "NAME", length = 512)
+    private String name;
+
+    @Column(name = "MODEL", length = 64)
+    private String model;
+
+    @Column(name = "UOM_ID", length = 64)
+    private String uomId;
+
+    @Column(name = "STK_QTY")
+    private BigDecimal stkQty;
+
+    @Column(name = "STORE_ID", length = 64)
+    private String storeId;
+
+    @Column(name = "OPT_ID", length = 64)
+    private String optId;
+
+    @Column(name = "STKATTR1_ID", length = 64)
+    private String stkattr1Id;
+
+    @Column(name = "STKATTR1", length = 64)
+    private String stkattr1;
+
+    @Column(name = "STKATTR1_NAME", length = 64)
+    private String stkattr1Name;
+
+    @Column(name = "STKATTR2_ID", length = 64)
+    private String stkattr2Id;
+
+    @Column(name = "STKATTR2", length = 64)
+    private String stkattr2;
+
+    @Column(name = "STKATTR2_NAME", length = 64)
+    private String stkattr2Name;
+
+    @Column(name = "STKATTR3_ID", length = 64)
+    private String stkattr3Id;
+
+    @Column(name = "STKATTR3", length = 64)
+    private String stkattr3;
+
+    @Column(name = "STKATTR3_NAME", length = 64)
+    private String stkattr3Name;
+
+    @Column(name = "STKATTR4_ID", length = 64)
+    private String stkattr4Id;
+
+    @Column(name = "STKATTR4", length = 64)
+    private String stkattr4;
+
+    @Column(name = "STKATTR4_NAME", length = 64)
+    private String stkattr4Name;
+
+    @Column(name = "STKATTR5_ID", length = 64)
+    private String stkattr5Id;
+
+    @Column(name = "STKATTR5", length = 64)
+    private String stkattr5;
+
+    @Column(name = "STKATTR5_NAME", length = 64)
+    private String stkattr5Name;
+
+    @Column(name = "COMPLETE_FLG", length = 1)
+    private Character completeFlg;
+
+    @Column(name = "ORI_REC_KEY")
+    private BigDecimal oriRecKey;
+
+    @Column(name = "SRC_CODE", length = 64)
+    private String srcCode;
+
+    @Column(name = "SRC_LOC_ID", length = 64)
+    private String srcLocId;
+
+    @Column(name = "SRC_REC_KEY")
+    private BigDecimal srcRecKey;
+
+    @Column(name = "SRC_LINE_REC_KEY")
+    private BigDecimal srcLineRecKey;
+
+    @Column(name = "SRC_DOC_ID", length = 64)
+    private String srcDocId;
+
+    @Column(name = "SRC_QTY")
+    private BigDecimal srcQty;
+
+    @Column(name = "WO_REC_KEY")
+    private BigDecimal woRecKey;
+
+    @Column(name = "WOMAT_REC_KEY")
+    private BigDecimal womatRecKey;
+
+    @Column(name = "WO_DOC_ID", length = 64)
+    private String woDocId;
+
+    @Column(name = "REMARK", length = 512)
+    private String remark;
+
+    @Column(name = "TIME_STAMP", length = 64)
+    private String timeStamp;
+
+    @Column(name = "CREATE_DATE")
+    private Date createDate;
+
+    @Column(name = "CREATE_USER_ID", length = 64)
+    private String createUserId;
+
+    @Column(name = "LASTUPDATE")
+    private Date lastupdate;
+
+    @Column(name = "LASTUPDATE_USER_ID", length = 64)
+    private String lastupdateUserId;
+
+    public Gmatiline() {
+    }
+
+    public BigDecimal getRecKey() {
+        return recKey;
+    }
+
+    public void setRecKey(BigDecimal recKey) {
+        this.recKey = recKey;
+    }
+
+    public BigDecimal getMainRecKey() {
+        return mainRecKey;
+    }
+
+    public void setMainRecKey(BigDecimal mainRecKey) {
+        this.mainRecKey = mainRecKey;
+    }
+
+    public BigDecimal getMasRecKey() {
+        return masRecKey;
+    }
+
+    public void setMasRecKey(BigDecimal masRecKey) {
+        this.masRecKey = masRecKey;
+    }
+
+    public String getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(String orgId) {
+        this.orgId = orgId;
+    }
+
+    public String getLocId() {
+        return locId;
+    }
+
+    public void setLocId(String locId) {
+        this.locId = locId;
+    }
+
+    public BigDecimal getLineNo() {
+        return lineNo;
+    }
+
+    public void setLineNo(BigDecimal lineNo) {
+        this.lineNo = lineNo;
+    }
+
+    public Character getLineType() {
+        return lineType;
+    }
+
+    public void setLineType(Character lineType) {
+        this.lineType = lineType;
+    }
+
+    public String getStkId() {
+        return stkId;
+    }
+
+    public void setStkId(String stkId) {
+        this.stkId = stkId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public String getUomId() {
+        return uomId;
+    }
+
+    public void setUomId(String uomId) {
+        this.uomId = uomId;
+    }
+
+    public BigDecimal getStkQty() {
+        return stkQty;
+    }
+
+    public void setStkQty(BigDecimal stkQty) {
+        this.stkQty = stkQty;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getOptId() {
+        return optId;
+    }
+
+    public void setOptId(String optId) {
+        this.optId = optId;
+    }
+
+    public String getStkattr1Id() {
+        return stkattr1Id;
+    }
+
+    public void setStkattr1Id(String stkattr1Id) {
+        this.stkattr1Id = stkattr1Id;
+    }
+
+    public String getStkattr1() {
+        return stkattr1;
+    }
+
+    public void setStkattr1(String stkattr1) {
+        this.stkattr1 = stkattr1;
+    }
+
+    public String getStkattr1Name() {
+        return stkattr1Name;
+    }
+
+    public void setStkattr1Name(String stkattr1Name) {
+        this.stkattr1Name = stkattr1Name;
+    }
+
+    public String getStkattr2Id() {
+        return stkattr2Id;
+    }
+
+    public void setStkattr2Id(String stkattr2Id) {
+        this.stkattr2Id = stkattr2Id;
+    }
+
+    public String getStkattr2() {
+        return stkattr2;
+    }
+
+    public void setStkattr2(String stkattr2) {
+        this.stkattr2 = stkattr2;
+    }
+
+    public String getStkattr2Name() {
+        return stkattr2Name;
+    }
+
+    public void setStkattr2Name(String stkattr2Name) {
+        this.stkattr2Name = stkattr2Name;
+    }
+
+    public String getStkattr3Id() {
+        return stkattr3Id;
+    }
+
+    public void setStkattr3Id(String stkattr3Id) {
+        this.stkattr3Id = stkattr3Id;
+    }
+
+    public String getStkattr3() {
+        return stkattr3;
+    }
+
+    public void setStkattr3(String stkattr3) {
+        this.stkattr3 = stkattr3;
+    }
+
+    public String getStkattr3Name() {
+        return stkattr3Name;
+    }
+
+    public void setStkattr3Name(String stkattr3Name) {
+        this.stkattr3Name = stkattr3Name;
+    }
+
+    public String getStkattr4Id() {
+        return stkattr4Id;
+    }
+
+    public void setStkattr4Id(String stkattr4Id) {
+        this.stkattr4Id = stkattr4Id;
+    }
+
+    public String getStkattr4() {
+        return stkattr4;
+    }
+
+    public void setStkattr4(String stkattr4) {
+        this.stkattr4 = stkattr4;
+    }
+
+    public String getStkattr4Name() {
+        return stkattr4Name;
+    }
+
+    public void setStkattr4Name(String stkattr4Name) {
+        this.stkattr4Name = stkattr4Name;
+    }
+
+    public String getStkattr5Id() {
+        return stkattr5Id;
+    }
+
+    public void setStkattr5Id(String stkattr5Id) {
+        this.stkattr5Id = stkattr5Id;
+    }
+
+    public String getStkattr5() {
+        return stkattr5;
+    }
+
+    public void setStkattr5(String stkattr5) {
+        this.stkattr5 = stkattr5;
+    }
+
+    public String getStkattr5Name() {
+        return stkattr5Name;
+    }
+
+    public void setStkattr5Name(String stkattr5Name) {
+        this.stkattr5Name = stkattr5Name;
+    }
+
+    public Character getCompleteFlg() {
+        return completeFlg;
+    }
+
+    public void setCompleteFlg(Character completeFlg) {
+        this.completeFlg = completeFlg;
+    }
+
+    public BigDecimal getOriRecKey() {
+        return oriRecKey;
+    }
+
+    public void setOriRecKey(BigDecimal oriRecKey) {
+        this.oriRecKey = oriRecKey;
+    }
+
+    public String getSrcCode() {
+        return srcCode;
+    }
+
+    public void setSrcCode(String srcCode) {
+        this.srcCode = srcCode;
+    }
+
+    public String getSrcLocId() {
+        return srcLocId;
+    }
+
+    public void setSrcLocId(String srcLocId) {
+        this.srcLocId = srcLocId;
+    }
+
+    public BigDecimal getSrcRecKey() {
+        return srcRecKey;
+    }
+
+    public void setSrcRecKey(BigDecimal srcRecKey) {
+        this.srcRecKey = srcRecKey;
+    }
+
+    public BigDecimal getSrcLineRecKey() {
+        return srcLineRecKey;
+    }
+
+    public void setSrcLineRecKey(BigDecimal srcLineRecKey) {
+        this.srcLineRecKey = srcLineRecKey;
+    }
+
+    public String getSrcDocId() {
+        return srcDocId;
+    }
+
+    public void setSrcDocId(String srcDocId) {
+        this.srcDocId = srcDocId;
+    }
+
+    public BigDecimal getSrcQty() {
+        return srcQty;
+    }
+
+    public void setSrcQty(BigDecimal srcQty) {
+        this.srcQty = srcQty;
+    }
+
+    public BigDecimal getWoRecKey() {
+        return woRecKey;
+    }
+
+    public void setWoRecKey(BigDecimal woRecKey) {
+        this.woRecKey = woRecKey;
+    }
+
+    public BigDecimal getWomatRecKey() {
+        return womatRecKey;
+    }
+
+    public void setWomatRecKey(BigDecimal womatRecKey) {
+        this.womatRecKey = womatRecKey;
+    }
+
+    public String getWoDocId() {
+        return woDocId;
+    }
+
+    public void setWoDocId(String woDocId) {
+        this.woDocId = woDocId;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public Date getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(Date createDate) {
+        this.createDate = createDate;
+    }
+
+    public String getCreateUserId() {
+        return createUserId;
+    }
+
+    public void setCreateUserId(String createUserId) {
+        this.createUserId = createUserId;
+    }
+
+    public Date getLastupdate() {
+        return lastupdate;
+    }
+
+    public void setLastupdate(Date lastupdate) {
+        this.lastupdate = lastupdate;
+    }
+
+    public String getLastupdateUserId() {
+        return lastupdateUserId;
+    }
+
+    public void setLastupdateUserId(String lastupdateUserId) {
+        this.lastupdateUserId = lastupdateUserId;
+    }
+}

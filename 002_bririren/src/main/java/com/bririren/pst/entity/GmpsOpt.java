@@ -1,0 +1,192 @@
+package com.bririren.pst.entity;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+import javax.persistence.Column;
+
+/**
+ * An operation line of a garment production schedule.
+ */
+public class GmpsOpt implements Serializable {
+
+    @Column(name = "REC_KEY")
+    private BigDecimal recKey;
+
+    @Column(name = "MAIN_REC_KEY")
+    private BigDecimal mainRecKey;
+
+    @Column(name = "MAS_REC_KEY")
+    private BigDecimal masRecKey;
+
+    @Column(name = "ORG_ID", length = 64)
+    private String orgId;
+
+    @Column(name = "LOC_ID", length = 64)
+    private String locId;
+
+    @Column(name = "LINE_NO")
+    private BigDecimal lineNo;
+
+    @Column(name = "OPT_ID", length = 64)
+    private String optId;
+
+    @Column(name = "OPT_TYPE", length = 1)
+    private Character optType;
+
+    @Column(name = "OPT_TIME")
+    private BigDecimal optTime;
+
+    @Column(name = "PRICE")
+    private BigDecimal price;
+
+    @Column(name = "REMARK", length = 512)
+    private String remark;
+
+    @Column(name = "TIME_STAMP", length = 64)
+    private String timeStamp;
+
+    @Column(name = "CREATE_DATE")
+    private Date createDate;
+
+    @Column(name = "CREATE_USER_ID", length = 64)
+    private String createUserId;
+
+    @Column(name = "LASTUPDATE")
+    private Date lastupdate;
+
+    @Column(name = "LASTUPDATE_USER_ID", length = 64)
+    private String lastupdateUserId;
+
+    public GmpsOpt() {
+    }
+
+    public BigDecimal getRecKey() {
+        return recKey;
+    }
+
+    public void setRecKey(BigDecimal recKey) {
+        this.recKey = recKey;
+    }
+
+    public BigDecimal getMainRecKey() {
+        return mainRecKey;
+    }
+
+    public void setMainRecKey(BigDecimal mainRecKey) {
+        this.mainRecKey = mainRecKey;
+    }
+
+    public BigDecimal getMasRecKey() {
+        return masRecKey;
+    }
+
+    public void setMasRecKey(BigDecimal masRecKey) {
+        this.masRecKey = masRecKey;
+    }
+
+    public String getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(String orgId) {
+        this.orgId = orgId;
+    }
+
+    public String getLocId() {
+        return locId;
+    }
+
+    public void setLocId(String locId) {
+        this.locId = locId;
+    }
+
+    public BigDecimal getLineNo() {
+        return lineNo;
+    }
+
+    public void setLineNo(BigDecimal lineNo) {
+        this.lineNo = lineNo;
+    }
+
+    public String getOptId() {
+        return optId;
+    }
+
+    public void setOptId(String optId) {
+        this.optId = optId;
+    }
+
+    public Character getOptType() {
+        return optType;
+    }
+
+    public void setOptType(Character optType) {
+        this.optType = optType;
+    }
+
+    public BigDecimal getOptTime() {
+        return optTime;
+    }
+
+    public void setOptTime(BigDecimal optTime) {
+        this.optTime = optTime;
+    }
+
+    public BigDecimal getPrice() {
+        return price;
+    }
+
+    public void setPrice(BigDecimal price) {
+        this.price = price;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public Date getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(Date createDate) {
+        this.createDate = createDate;
+    }
+
+    public String getCreateUserId() {
+        return createUserId;
+    }
+
+    public void setCreateUserId(String createUserId) {
+        this.createUserId = createUserId;
+    }
+
+    public Date getLastupdate() {
+        return lastupdate;
+    }
+
+    public void setLastupdate(Date lastupdate) {
+        this.lastupdate = lastupdate;
+    }
+
+    public String getLastupdateUserId() {
+        return lastupdateUserId;
+    }
+
+    public void setLastupdateUserId(String lastupdateUserId) {
+        this.lastupdateUserId = lastupdateUserId;
+    }
+}

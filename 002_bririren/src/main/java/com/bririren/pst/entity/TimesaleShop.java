@@ -1,0 +1,192 @@
+package com.bririren.pst.entity;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+import javax.persistence.Column;
+
+/**
+ * A shop, shop type or shop category a time-limited sale applies to (table TIMESALE_SHOP).
+ */
+public class TimesaleShop implements Serializable {
+
+    @Column(name = "REC_KEY")
+    private BigDecimal recKey;
+
+    @Column(name = "TIMESALE_ID")
+    private String timesaleId;
+
+    @Column(name = "SHOP_ID")
+    private String shopId;
+
+    @Column(name = "SHOPTYPE_ID")
+    private String shoptypeId;
+
+    @Column(name = "CAT1_ID")
+    private String cat1Id;
+
+    @Column(name = "CAT2_ID")
+    private String cat2Id;
+
+    @Column(name = "CAT3_ID")
+    private String cat3Id;
+
+    @Column(name = "CAT4_ID")
+    private String cat4Id;
+
+    @Column(name = "CAT5_ID")
+    private String cat5Id;
+
+    @Column(name = "CAT6_ID")
+    private String cat6Id;
+
+    @Column(name = "CAT7_ID")
+    private String cat7Id;
+
+    @Column(name = "CAT8_ID")
+    private String cat8Id;
+
+    @Column(name = "CREATE_DATE")
+    private Date createDate;
+
+    @Column(name = "CREATE_USER_ID")
+    private String createUserId;
+
+    @Column(name = "LASTUPDATE")
+    private Date lastupdate;
+
+    @Column(name = "LASTUPDATE_USER_ID")
+    private String lastupdateUserId;
+
+    public TimesaleShop() {
+    }
+
+    public BigDecimal getRecKey() {
+        return recKey;
+    }
+
+    public void setRecKey(BigDecimal recKey) {
+        this.recKey = recKey;
+    }
+
+    public String getTimesaleId() {
+        return timesaleId;
+    }
+
+    public void setTimesaleId(String timesaleId) {
+        this.timesaleId = timesaleId;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public String getShoptypeId() {
+        return shoptypeId;
+    }
+
+    public void setShoptypeId(String shoptypeId) {
+        this.shoptypeId = shoptypeId;
+    }
+
+    public String getCat1Id() {
+        return cat1Id;
+    }
+
+    public void setCat1Id(String cat1Id) {
+        this.cat1Id = cat1Id;
+    }
+
+    public String getCat2Id() {
+        return cat2Id;
+    }
+
+    public void setCat2Id(String cat2Id) {
+        this.cat2Id = cat2Id;
+    }
+
+    public String getCat3Id() {
+        return cat3Id;
+    }
+
+    public void setCat3Id(String cat3Id) {
+        this.cat3Id = cat3Id;
+    }
+
+    public String getCat4Id() {
+        return cat4Id;
+    }
+
+    public void setCat4Id(String cat4Id) {
+        this.cat4Id = cat4Id;
+    }
+
+    public String getCat5Id() {
+        return cat5Id;
+    }
+
+    public void setCat5Id(String cat5Id) {
+        this.cat5Id = cat5Id;
+    }
+
+    public String getCat6Id() {
+        return cat6Id;
+    }
+
+    public void setCat6Id(String cat6Id) {
+        this.cat6Id = cat6Id;
+    }
+
+    public String getCat7Id() {
+        return cat7Id;
+    }
+
+    public void setCat7Id(String cat7Id) {
+        this.cat7Id = cat7Id;
+    }
+
+    public String getCat8Id() {
+        return cat8Id;
+    }
+
+    public void setCat8Id(String cat8Id) {
+        this.cat8Id = cat8Id;
+    }
+
+    public Date getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(Date createDate) {
+        this.createDate = createDate;
+    }
+
+    public String getCreateUserId() {
+        return createUserId;
+    }
+
+    public void setCreateUserId(String createUserId) {
+        this.createUserId = createUserId;
+    }
+
+    public Date getLastupdate() {
+        return lastupdate;
+    }
+
+    public void setLastupdate(Date lastupdate) {
+        this.lastupdate = lastupdate;
+    }
+
+    public String getLastupdateUserId() {
+        return lastupdateUserId;
+    }
+
+    public void setLastupdateUserId(String lastupdateUserId) {
+        this.lastupdateUserId = lastupdateUserId;
+    }
+}

@@ -1,0 +1,13 @@
+package com.solrolin.app.stkmasorga;
+
+import com.solrolin.epbtls.framework.automator.AutomatorMarks;
+
+/**
+ * A new net price gives back the discount against the list price, and the margin.
+ */
+class CustomNetPriceAutomator extends MarginAutomator {
+
+    CustomNetPriceAutomator() {
+        super("netPrice", AutomatorMarks.NetPriceAutomator(), new String[]{"netPrice"}, new String[]{"margin"});
+    }
+}

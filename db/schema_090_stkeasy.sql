@@ -1,0 +1,3 @@
+-- STKEASY: the items that POS item templates can hold (LOV POSTMPITEMSKU, bean Postmpitemsku).
+CREATE VIEW POSTMPITEMSKU AS
+    SELECT ORG_ID, STK_ID, NAME, MODEL, UOM_ID, LINE_TYPE FROM STKMAS WHERE STATUS_FLG = 'A';

@@ -1,0 +1,130 @@
+package com.solrolin.app.enqworptb;
+
+import com.bririren.beans.Enqworptb;
+import com.bririren.framework.Application;
+import com.bririren.framework.Block;
+import com.bririren.framework.CriteriaItem;
+import com.bririren.persistence.utl.UserAccessControl;
+import com.solrolin.app.DialogAnswerer;
+import com.solrolin.app.MasterAppFixture;
+import com.bririren.framework.ApplicationHome;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * ENQWORPTB on the seeded work report WR-001 (lines 11001 and 11002) of org 01.
+ */
+public class EnqworptbTest {
+
+    @BeforeClass
+    public static void setUpClass() throws Exception {
+        MasterAppFixture.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MasterAppFixture.execute("UPDATE WORPTLINE SET GOOD_QTY = 4, REMARK = NULL WHERE REC_KEY = 11001");
+        MasterAppFixture.execute("UPDATE WORPTMAS SET PROJ_ID = NULL, TIME_STAMP = NULL WHERE REC_KEY = 11001");
+        MasterAppFixture.execute("DELETE FROM FPERIOD WHERE FYEAR = 'I11'");
+    }
+
+    private static Block search(Application application) throws Exception {
+        Block block = application.getBlocks()[0];
+        CriteriaItem criteriaItem = new CriteriaItem("statusFlg", Character.class);
+        criteriaItem.setKeyWord("=");
+        criteriaItem.setValue('E');
+        block.getCriteria().addCriteriaItem(criteriaItem);
+        MasterAppFixture.load(block);
+        return block;
+    }
+
+    @Test
+    public void searchListsTheLinesWithTheirDocumentAndItem() throws Exception {
+        Application application = MasterAppFixture.build("ENQWORPTB");
+        Block block = search(application);
+        assertEquals(2, block.getBlockSize());
+        Enqworptb line = (Enqworptb) block.readObjectNow(0, null);
+        assertEquals("WR-001", line.getDocId());
+        assertEquals("FURN", line.getCat1Id());
+        assertEquals("Chair", block.getFieldValue(0, "stkName"));
+        assertEquals("Furniture", block.getFieldValue(0, "cat1Name"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void listsOfValuesOfferTheHomeOrgsRowsAndTheUsersLocations() throws Exception {
+        Application application = MasterAppFixture.build("ENQWORPTB");
+        Block block = application.getBlocks()[0];
+        assertEquals(2, MasterAppFixture.lov(block, "optId").getBlockSize());
+        assertEquals(1, MasterAppFixture.lov(block, "cat1Id").getBlockSize());
+        Block locations = MasterAppFixture.lov(block, "locId");
+        assertEquals(1, locations.getBlockSize());
+        assertEquals("01", locations.getFieldValue(0, "locId"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void editPushesTheLineAndTheDocumentsProject() throws Exception {
+        Application application = MasterAppFixture.build("ENQWORPTB");
+        Block block = search(application);
+        Object line = block.readObjectNow(0, null);
+        WorptlineEditAction editAction = new WorptlineEditAction(application.getApplicationView(), block);
+        List<String> titles = DialogAnswerer.run(() -> editAction.act(line), "OK", content -> {
+            WorptlineEditView view = DialogAnswerer.find(content, WorptlineEditView.class, null);
+            if (view != null) {
+                view.textFields.get("GOOD_QTY").setText("5");
+                view.textFields.get("REMARK").setText("edited");
+                view.textFields.get("PROJ_ID").setText("P1");
+            }
+        });
+        assertEquals(2, titles.size()); // the edit, then the done message
+        assertEquals(0, BigDecimal.valueOf(5).compareTo((BigDecimal) MasterAppFixture.queryValue("SELECT GOOD_QTY FROM WORPTLINE WHERE REC_KEY = 11001")));
+        assertEquals("edited", MasterAppFixture.queryValue("SELECT REMARK FROM WORPTLINE WHERE REC_KEY = 11001"));
+        assertEquals("P1", MasterAppFixture.queryValue("SELECT PROJ_ID FROM WORPTMAS WHERE REC_KEY = 11001"));
+        assertEquals("CUT", MasterAppFixture.queryValue("SELECT OPT_ID FROM WORPTLINE WHERE REC_KEY = 11001"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void editInAClosedPeriodIsRefused() throws Exception {
+        MasterAppFixture.execute("INSERT INTO FPERIOD (ORG_ID, FYEAR, FPERIOD, START_DATE, END_DATE, INVENTORY_STATUS) VALUES ('01', 'I11', '1', CURRENT_DATE - 1, CURRENT_DATE + 1, 'C')");
+        Application application = MasterAppFixture.build("ENQWORPTB");
+        Block block = search(application);
+        Object line = block.readObjectNow(0, null);
+        WorptlineEditAction editAction = new WorptlineEditAction(application.getApplicationView(), block);
+        assertEquals(1, DialogAnswerer.run(() -> editAction.act(line), "OK", null).size()); // the message only
+        assertEquals(0, BigDecimal.valueOf(4).compareTo((BigDecimal) MasterAppFixture.queryValue("SELECT GOOD_QTY FROM WORPTLINE WHERE REC_KEY = 11001")));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void editViewRefusesHoursThatAreNoNumberAndABadDate() throws Exception {
+        WorptlineEditView view = new WorptlineEditView(null, new java.util.HashMap<String, Object>());
+        view.textFields.get("HRS_USED").setText("x");
+        final boolean[] accepted = new boolean[1];
+        DialogAnswerer.run(() -> accepted[0] = view.doOK(), "OK", null);
+        assertEquals(false, accepted[0]);
+        view.textFields.get("HRS_USED").setText("1.5");
+        view.textFields.get("ACTION_DATE").setText("not a date");
+        DialogAnswerer.run(() -> accepted[0] = view.doOK(), "OK", null);
+        assertEquals(false, accepted[0]);
+        view.textFields.get("ACTION_DATE").setText("");
+        assertTrue(view.doOK());
+        assertEquals(new BigDecimal("1.5"), view.getHrsUsed());
+    }
+
+    @Test
+    public void stockCategoryClauseLimitsOnlyUsersWhoAreNoAdmin() throws Exception {
+        assertEquals("", UserAccessControl.getStkRefCatClause(MasterAppFixture.HOME, "ENQWORPTB"));
+        String clause = UserAccessControl.getStkRefCatClause(new ApplicationHome("ENQWORPTB", "EN", "01", "01", "O'NEIL"), "ENQWORPTB");
+        assertTrue(clause, clause.contains("USER_ID = 'O''NEIL'"));
+    }
+}
