@@ -3,6 +3,8 @@ package com.solrolin.app;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
@@ -49,14 +51,20 @@ public final class ActionFixture {
     }
 
     /**
-     * Runs the job on the event dispatch thread, waits for the modal dialog it shows and returns
+     * Runs the job on the event dispatch thread, waits for the modal dialog it opens and returns
      * the dialog's first component of the class; the dialog is then closed.
      */
     public static <T extends Component> T awaitDialog(Runnable job, Class<T> componentClass, String[] title) throws Exception {
+        List<Window> shown = new ArrayList<>();
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing()) {
+                shown.add(window);
+            }
+        }
         SwingUtilities.invokeLater(job);
         for (int i = 0; i < 200; i++) {
             for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing()) {
+                if (window instanceof JDialog && window.isShowing() && !shown.contains(window)) {
                     T component = findComponent(window, componentClass);
                     if (title != null) {
                         title[0] = ((JDialog) window).getTitle();

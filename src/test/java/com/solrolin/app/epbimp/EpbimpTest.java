@@ -122,7 +122,7 @@ public class EpbimpTest {
         Application application = open("I13IMP");
         runImport(application, xls);
         runImport(application, csv);
-        assertEquals(1, count("items.xls")); // the xls branch reads up to the line before the last
+        assertEquals(2, count("items.xls"));
         assertEquals(2, count("items.csv"));
         assertEquals("\"Elder, berry\"", MasterAppFixture.queryValue("SELECT COL_VALUE2 FROM EPBIMP_BUF WHERE FILE_NAME = 'items.csv' AND LINE_NO = 1"));
         application.close(Application.CLOSE_CONDITION_FORCE);

@@ -21,6 +21,7 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.List;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -94,7 +95,13 @@ public class GmatinTest {
         assertEquals("I16FAB", ((Gmatiline) lines.readObjectNow(0, null)).getStkId());
         Component view = (Component) application.getApplicationView();
         assertNotNull(ActionFixture.findAction(view, PushImportDocumentLineAction.class));
-        assertNotNull(ActionFixture.findAction(view, StockQuantityAction.class));
+        // the stock of the line's material, by store
+        Object line = lines.readObjectNow(0, null);
+        StockQuantityAction stockQuantityAction = ActionFixture.findAction(view, StockQuantityAction.class);
+        String[] title = new String[1];
+        JTable table = ActionFixture.awaitDialog(() -> stockQuantityAction.act(line), JTable.class, title);
+        assertTrue(title[0].endsWith("I16FAB"));
+        assertEquals(1, table.getRowCount());
         assertNotNull(ActionFixture.findAction(view, ViewSourceAction.class));
         assertNotNull(ActionFixture.findSharedAction(view, TransferFromGwomatAction.class));
         application.close(Application.CLOSE_CONDITION_FORCE);

@@ -51,7 +51,7 @@ public class PklimpTest {
         }
     }
 
-    static List<String> runImport(Application application, Class<? extends Action> actionClass, File file) throws Exception {
+    public static List<String> runImport(Application application, Class<? extends Action> actionClass, File file) throws Exception {
         Action importAction = ActionFixture.findAction(application.getApplicationView(), actionClass);
         return DialogAnswerer.run(() -> importAction.actionPerformed(null), "OK", content -> {
             JFileChooser chooser = DialogAnswerer.find(content, JFileChooser.class, null);
@@ -62,7 +62,7 @@ public class PklimpTest {
         });
     }
 
-    static void waitForRows(Block block, int size) throws Exception {
+    public static void waitForRows(Block block, int size) throws Exception {
         for (int i = 0; i < 100 && (block.getBlockSize() != size || block.isLoading()); i++) {
             Thread.sleep(100);
         }

@@ -5,6 +5,7 @@ import com.bririren.framework.Block;
 import com.bririren.framework.Validator;
 import com.bririren.pst.entity.PosRegIo;
 import com.bririren.pst.entity.PosRegMas;
+import com.solrolin.app.ActionFixture;
 import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 
@@ -96,7 +97,7 @@ public class PosposTest {
         Application application = MasterAppFixture.build("POSPOS");
         Block block = application.getBlocks()[0];
         MasterAppFixture.load(block);
-        PosSynDataToSiteAction action = new PosSynDataToSiteAction(application.getApplicationView(), block);
+        PosSynDataToSiteAction action = ActionFixture.findAction(application.getApplicationView(), PosSynDataToSiteAction.class);
         Object register = block.readObjectNow(0, null);
         List<String> titles = DialogAnswerer.run(() -> action.act(register), "OK", content -> {
             JTextField field = DialogAnswerer.find(content, JTextField.class, null);

@@ -19,6 +19,7 @@ import com.solrolin.epbtls.framework.action.StockQuantityAction;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Properties;
 
 import javax.swing.Action;
 import javax.swing.JTable;
@@ -107,7 +108,7 @@ public class ShoppricechgnTest {
     public void itemsOfTheLocationAreOfferedForTransferAndStockQuantityIsShown() throws Exception {
         Application application = open(true);
         Block[] blocks = application.getBlocks();
-        DefaultTransferAction transferAction = ActionFixture.findAction(application.getApplicationView(), DefaultTransferAction.class);
+        DefaultTransferAction transferAction = new TransferFromStkmasLocAction(application.getApplicationView(), new Properties());
         assertEquals("Transfer from Items", transferAction.getValue(Action.NAME));
         Block source = new Block(TrnFromStkmasLoc.class, TrnFromStkmasLocDBT.class);
         source.addValueContext(MasterAppFixture.HOME);

@@ -36,6 +36,26 @@ public class StkeasyTest {
         MasterAppFixture.execute("DELETE FROM POS_TMP_ITEM WHERE TMP_ID = 'QUICK' AND STK_ID = '1002'");
         MasterAppFixture.execute("DELETE FROM POS_TMP_LOC WHERE LOC_ID = 'I10L'");
         MasterAppFixture.execute("DELETE FROM EP_LOC WHERE LOC_ID = 'I10L'");
+        MasterAppFixture.execute("DELETE FROM STKMAS WHERE STK_ID = 'I10TEE'");
+        MasterAppFixture.execute("DELETE FROM STKMAS_ATTR1 WHERE STK_ID = 'I10TEE'");
+    }
+
+    @Test
+    public void attributeOfAnItemWithAttributesMustBeOneOfItsOwn() throws Exception {
+        MasterAppFixture.execute("INSERT INTO STKMAS (ORG_ID, STK_ID, NAME, STKATTR1_FLG, STATUS_FLG) VALUES ('01', 'I10TEE', 'T-Shirt', 'Y', 'A')");
+        MasterAppFixture.execute("INSERT INTO STKMAS_ATTR1 (ORG_ID, STK_ID, STKATTR1, NAME) VALUES ('01', 'I10TEE', 'RED', 'Red')");
+        CustomizeStkattr1Validator validator = new CustomizeStkattr1Validator();
+        PosTmpItem item = new PosTmpItem();
+        item.setStkId("I10TEE");
+        assertEquals(Validator.RESULT_LEVEL_ERROR, validator.validate(item, null).getResultLevel());
+        item.setStkattr1("BLUE");
+        assertEquals(Validator.RESULT_LEVEL_ERROR, validator.validate(item, null).getResultLevel());
+        item.setStkattr1("RED");
+        assertNull(validator.validate(item, null));
+        // an item without attributes takes any value
+        item.setStkId("1001");
+        item.setStkattr1("BLUE");
+        assertNull(validator.validate(item, null));
     }
 
     @Test

@@ -50,6 +50,9 @@ public class StkimpTest {
         assertEquals(0, new BigDecimal("35.5").compareTo((BigDecimal) MasterAppFixture.queryValue("SELECT LIST_PRICE FROM TMP_STKMAS WHERE REC_KEY < 0")));
         Block block = application.getBlocks()[0];
         PklimpTest.waitForRows(block, 2); // the seeded item and the imported one (the blank line is skipped)
+        Block refs = MasterAppFixture.lov(block, "ref2"); // the codes of reference 2 only
+        assertEquals(1, refs.getBlockSize());
+        assertEquals("R2A", refs.getFieldValue(0, "refId"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

@@ -50,6 +50,9 @@ public class EpTax implements Serializable {
     @Column(name = "TIME_STAMP")
     private String timeStamp;
 
+    @Column(name = "ACC_ID")
+    private String accId;
+
     public EpTax() {
     }
 
@@ -155,5 +158,13 @@ public class EpTax implements Serializable {
 
     public void setTaxType(Character taxType) {
         this.taxType = taxType;
+    }
+
+    public String getAccId() {
+        return accId;
+    }
+
+    public void setAccId(String accId) {
+        this.accId = accId;
     }
 }

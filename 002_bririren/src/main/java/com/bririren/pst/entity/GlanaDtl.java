@@ -22,6 +22,9 @@ public class GlanaDtl implements Serializable {
     @Column(name = "NAME")
     private String name;
 
+    @Column(name = "GLANA_ID")
+    private String glanaId;
+
     public GlanaDtl() {
     }
 
@@ -55,5 +58,13 @@ public class GlanaDtl implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getGlanaId() {
+        return glanaId;
+    }
+
+    public void setGlanaId(String glanaId) {
+        this.glanaId = glanaId;
     }
 }

@@ -22,6 +22,12 @@ public class Marking implements Serializable {
     @Column(name = "NAME", length = 64)
     private String name;
 
+    @Column(name = "MARKING")
+    private String marking;
+
+    @Column(name = "REF_MARKING")
+    private String refMarking;
+
     public Marking() {
     }
 
@@ -55,5 +61,21 @@ public class Marking implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getMarking() {
+        return marking;
+    }
+
+    public void setMarking(String marking) {
+        this.marking = marking;
+    }
+
+    public String getRefMarking() {
+        return refMarking;
+    }
+
+    public void setRefMarking(String refMarking) {
+        this.refMarking = refMarking;
     }
 }

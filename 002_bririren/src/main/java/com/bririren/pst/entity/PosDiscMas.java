@@ -35,6 +35,9 @@ public class PosDiscMas implements Serializable {
     @Column(name = "TIME_STAMP")
     private String timeStamp;
 
+    @Column(name = "DISC_ID")
+    private String discId;
+
     @Column(name = "DISC_NAME")
     private String discName;
 
@@ -135,4 +138,11 @@ public class PosDiscMas implements Serializable {
         this.vipDiscFlg = vipDiscFlg;
     }
 
+    public String getDiscId() {
+        return discId;
+    }
+
+    public void setDiscId(String discId) {
+        this.discId = discId;
+    }
 }

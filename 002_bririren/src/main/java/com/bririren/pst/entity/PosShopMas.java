@@ -62,6 +62,15 @@ public class PosShopMas implements Serializable {
     @Column(name = "TIME_STAMP")
     private String timeStamp;
 
+    @Column(name = "STORE_ID")
+    private String storeId;
+
+    @Column(name = "REF_CURR_ID1")
+    private String refCurrId1;
+
+    @Column(name = "REF_CURR_ID2")
+    private String refCurrId2;
+
     public PosShopMas() {
     }
 
@@ -201,4 +210,27 @@ public class PosShopMas implements Serializable {
         this.timeStamp = timeStamp;
     }
 
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getRefCurrId1() {
+        return refCurrId1;
+    }
+
+    public void setRefCurrId1(String refCurrId1) {
+        this.refCurrId1 = refCurrId1;
+    }
+
+    public String getRefCurrId2() {
+        return refCurrId2;
+    }
+
+    public void setRefCurrId2(String refCurrId2) {
+        this.refCurrId2 = refCurrId2;
+    }
 }

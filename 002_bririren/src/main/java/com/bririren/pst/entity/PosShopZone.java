@@ -35,6 +35,12 @@ public class PosShopZone implements Serializable {
     @Column(name = "TIME_STAMP")
     private String timeStamp;
 
+    @Column(name = "SHOP_ID")
+    private String shopId;
+
+    @Column(name = "ZONE_ID")
+    private String zoneId;
+
     @Column(name = "NAME")
     private String name;
 
@@ -113,4 +119,19 @@ public class PosShopZone implements Serializable {
         this.name = name;
     }
 
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public String getZoneId() {
+        return zoneId;
+    }
+
+    public void setZoneId(String zoneId) {
+        this.zoneId = zoneId;
+    }
 }

@@ -236,6 +236,9 @@ public class Stkmas implements Serializable {
     @Column(name = "TIME_STAMP")
     private String timeStamp;
 
+    @Column(name = "GROSS_WEIGHT")
+    private BigDecimal grossWeight;
+
     public Stkmas() {
     }
 
@@ -839,4 +842,11 @@ public class Stkmas implements Serializable {
         this.timeStamp = timeStamp;
     }
 
+    public BigDecimal getGrossWeight() {
+        return grossWeight;
+    }
+
+    public void setGrossWeight(BigDecimal grossWeight) {
+        this.grossWeight = grossWeight;
+    }
 }

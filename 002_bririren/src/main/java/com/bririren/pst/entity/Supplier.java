@@ -28,6 +28,12 @@ public class Supplier implements Serializable {
     @Column(name = "CURR_ID", length = 64)
     private String currId;
 
+    @Column(name = "TAX_ID", length = 64)
+    private String taxId;
+
+    @Column(name = "TAX_FLG", length = 1)
+    private Character taxFlg;
+
     public Supplier() {
     }
 
@@ -77,5 +83,21 @@ public class Supplier implements Serializable {
 
     public void setCurrId(String currId) {
         this.currId = currId;
+    }
+
+    public String getTaxId() {
+        return taxId;
+    }
+
+    public void setTaxId(String taxId) {
+        this.taxId = taxId;
+    }
+
+    public Character getTaxFlg() {
+        return taxFlg;
+    }
+
+    public void setTaxFlg(Character taxFlg) {
+        this.taxFlg = taxFlg;
     }
 }

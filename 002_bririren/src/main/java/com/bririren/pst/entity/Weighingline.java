@@ -10,6 +10,12 @@ import javax.persistence.Column;
  */
 public class Weighingline implements Serializable {
 
+    @Column(name = "REC_KEY")
+    private BigDecimal recKey;
+
+    @Column(name = "MAIN_REC_KEY")
+    private BigDecimal mainRecKey;
+
     @Column(name = "LINE_REF", length = 32)
     private String lineRef;
 
@@ -77,5 +83,21 @@ public class Weighingline implements Serializable {
 
     public void setNetPrice(BigDecimal netPrice) {
         this.netPrice = netPrice;
+    }
+
+    public BigDecimal getRecKey() {
+        return recKey;
+    }
+
+    public void setRecKey(BigDecimal recKey) {
+        this.recKey = recKey;
+    }
+
+    public BigDecimal getMainRecKey() {
+        return mainRecKey;
+    }
+
+    public void setMainRecKey(BigDecimal mainRecKey) {
+        this.mainRecKey = mainRecKey;
     }
 }

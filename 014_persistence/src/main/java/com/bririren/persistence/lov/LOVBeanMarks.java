@@ -2,15 +2,21 @@ package com.bririren.persistence.lov;
 
 import com.bririren.beans.Postmpitemsku;
 import com.bririren.framework.LOVBean;
+import com.bririren.pst.entity.EpApp;
 import com.bririren.pst.entity.EpTax;
+import com.bririren.pst.entity.FormMeta;
 import com.bririren.pst.entity.Invmove;
+import com.bririren.pst.entity.Lov;
 import com.bririren.pst.entity.StkmasCust;
+import com.bririren.pst.entity.Bommas;
 import com.bririren.pst.entity.Stkattr2Dtl;
 import com.bririren.pst.entity.Stkattr1Dtl;
 import com.bririren.pst.entity.Gwomas;
 import com.bririren.pst.entity.EpRemark;
 import com.bririren.pst.entity.Invrefmas;
 import com.bririren.pst.entity.Suppliergroup;
+import com.bririren.pst.entity.Wfmas;
+import com.bririren.pst.entity.Wfnode;
 import com.bririren.pst.entity.Whpackage;
 import com.bririren.pst.entity.Stkmassale;
 import com.bririren.pst.entity.Stkmaspur;
@@ -259,6 +265,18 @@ public class LOVBeanMarks {
 
     public static LOVBean POSSHOP() {
         return new LOVBean("POSSHOP", PosShopMas.class, POSSHOP.class, new String[]{"shopId", "shopName"});
+    }
+
+    public static LOVBean POSPLUMASSALE() {
+        return new LOVBean("POSPLUMASSALE", Stkmas.class, POSPLUMASSALE.class, new String[]{"stkId", "name", "model", "uomId"});
+    }
+
+    public static LOVBean POSPLUMASSALEORG() {
+        return new LOVBean("POSPLUMASSALEORG", Stkmas.class, POSPLUMASSALEORG.class, new String[]{"stkId", "name", "model", "uomId"});
+    }
+
+    public static LOVBean POSVALIDLIMITVIPS() {
+        return new LOVBean("POSVALIDLIMITVIPS", PosVipMas.class, POSVALIDLIMITVIPS.class, new String[]{"vipId", "name"});
     }
 
     public static LOVBean POSVIPMAS() {
@@ -733,12 +751,32 @@ public class LOVBeanMarks {
         return new LOVBean("CSACCMAS2", com.bririren.beans.Csaccmas.class, CSACCMAS2.class, new String[]{"csId", "name", "csFlg"});
     }
 
+    public static LOVBean CSACCMASDRCRTYPE() {
+        return new LOVBean("CSACCMASDRCRTYPE", com.bririren.beans.Csaccmas.class, CSACCMASDRCRTYPE.class, new String[]{"csId", "name"});
+    }
+
     public static LOVBean CSACCMASARACCTYPE() {
         return new LOVBean("CSACCMASARACCTYPE", com.bririren.beans.Csaccmas.class, CSACCMASARACCTYPE.class, new String[]{"csId", "name"});
     }
 
     public static LOVBean CSACCMASINTERCOACCTYPE() {
         return new LOVBean("CSACCMASINTERCOACCTYPE", com.bririren.beans.Csaccmas.class, CSACCMASINTERCOACCTYPE.class, new String[]{"csId", "name"});
+    }
+
+    public static LOVBean BANKMAS() {
+        return new LOVBean("BANKMAS", com.bririren.pst.entity.Bankmas.class, BANKMAS.class, new String[]{"bankId", "name"});
+    }
+
+    public static LOVBean BANKMASSUBCHK() {
+        return new LOVBean("BANKMASSUBCHK", com.bririren.pst.entity.BankmasSub.class, BANKMASSUBCHK.class, new String[]{"subBankId", "name"});
+    }
+
+    public static LOVBean TRNFROMOINVMAS() {
+        return new LOVBean("TRNFROMOINVMAS", com.bririren.beans.TrnFromOinvmas.class, TRNFROMOINVMAS.class, new String[]{"recKey", "docId", "docDate", "remark"});
+    }
+
+    public static LOVBean CSRCLOSE() {
+        return new LOVBean("CSRCLOSE", com.bririren.pst.entity.Csrclose.class, CSRCLOSE.class, new String[]{"csrcloseId", "name"});
     }
 
     public static LOVBean CSRTYPE() {
@@ -869,6 +907,30 @@ public class LOVBeanMarks {
         return new LOVBean("STKGLORG", Stkgl.class, STKGL.class, new String[]{"stkglId", "name"});
     }
 
+    public static LOVBean EPAPP() {
+        return new LOVBean("EPAPP", EpApp.class, EPAPP.class, new String[]{"appCode", "appName"});
+    }
+
+    public static LOVBean FORMMETA() {
+        return new LOVBean("FORMMETA", FormMeta.class, FORMMETA.class, new String[]{"formId", "formName"});
+    }
+
+    public static LOVBean LINEMETA() {
+        return new LOVBean("LINEMETA", FormMeta.class, LINEMETA.class, new String[]{"formId", "formName"});
+    }
+
+    public static LOVBean LOV() {
+        return new LOVBean("LOV", Lov.class, LOV.class, new String[]{"lovId", "name"});
+    }
+
+    public static LOVBean WFMAS() {
+        return new LOVBean("WFMAS", Wfmas.class, WFMAS.class, new String[]{"wfId", "name"});
+    }
+
+    public static LOVBean WFNODE() {
+        return new LOVBean("WFNODE", Wfnode.class, WFNODE.class, new String[]{"nodeId", "name", "wfId"});
+    }
+
     private LOVBeanMarks() {
     }
 
@@ -908,6 +970,58 @@ public class LOVBeanMarks {
         return new LOVBean("PROJMAS", Projmas.class, PROJMASALL.class, new String[]{"projId", "name"});
     }
 
+    public static LOVBean UNDOPOSTREASON() {
+        return new LOVBean("UNDOPOSTREASON", com.bririren.pst.entity.Undopostreason.class, UNDOPOSTREASON.class, new String[]{"reasonId", "name"});
+    }
+
+    public static LOVBean WHBINMAS() {
+        return new LOVBean("WHBINMAS", com.bririren.pst.entity.Whbinmas.class, WHBINMAS.class, new String[]{"binId", "name"});
+    }
+
+    public static LOVBean TRUCKMAS() {
+        return new LOVBean("TRUCKMAS", com.bririren.pst.entity.Truckmas.class, TRUCKMAS.class, new String[]{"truckId", "name"});
+    }
+
+    public static LOVBean GLANAID01() {
+        return new LOVBean("GLANAID01", com.bririren.pst.entity.GlanaDtl.class, GLANAID01.class, new String[]{"anaId", "name"});
+    }
+
+    public static LOVBean GLANAID02() {
+        return new LOVBean("GLANAID02", com.bririren.pst.entity.GlanaDtl.class, GLANAID02.class, new String[]{"anaId", "name"});
+    }
+
+    public static LOVBean GLANAID03() {
+        return new LOVBean("GLANAID03", com.bririren.pst.entity.GlanaDtl.class, GLANAID03.class, new String[]{"anaId", "name"});
+    }
+
+    public static LOVBean GLANAID04() {
+        return new LOVBean("GLANAID04", com.bririren.pst.entity.GlanaDtl.class, GLANAID04.class, new String[]{"anaId", "name"});
+    }
+
+    public static LOVBean GLANAID05() {
+        return new LOVBean("GLANAID05", com.bririren.pst.entity.GlanaDtl.class, GLANAID05.class, new String[]{"anaId", "name"});
+    }
+
+    public static LOVBean GLANAID06() {
+        return new LOVBean("GLANAID06", com.bririren.pst.entity.GlanaDtl.class, GLANAID06.class, new String[]{"anaId", "name"});
+    }
+
+    public static LOVBean GLANAID07() {
+        return new LOVBean("GLANAID07", com.bririren.pst.entity.GlanaDtl.class, GLANAID07.class, new String[]{"anaId", "name"});
+    }
+
+    public static LOVBean GLANAID08() {
+        return new LOVBean("GLANAID08", com.bririren.pst.entity.GlanaDtl.class, GLANAID08.class, new String[]{"anaId", "name"});
+    }
+
+    public static LOVBean GLANAID09() {
+        return new LOVBean("GLANAID09", com.bririren.pst.entity.GlanaDtl.class, GLANAID09.class, new String[]{"anaId", "name"});
+    }
+
+    public static LOVBean GLANAID10() {
+        return new LOVBean("GLANAID10", com.bririren.pst.entity.GlanaDtl.class, GLANAID10.class, new String[]{"anaId", "name"});
+    }
+
     public static LOVBean EPREMARK() {
         return new LOVBean("EPREMARK", EpRemark.class, EPREMARK.class, new String[]{"remark"});
     }
@@ -922,6 +1036,30 @@ public class LOVBeanMarks {
 
     public static LOVBean STKATTR2DTL() {
         return new LOVBean("STKATTR2DTL", Stkattr2Dtl.class, STKATTR2DTL.class, new String[]{"stkattr2", "name", "stkattr2Id"});
+    }
+
+    public static LOVBean STKATTR1DTLALL() {
+        return new LOVBean("STKATTR1DTLALL", Stkattr1Dtl.class, STKATTR1DTL.class, new String[]{"stkattr1", "name", "stkattr1Id"});
+    }
+
+    public static LOVBean STKATTR2DTLALL() {
+        return new LOVBean("STKATTR2DTLALL", Stkattr2Dtl.class, STKATTR2DTL.class, new String[]{"stkattr2", "name", "stkattr2Id"});
+    }
+
+    public static LOVBean STKATTR3DTLALL() {
+        return new LOVBean("STKATTR3DTLALL", Stkattr3Dtl.class, STKATTR3DTL.class, new String[]{"stkattr3", "name", "stkattr3Id"});
+    }
+
+    public static LOVBean STKATTR4DTLALL() {
+        return new LOVBean("STKATTR4DTLALL", Stkattr4Dtl.class, STKATTR4DTL.class, new String[]{"stkattr4", "name", "stkattr4Id"});
+    }
+
+    public static LOVBean STKATTR5DTLALL() {
+        return new LOVBean("STKATTR5DTLALL", Stkattr5Dtl.class, STKATTR5DTL.class, new String[]{"stkattr5", "name", "stkattr5Id"});
+    }
+
+    public static LOVBean BOMMAS() {
+        return new LOVBean("BOMMAS", Bommas.class, BOMMAS.class, new String[]{"stkId", "name", "bomType"});
     }
 
     public static LOVBean STKATTRDTL3() {

@@ -7,9 +7,12 @@ import com.bririren.persistence.LocalPersistence;
 import com.bririren.persistence.SQLUtility;
 import com.bririren.persistence.StyleConvertor;
 import com.bririren.pst.entity.Invmove;
+import com.bririren.pst.entity.Lov;
 import com.bririren.pst.entity.Stkmassale;
 import com.bririren.pst.entity.Stkmaspur;
 import com.bririren.pst.entity.Suppliergroup;
+import com.bririren.pst.entity.Wfmas;
+import com.bririren.pst.entity.Wfnode;
 import com.bririren.pst.entity.Whpackage;
 import com.bririren.pst.entity.Qc;
 import com.bririren.pst.entity.Stkattr5Dtl;
@@ -95,6 +98,25 @@ import com.bririren.pst.entity.Supplier;
  * EpOrg_Name shows the name of the row's orgId as orgName.
  */
 public class PQMarks {
+
+    public static TransformSupport Bankmas_Name() {
+        return new PostQuery("bankId", "bankName", com.bririren.pst.entity.Bankmas.class, new String[]{"bankId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Bankmas_ChkBankName() {
+        return new PostQuery("chkBankId", "chkBankName", com.bririren.pst.entity.Bankmas.class, new String[]{"bankId"}, new String[0], "name");
+    }
+
+    /**
+     * The branch of the cheque bank.
+     */
+    public static TransformSupport BankmasSub_NameChk() {
+        return new PostQuery("subBankId", "subBankName", com.bririren.pst.entity.BankmasSub.class, new String[]{"subBankId", "bankId"}, new String[]{"chkBankId"}, "name");
+    }
+
+    public static TransformSupport Csaccmas_DrAccNameX() {
+        return new PostQuery("drAccId", "drAccName", com.bririren.beans.Csaccmas.class, new String[]{"csId", "orgId"}, new String[]{"orgId"}, "name");
+    }
 
     public static TransformSupport EpOrg_Name() {
         return new PostQuery("orgId", "orgName", EpOrg.class, new String[]{"orgId"}, new String[0], "name");
@@ -298,6 +320,14 @@ public class PQMarks {
 
     public static TransformSupport EpApp_SrcCodeName() {
         return new PostQuery("srcCode", "srcCodeName", EpApp.class, new String[]{"appCode"}, new String[0], "appName");
+    }
+
+    public static TransformSupport EpUser_ScanUserName() {
+        return new PostQuery("scanUserId", "scanUserName", EpUser.class, new String[]{"userId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Truckmas_Name() {
+        return new PostQuery("truckId", "truckName", com.bririren.pst.entity.Truckmas.class, new String[]{"truckId"}, new String[0], "name");
     }
 
     public static TransformSupport EpUser_CreateUserName() {
@@ -504,6 +534,18 @@ public class PQMarks {
         return new PostQuery("invmoveId", "invmoveName", Invmove.class, new String[]{"invmoveId", "orgId"}, new String[]{"orgId"}, "name");
     }
 
+    public static TransformSupport Wfmas_Name() {
+        return new PostQuery("wfId", "wfName", Wfmas.class, new String[]{"wfId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Wfnode_Name() {
+        return new PostQuery("nodeId", "nodeName", Wfnode.class, new String[]{"nodeId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Lov_Name() {
+        return new PostQuery("lovId", "lovName", Lov.class, new String[]{"lovId"}, new String[0], "name");
+    }
+
     /**
      * Looks up the entity row whose key fields equal the bound value and then the row's other
      * key fields, and returns its value field. Results are kept until cleanup.
@@ -678,6 +720,10 @@ public class PQMarks {
 
     public static TransformSupport Stkmas_NameLang() {
         return new PostQuery("stkId", "stkNameLang", Stkmas.class, new String[]{"stkId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Stkmas_StatusFlg() {
+        return new PostQuery("stkId", "stkStatusFlg", Stkmas.class, new String[]{"stkId"}, new String[0], "statusFlg");
     }
 
     public static TransformSupport Stkmas_UomId() {

@@ -242,8 +242,28 @@ public class SystemConstantMarks {
         return new SystemConstant("DPLINE", "lineType");
     }
 
+    public static TransformSupport Npoutmas_StatusFlg() {
+        return new SystemConstant("NPOUTMAS", "statusFlg");
+    }
+
+    public static TransformSupport Npoutmas_PayMode() {
+        return new SystemConstant("NPOUTMAS", "payMode");
+    }
+
+    public static TransformSupport Npoutmas_DrAccType() {
+        return new SystemConstant("NPOUTMAS", "drAccType");
+    }
+
+    public static TransformSupport Npoutmas_Type() {
+        return new SystemConstant("NPOUTMAS", "type");
+    }
+
     public static TransformSupport Enqdoc_StatusFlg() {
         return new SystemConstant("ENQDOC", "statusFlg");
+    }
+
+    public static TransformSupport Cartonmas_ScanFlg() {
+        return new SystemConstant("CARTONMAS", "scanFlg");
     }
 
     public static TransformSupport EpDoctrace_ActionType() {
@@ -326,6 +346,26 @@ public class SystemConstantMarks {
         return new SystemConstant("BOMMAT", "lineType");
     }
 
+    public static TransformSupport Bommas_BomType() {
+        return new SystemConstant("BOMMAS", "bomType");
+    }
+
+    public static TransformSupport _LeafFlg() {
+        return new SystemConstant(null, "leafFlg");
+    }
+
+    public static TransformSupport _FixFlg() {
+        return new SystemConstant(null, "fixFlg");
+    }
+
+    public static TransformSupport _GenFlg() {
+        return new SystemConstant(null, "genFlg");
+    }
+
+    public static TransformSupport _StopFlg() {
+        return new SystemConstant(null, "stopFlg");
+    }
+
     public static TransformSupport Gorderline_PackingType() {
         return new SystemConstant("GORDERLINE", "packingType");
     }
@@ -376,6 +416,62 @@ public class SystemConstantMarks {
 
     public static TransformSupport Stkmas_PrCategory() {
         return new SystemConstant("STKMAS", "prCategory");
+    }
+
+    public static TransformSupport _SysFlg() {
+        return new SystemConstant(null, "sysFlg");
+    }
+
+    public static TransformSupport _RequireFlg() {
+        return new SystemConstant(null, "requireFlg");
+    }
+
+    public static TransformSupport _SrcAppPostFlg() {
+        return new SystemConstant(null, "srcAppPostFlg");
+    }
+
+    public static TransformSupport _ExtFlg() {
+        return new SystemConstant(null, "extFlg");
+    }
+
+    public static TransformSupport _Selected() {
+        return new SystemConstant(null, "selected");
+    }
+
+    public static TransformSupport _PlaceHolder() {
+        return new SystemConstant(null, "placeHolder");
+    }
+
+    public static TransformSupport _DomainFlg() {
+        return new SystemConstant(null, "domainFlg");
+    }
+
+    public static TransformSupport _ViewContFlg() {
+        return new SystemConstant(null, "viewContFlg");
+    }
+
+    public static TransformSupport _EditContFlg() {
+        return new SystemConstant(null, "editContFlg");
+    }
+
+    public static TransformSupport _ImageFlg() {
+        return new SystemConstant(null, "imageFlg");
+    }
+
+    public static TransformSupport _DefFlg() {
+        return new SystemConstant(null, "defFlg");
+    }
+
+    public static TransformSupport FormMeta_formType() {
+        return new SystemConstant("FORM_META", "formType");
+    }
+
+    public static TransformSupport FormMeta_SrcAppCode() {
+        return new SystemConstant("FORM_META", "srcAppCode");
+    }
+
+    public static TransformSupport FormFieldMeta_ComponentType() {
+        return new SystemConstant("FORM_FIELD_META", "componentType");
     }
 
     /**

@@ -554,7 +554,7 @@ public class ImportAction extends AbstractAction {
                                             // k acts as the 1-based row number compared with
                                             // startLineNo, and row k - 1 is the one read. This
                                             // branch makes no title-row check.
-                                            for (int k = 1; k < rowCount; k++) {
+                                            for (int k = 1; k <= rowCount; k++) {
                                                 if (k < startLineNo) {
                                                     continue;
                                                 }

@@ -3,6 +3,7 @@ package com.solrolin.app.pon;
 import com.bririren.framework.ApplicationHome;
 import com.bririren.framework.Automator;
 import com.bririren.framework.ValueContext;
+import com.bririren.framework.ValueContextUtility;
 import com.bririren.persistence.utl.BusinessUtility;
 
 import java.math.BigDecimal;
@@ -34,6 +35,7 @@ class CustomizesStkIdAutomator implements Automator {
 
     @Override
     public void initialize(ValueContext[] valueContexts) {
+        applicationHome = ValueContextUtility.findApplicationHome(valueContexts);
     }
 
     public String getSourceFieldName() {

@@ -20,7 +20,7 @@ import org.apache.commons.logging.LogFactory;
 
 class CustomizeOtherTaxIdAutomator implements Automator {
     
-    private static final Log LOG = LogFactory.getLog(CustomizeTaxIdAutomator.class);
+    private static final Log LOG = LogFactory.getLog(CustomizeOtherTaxIdAutomator.class);
     
     private final String taxIdFieldName = "taxId";
     private final String accIdFieldName = "accId";

@@ -142,7 +142,7 @@ public class SomasCopyToDnAction extends SingleSelectUpdateAction {
     private void postInit() {
         super.putValue(NAME, bundle.getString("ACTION_GEN_DNN"));
     }
-    private static final Log LOG = LogFactory.getLog(SomasCopyToDpAction.class);
+    private static final Log LOG = LogFactory.getLog(SomasCopyToDnAction.class);
     private final static String PROPERTY_STATUS_FLG = "statusFlg";
     private final static String PROPERTY_REC_KEY = "recKey";
     private final static String PROPERTY_TIME_STAMP = "timeStamp";

@@ -3,7 +3,7 @@ package com.solrolin.app.stkimp;
 import com.solrolin.epbtls.framework.automator.AutomatorMarks;
 
 /**
- * A new discount text ("10+5", "10%") gives the discount, the net price and the margin.
+ * A new discount text ("90+95", "90%") gives the discount, the net price and the margin.
  */
 class CustomDiscChrAutomator extends MarginAutomator {
 

@@ -22,7 +22,8 @@ import com.solrolin.epbfrw.EpbSharedObjects;
 
 /**
  * Reads and stores the records of a block on the application server, in the table of the block's
- * template class, keyed by REC_KEY. A new record gets its key from the server's REC_KEY_SEQ.
+ * template class, keyed by REC_KEY. A new record gets its key from the server's REC_KEY_SEQ, and a
+ * new line of a sub-block the key of the head row it is linked to (masRecKey, mainRecKey).
  */
 public class DefaultRecordControl implements RecordControl {
 

@@ -25,6 +25,11 @@ public class PosDialog extends JDialog {
      */
     public boolean success = false;
 
+    /**
+     * The bound button that fired the hook now running.
+     */
+    protected AbstractButton triggerButton;
+
     private final Map<Integer, AbstractButton> keyButtons = new HashMap<Integer, AbstractButton>();
     private final KeyListener keyListener = new KeyAdapter() {
 
@@ -316,13 +321,14 @@ public class PosDialog extends JDialog {
         }
     }
 
-    private void bind(int keyCode, AbstractButton button, final Runnable action) {
+    private void bind(int keyCode, final AbstractButton button, final Runnable action) {
         if (button == null) {
             return;
         }
         keyButtons.put(keyCode, button);
         button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
+                triggerButton = button;
                 action.run();
             }
         });

@@ -225,6 +225,21 @@ public class EpbPosCommonUtility {
         return crc & 0xFFFF;
     }
 
+    /**
+     * The pays of the document a return or a collection refers to, for its refund.
+     */
+    public static void getHisPospayList(List<Pospay> pospays) {
+        EpbPosGlobal.epbPoslogic.hisPospayList.addAll(pospays);
+    }
+
+    /**
+     * Ends the stored value session of the shop at the day end; the register keeps no session of
+     * its own, so only the shop is told in the log.
+     */
+    public static void signOut(String shopNameLang) {
+        LOG.info("stored value session closed: " + shopNameLang);
+    }
+
     private static int count(String sql, Object... parameters) {
         Connection connection = LocalPersistence.getSharedConnection();
         PreparedStatement preparedStatement = null;

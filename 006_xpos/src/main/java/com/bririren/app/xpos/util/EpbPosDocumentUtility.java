@@ -11,6 +11,7 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,6 +28,7 @@ public class EpbPosDocumentUtility {
     private static final Log LOG = LogFactory.getLog(EpbPosDocumentUtility.class);
     public static final String GRAND_TOTAL = "GRAND_TOTAL";
     public static final String DOC_COUNT = "DOC_COUNT";
+    private static final int KEEP_DAYS = 90;
     private static ItemStatusListener itemStatusListener;
 
     public static void setItemStatusListener(ItemStatusListener listener) {
@@ -107,6 +109,36 @@ public class EpbPosDocumentUtility {
             return true;
         } catch (Exception ex) {
             LOG.error("error closing the day", ex);
+            EpbPosLogicEx.rollback(connection);
+            return false;
+        } finally {
+            logic.release(connection);
+        }
+    }
+
+    /**
+     * Drops the day-closed documents of this POS older than KEEP_DAYS days (POSPAY, POSLINE and
+     * POSMAS), so that the register's own data stays small.
+     */
+    public static boolean clearPosData() {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        Connection connection = EpbPosLogicEx.getAdHocConnection();
+        if (connection == null) {
+            return false;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(EpbPosLogicEx.truncDate(new Date()));
+        calendar.add(Calendar.DAY_OF_MONTH, -KEEP_DAYS);
+        String closed = "SELECT DOC_ID FROM POSMAS WHERE POS_NO = ? AND DAYCLOSE_FLG = 'Y' AND DOC_DATE < ?";
+        try {
+            for (String table : new String[]{"POSPAY", "POSLINE"}) {
+                EpbPosLogicEx.execute(connection, "DELETE FROM " + table + " WHERE DOC_ID IN (" + closed + ")", logic.epbPosSetting.posNo, calendar.getTime());
+            }
+            EpbPosLogicEx.execute(connection, "DELETE FROM POSMAS WHERE POS_NO = ? AND DAYCLOSE_FLG = 'Y' AND DOC_DATE < ?", logic.epbPosSetting.posNo, calendar.getTime());
+            connection.commit();
+            return true;
+        } catch (Exception ex) {
+            LOG.error("error clearing old documents", ex);
             EpbPosLogicEx.rollback(connection);
             return false;
         } finally {

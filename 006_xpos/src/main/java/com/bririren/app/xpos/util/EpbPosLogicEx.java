@@ -8,6 +8,8 @@ import com.bririren.pst.entity.PosMcGrpItem;
 import com.bririren.pst.entity.PosMcItemCam;
 import com.bririren.pst.entity.PosVipClass;
 import com.bririren.pst.entity.PosVipMas;
+import com.bririren.app.xpos.internal.LineBean;
+import com.bririren.pst.entity.Posdepositline;
 import com.bririren.pst.entity.Posline;
 import com.bririren.pst.entity.PoslineHold;
 import com.bririren.pst.entity.Posmas;
@@ -1205,5 +1207,428 @@ public class EpbPosLogicEx {
         } finally {
             preparedStatement.close();
         }
+    }
+
+    ///////////////////////////////////////////////////////////////////// register checks
+    private static final List<EpbPosLine> REMOVED_CHARGE_LINES = new ArrayList<EpbPosLine>();
+
+    /**
+     * A line is a prepaid card when it is a charge line of an item that carries a card number.
+     */
+    public static boolean isPrepaidCard(String lineType, String refFlg4) {
+        return EpbPosGlobal.CHARGE_ITEM.equals(lineType) && "Y".equals(refFlg4);
+    }
+
+    /**
+     * On a return of a prepaid card (a charge line with a card number) the lines may not be
+     * changed: true, after telling the user.
+     */
+    public static boolean disallowOperationReturnPrepaidCard() {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        if (!EpbPosGlobal.RETURN.equals(logic.epbPosMas.transType)) {
+            return false;
+        }
+        for (EpbPosLine line : logic.epbPosLineList) {
+            if (EpbPosGlobal.CHARGE_ITEM.equals(line.structEpbPosLine.lineType) && line.structEpbPosLine.ref4 != null && line.structEpbPosLine.ref4.trim().length() != 0) {
+                popupMsg("XPOS", EpbPosLogicEx.class.getSimpleName(), "MSG_ID_1", "Disallow modify the return of a prepaid card!", null);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The balance (PP_AMT) of a prepaid card, zero when the card is unknown.
+     */
+    public static BigDecimal getPpcardBalanceAmt(String orgId, String locId, String shopId, String userId, String ppId) {
+        List<Object> values = singleColumn("SELECT PP_AMT FROM PPCARD WHERE PP_ID = ? AND (ORG_ID = ? OR ORG_ID IS NULL)", ppId, orgId);
+        return values.isEmpty() || values.get(0) == null ? BigDecimal.ZERO : new BigDecimal(values.get(0).toString());
+    }
+
+    /**
+     * The fields a document must have before its payment: a member when the member control
+     * (VIPCONT) is "Y", a second salesman when EMPID2 is "Y".
+     */
+    public static boolean checkMustInput() {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        if ("Y".equals(logic.epbPosSetting.appSettingVipcont) && (logic.epbPosMas.vipID == null || logic.epbPosMas.vipID.trim().length() == 0)) {
+            popupMsg("XPOS", EpbPosLogicEx.class.getSimpleName(), "MSG_ID_2", "Please input VIP!", null);
+            return false;
+        }
+        if ("Y".equals(logic.epbPosSetting.appSettingEmpId2) && (logic.epbPosMas.empId2 == null || logic.epbPosMas.empId2.trim().length() == 0)) {
+            popupMsg("XPOS", EpbPosLogicEx.class.getSimpleName(), "MSG_ID_3", "Please input salesman 2!", null);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The register must be an active register of its shop (POS_REG_MAS).
+     */
+    public static boolean checkShopPosControl() {
+        EpbPosSetting setting = EpbPosGlobal.epbPoslogic.epbPosSetting;
+        if (count("SELECT COUNT(*) FROM POS_REG_MAS WHERE SHOP_ID = ? AND POS_NO = ? AND (STATUS_FLG IS NULL OR STATUS_FLG = 'A')", setting.shopId, setting.posNo) == 0) {
+            popupMsg("XPOS", EpbPosLogicEx.class.getSimpleName(), "MSG_ID_4", "The POS is not active in this shop!", null);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Every line must have a quantity, and a sale takes no negative quantity unless MINUSQTYCONT
+     * allows it.
+     */
+    public static boolean checkPoslineControl() {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        boolean sales = EpbPosGlobal.SALES.equals(logic.epbPosMas.transType) || EpbPosGlobal.DEPOSIT.equals(logic.epbPosMas.transType);
+        for (EpbPosLine line : logic.epbPosLineList) {
+            BigDecimal qty = line.structEpbPosLine.stkQty;
+            if (qty == null || qty.signum() == 0 || (sales && qty.signum() < 0 && "N".equals(logic.epbPosSetting.appSettingMinusQtyCont))) {
+                popupMsg("XPOS", EpbPosLogicEx.class.getSimpleName(), "MSG_ID_5", "Invalid quantity of line " + line.structEpbPosLine.lineNo + "!", null);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * A return takes back no more of an item than its source document sold.
+     */
+    public static boolean checkReturnControl() {
+        Map<String, BigDecimal> returned = new HashMap<String, BigDecimal>();
+        for (EpbPosLine posLine : EpbPosGlobal.epbPoslogic.epbPosLineList) {
+            EpbPosLine.StructEpbPosLine line = posLine.structEpbPosLine;
+            if (line.srcDocId == null || line.srcDocId.trim().length() == 0) {
+                continue;
+            }
+            String key = line.srcDocId + "\t" + line.stkId;
+            returned.put(key, (returned.containsKey(key) ? returned.get(key) : BigDecimal.ZERO).add(line.stkQty.abs()));
+        }
+        for (Map.Entry<String, BigDecimal> entry : returned.entrySet()) {
+            String[] key = entry.getKey().split("\t");
+            List<Object> sold = singleColumn("SELECT COALESCE(SUM(STK_QTY), 0) FROM POSLINE WHERE DOC_ID = ? AND STK_ID = ?", key[0], key[1]);
+            if (entry.getValue().compareTo(new BigDecimal(sold.get(0).toString())) > 0) {
+                popupMsg("XPOS", EpbPosLogicEx.class.getSimpleName(), "MSG_ID_6", "Return quantity exceeds the sold quantity!", null);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * A campaign specified on the document must be an active campaign of the org (POS_MC_MAS).
+     */
+    public static boolean checkSpecifyMcIdControl() {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        String mcId = logic.epbPosMas.specifyMcId;
+        if (mcId == null || mcId.trim().length() == 0) {
+            return true;
+        }
+        if (count("SELECT COUNT(*) FROM POS_MC_MAS WHERE MC_ID = ? AND (ORG_ID = ? OR ORG_ID IS NULL) AND (STATUS_FLG IS NULL OR STATUS_FLG = 'A')", mcId.trim(), logic.epbPosSetting.orgId) == 0) {
+            popupMsg("XPOS", EpbPosLogicEx.class.getSimpleName(), "MSG_ID_7", "Invalid campaign!", null);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The minimum price is a member price: it applies only to a document with a member class.
+     */
+    public static boolean checkApplyMinPrice() {
+        String classId = EpbPosGlobal.epbPoslogic.epbPosMas.vipClassId;
+        return classId != null && classId.trim().length() != 0;
+    }
+
+    /**
+     * A member without a card number gets one when the sale leaves points on the account.
+     */
+    public static boolean checkPosVipChangeNewCardNo(String orgId, BigDecimal newPoints) {
+        String vipId = EpbPosGlobal.epbPoslogic.epbPosMas.vipID;
+        return vipId != null && vipId.length() != 0 && newPoints != null && newPoints.signum() > 0
+                && count("SELECT COUNT(*) FROM POS_VIP_MAS WHERE VIP_ID = ? AND (ORG_ID = ? OR ORG_ID IS NULL) AND (CARD_NO IS NULL OR CARD_NO = '')", vipId, orgId) > 0;
+    }
+
+    /**
+     * Whether the member has a prescription (POS_PRESCRIPTION) dated on the day.
+     */
+    public static boolean isExistsPosPrescription(String vipId, Date date) {
+        return count("SELECT COUNT(*) FROM POS_PRESCRIPTION WHERE VIP_ID = ? AND PRES_DATE = ?", vipId, new java.sql.Date(truncDate(date).getTime())) > 0;
+    }
+
+    /**
+     * Whether the pay method takes part in points (PTS_FLG not "N"); a document without a pay
+     * method does.
+     */
+    public static boolean isPstPmId(String pmId) {
+        if (pmId == null || pmId.trim().length() == 0) {
+            return true;
+        }
+        return count("SELECT COUNT(*) FROM POS_PAY_METHOD WHERE PM_ID = ? AND PTS_FLG = 'N'", pmId.trim()) == 0;
+    }
+
+    /**
+     * A check (bill) may be printed for an open table order of a food and beverage register.
+     */
+    public static boolean chkPrintCheckReprint() {
+        return "Y".equals(EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingPbFnb);
+    }
+
+    public static void recordAuditTrackForOperation(String operation, String approveEmpId) {
+        EpbPosAuditTrack.recordAuditTrackForOperation(operation, approveEmpId);
+    }
+
+    ///////////////////////////////////////////////////////////////////// charge, coupon and redeem lines
+    /**
+     * Adds the additional charge (CHARGEID) as a line at its price; without keyed, only when the
+     * document has none yet.
+     */
+    public static boolean createAdditionalChargeItem(boolean keyed) {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        String chargeId = logic.epbPosSetting.appSettingChargeId;
+        if (!isAdditionalChargeItem(chargeId) || (!keyed && !linesOf(chargeId).isEmpty())) {
+            return false;
+        }
+        return logic.epbPosPlu.getPlu(chargeId) && logic.addPlu(true);
+    }
+
+    /**
+     * Offers to leave the charge lines (charge items without a card number) out of the payment;
+     * the removed lines are kept for createServiceChargeItem.
+     */
+    public static boolean askAndRemoveChargeService() {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        List<EpbPosLine> charges = new ArrayList<EpbPosLine>();
+        for (EpbPosLine line : logic.epbPosLineList) {
+            if (EpbPosGlobal.CHARGE_ITEM.equals(line.structEpbPosLine.lineType) && (line.structEpbPosLine.ref4 == null || line.structEpbPosLine.ref4.trim().length() == 0)) {
+                charges.add(line);
+            }
+        }
+        if (charges.isEmpty() || EpbSimpleMessenger.showSimpleConfirmation(null, "Remove the service charge?", "Service Charge", javax.swing.JOptionPane.YES_NO_OPTION) != javax.swing.JOptionPane.YES_OPTION) {
+            return false;
+        }
+        REMOVED_CHARGE_LINES.clear();
+        REMOVED_CHARGE_LINES.addAll(charges);
+        logic.epbPosLineList.removeAll(charges);
+        logic.calDocumentMasTotal();
+        return true;
+    }
+
+    /**
+     * Puts back the charge lines that askAndRemoveChargeService took out; false when there were
+     * none.
+     */
+    public static boolean createServiceChargeItem() {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        if (REMOVED_CHARGE_LINES.isEmpty()) {
+            return false;
+        }
+        logic.epbPosLineList.addAll(REMOVED_CHARGE_LINES);
+        REMOVED_CHARGE_LINES.clear();
+        logic.calDocumentMasTotal();
+        return true;
+    }
+
+    /**
+     * The rounding of the total is part of the document total: the totals are worked out again.
+     */
+    public static void createRoundupItem() {
+        EpbPosGlobal.epbPoslogic.calDocumentMasTotal();
+    }
+
+    /**
+     * Removes the coupon lines (the item SVTAXNOSTKID).
+     */
+    public static boolean removeCouponItem() {
+        return removeLines(EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingSvTaxNoStkId);
+    }
+
+    /**
+     * Removes the points redemption lines (the item REDEEMID).
+     */
+    public static boolean removeZjianRedeemPointsItem() {
+        return removeLines(EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingRedeemId);
+    }
+
+    /**
+     * With REDEEMCAL "Y", the points the member spends (totalConsumePts) become a negative line
+     * of the item REDEEMID worth the points times REDEEMRATIO.
+     */
+    public static boolean createZjianRedeemPointsItem() {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        EpbPosSetting setting = logic.epbPosSetting;
+        BigDecimal points = logic.epbPosMas.totalConsumePts;
+        if (!"Y".equals(setting.appSettingRedeemCal) || setting.appSettingRedeemId == null || setting.appSettingRedeemId.length() == 0
+                || setting.appSettingRedeemRatio == null || points == null || points.signum() <= 0 || !linesOf(setting.appSettingRedeemId).isEmpty()
+                || !logic.epbPosPlu.getPlu(setting.appSettingRedeemId)) {
+            return false;
+        }
+        BigDecimal amount = EpbPosArith.round(points.multiply(setting.appSettingRedeemRatio), setting.detailPoint).negate();
+        logic.epbPosPlu.lineType = EpbPosGlobal.POINTS_ITEM;
+        logic.epbPosPlu.stkQty = BigDecimal.ONE;
+        logic.epbPosPlu.listPrice = amount;
+        logic.epbPosPlu.netPrice = amount;
+        return logic.addPlu(true);
+    }
+
+    /**
+     * A voucher item of an active stored value type (svStatusFlg "A") is priced at the value of
+     * the type: the line just added takes svAmt.
+     */
+    public static void autoCreatePoslineBySvType(String svStatusFlg, String svType, BigDecimal svAmt) {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        if (!"A".equals(svStatusFlg) || svAmt == null || logic.epbPosLineList.isEmpty()) {
+            return;
+        }
+        logic.getPosLine(logic.epbPosLineList.size() - 1);
+        logic.epbPosLine.structEpbPosLine.listPrice = svAmt;
+        logic.changePrice(false, "N", svAmt, logic.epbPosLineList.size() - 1, "", "");
+        LOG.debug("voucher line of type " + svType + " at " + svAmt);
+    }
+
+    ///////////////////////////////////////////////////////////////////// documents taken in
+    /**
+     * A return against a written sale: its lines come back with negative quantities and their
+     * source document, and the member of the sale is taken over.
+     */
+    public static void getReturnDocument(Map<String, Object> posmas, List<Posline> poslines, List<Pospay> pospays, boolean needPayDetail, boolean isCollection) {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        String docId = (String) posmas.get("DOC_ID");
+        logic.epbPosMas.transType = EpbPosGlobal.RETURN;
+        logic.epbPosMas.refDocId = docId;
+        logic.epbPosMas.vipID = posmas.get("VIP_ID") == null ? logic.epbPosMas.vipID : (String) posmas.get("VIP_ID");
+        for (Posline posline : poslines) {
+            logic.addPosLine();
+            EpbPosDocumentUtility.fromPosline(posline, logic.epbPosLine);
+            EpbPosLine.StructEpbPosLine line = logic.epbPosLine.structEpbPosLine;
+            line.transType = EpbPosGlobal.RETURN;
+            line.stkQty = line.stkQty.abs().negate();
+            line.srcDocId = docId;
+            logic.addPosLineToList();
+        }
+        if (!needPayDetail) {
+            logic.hisPospayList.clear();
+        }
+        LOG.debug("return of " + docId + (isCollection ? " (a collection)" : ""));
+        logic.calDocumentMasTotal();
+    }
+
+    /**
+     * The collection of a deposit order: its lines on the register, the deposit paid before
+     * taken off the amount to pay.
+     */
+    public static void getDepositDocument(Map<String, Object> posdepositmas, List<Posdepositline> posdepositlines, List<Pospay> pospays) {
+        takeDeposit(EpbPosGlobal.COLLECTION, posdepositmas, posdepositlines);
+    }
+
+    /**
+     * The top-up of a deposit: its lines on the register as a top-up document.
+     */
+    public static void topupGetDepositDocument(Map<String, Object> posdepositmas, List<Posdepositline> posdepositlines) {
+        takeDeposit(EpbPosGlobal.TOPUP, posdepositmas, posdepositlines);
+    }
+
+    private static void takeDeposit(String transType, Map<String, Object> posdepositmas, List<Posdepositline> posdepositlines) {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        logic.epbPosMas.transType = transType;
+        logic.epbPosMas.refDocId = (String) posdepositmas.get("DOC_ID");
+        Object deposit = posdepositmas.get("TOTAL_DEPOSIT");
+        logic.epbPosMas.totalDeposit = deposit == null ? BigDecimal.ZERO : new BigDecimal(deposit.toString());
+        for (Posdepositline line : posdepositlines) {
+            if (logic.epbPosPlu.getPlu(line.getStkId())) {
+                logic.epbPosPlu.stkQty = line.getStkQty() == null ? BigDecimal.ONE : line.getStkQty();
+                logic.addPlu(true);
+            }
+        }
+        logic.calDocumentMasTotal();
+    }
+
+    /**
+     * A hand-held sale: the customer becomes the member of the document and the lines are keyed
+     * in; a PLU the register does not know is left out.
+     */
+    public static void getHandHeldDocument(String custId, List<LineBean> lineBeans) {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        if (custId != null && custId.trim().length() != 0) {
+            logic.epbPosMas.vipID = custId.trim();
+        }
+        for (LineBean bean : lineBeans) {
+            if (logic.epbPosPlu.getPlu(bean.getPluId())) {
+                logic.epbPosPlu.stkQty = bean.getStkQty();
+                logic.addPlu(true);
+            }
+        }
+        logic.calDocumentMasTotal();
+    }
+
+    /**
+     * A copy of a written document as a new sale: its items and quantities keyed in again at
+     * today's prices (withPrices keeps the prices of the document); withPays is not taken.
+     */
+    public static boolean getDocument(boolean withPrices, String docId, boolean withPays, boolean asNewDocument) {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        List<Object> lines = LocalPersistence.getResultList(Posline.class, "SELECT * FROM POSLINE WHERE DOC_ID = ? ORDER BY LINE_NO", new Object[]{docId});
+        if (lines.isEmpty()) {
+            return false;
+        }
+        for (Object object : lines) {
+            Posline posline = (Posline) object;
+            if (logic.epbPosPlu.getPlu(posline.getPluId() == null ? posline.getStkId() : posline.getPluId())) {
+                logic.epbPosPlu.stkQty = posline.getStkQty();
+                if (withPrices) {
+                    logic.epbPosPlu.listPrice = posline.getListPrice();
+                    logic.epbPosPlu.netPrice = posline.getNetPrice();
+                }
+                logic.addPlu(true);
+            }
+        }
+        if (!asNewDocument) {
+            logic.epbPosMas.refDocId = docId;
+        }
+        logic.calDocumentMasTotal();
+        return true;
+    }
+
+    private static List<EpbPosLine> linesOf(String pluId) {
+        List<EpbPosLine> lines = new ArrayList<EpbPosLine>();
+        for (EpbPosLine line : EpbPosGlobal.epbPoslogic.epbPosLineList) {
+            if (pluId != null && pluId.equals(line.structEpbPosLine.pluId)) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    private static boolean removeLines(String pluId) {
+        List<EpbPosLine> lines = linesOf(pluId);
+        if (lines.isEmpty()) {
+            return false;
+        }
+        EpbPosGlobal.epbPoslogic.epbPosLineList.removeAll(lines);
+        EpbPosGlobal.epbPoslogic.calDocumentMasTotal();
+        return true;
+    }
+
+    private static List<Object> singleColumn(String sql, Object... parameters) {
+        List<Object> values = new ArrayList<Object>();
+        Connection connection = LocalPersistence.getSharedConnection();
+        PreparedStatement preparedStatement = null;
+        ResultSet resultSet = null;
+        try {
+            preparedStatement = connection.prepareStatement(sql);
+            for (int i = 0; i < parameters.length; i++) {
+                preparedStatement.setObject(i + 1, parameters[i]);
+            }
+            resultSet = preparedStatement.executeQuery();
+            while (resultSet.next()) {
+                values.add(resultSet.getObject(1));
+            }
+        } catch (SQLException ex) {
+            LOG.error("error querying", ex);
+        } finally {
+            LocalPersistence.closeResultSet(resultSet);
+            LocalPersistence.closeStatement(preparedStatement);
+            LocalPersistence.closeConnection(connection);
+        }
+        return values;
     }
 }

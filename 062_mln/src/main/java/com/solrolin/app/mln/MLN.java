@@ -1,0 +1,143 @@
+package com.solrolin.app.mln;
+
+import com.bririren.beans.DocComment;
+import com.bririren.beans.DocumentTrace;
+import com.bririren.framework.AbstractApplication;
+import com.bririren.framework.ApplicationHome;
+import com.bririren.framework.Block;
+import com.bririren.framework.Calculator;
+import com.bririren.framework.ConfigUtility;
+import com.bririren.framework.Document;
+import com.bririren.framework.DocumentViewBuilder;
+import com.bririren.framework.ValueContext;
+import com.bririren.framework.View;
+import com.bririren.persistence.pq.PQMarks;
+import com.bririren.persistence.sc.SystemConstantMarks;
+import com.bririren.pst.entity.Mlbarcode;
+import com.bririren.pst.entity.Mlline;
+import com.bririren.pst.entity.Mlmas;
+import com.solrolin.epbbns.bean.ApplicationHomeVariable;
+import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbtls.framework.AddDocumentActionValueContext;
+import com.solrolin.epbtls.framework.DefaultSecurityControl;
+import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
+import com.solrolin.epbtls.framework.calculator.CalculatorMarks;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Program         : MLN
+ * Purpose         : MARKING LIST
+ * Packaged under  : com.solrolin.app.mln
+ * extends         : AbstractApplication
+ * Interface to    : com.bririren.pst.entity.Mlmas, com.bririren.pst.entity.Mlline, com.bririren.pst.entity.Mlbarcode
+ */
+public class MLN extends AbstractApplication {
+
+    private static final Log LOG = LogFactory.getLog(MLN.class);
+    private final ApplicationHome applicationHome = new ApplicationHome(MLN.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
+    private final Block mlmasBlock = new Block(Mlmas.class, null);
+    private final Block mllineBlock = createMllineBlock();
+    private final Block mlbarcodeBlock = createMlbarcodeBlock();
+    private final Block docCommentBlock = createDocCommentBlock();
+    private final Block documentTraceBlock = createDocumentTraceBlock();
+    private final Document document;
+    private final View documentView;
+
+    public MLN() {
+        mlmasBlock.addSubBlock(mllineBlock);
+        mlmasBlock.addSubBlock(mlbarcodeBlock);
+        mlmasBlock.addSubBlock(docCommentBlock);
+        mlmasBlock.addSubBlock(documentTraceBlock);
+        document = new Document(mlmasBlock);
+        document.addValueContext(applicationHome);
+        document.setSecurityControl(new DefaultSecurityControl());
+        documentView = DocumentViewBuilder.buildDocumentView(document, ConfigUtility.loadAppConfig(this, true));
+        // Comment and trace rows are read-only.
+        for (Block block : new Block[]{docCommentBlock, documentTraceBlock}) {
+            DocumentViewBuilder.setInsertLineActionAvailable(documentView, block, false);
+            DocumentViewBuilder.setRemoveLineActionAvailable(documentView, block, false);
+            DocumentViewBuilder.setDuplicateLineActionAvailable(documentView, block, false);
+        }
+        DocumentViewBuilder.setReadOnlyLineBlocks(documentView, new Block[]{docCommentBlock, documentTraceBlock});
+    }
+
+    @Override
+    public ApplicationHome getApplicationHome() {
+        return applicationHome;
+    }
+
+    @Override
+    public View getApplicationView() {
+        return documentView;
+    }
+
+    @Override
+    public Block[] getBlocks() {
+        return new Block[]{mlmasBlock, mllineBlock, mlbarcodeBlock, docCommentBlock, documentTraceBlock};
+    }
+
+    @Override
+    public int close(int closeCondition) {
+        try {
+            documentView.cleanup();
+            return 0;
+        } catch (Throwable t) {
+            LOG.error(this, t);
+            return 1;
+        }
+    }
+
+    @Override
+    public ValueContext action(ValueContext valueContext) {
+        if (valueContext instanceof OpenDocumentActionValueContext) {
+            final OpenDocumentActionValueContext openDocumentActionValueContext = (OpenDocumentActionValueContext) valueContext;
+            if (openDocumentActionValueContext.getSourceCompoundView() != null) {
+                document.openDocument(openDocumentActionValueContext.getSourceCompoundView(), openDocumentActionValueContext.getSourcePosition(), openDocumentActionValueContext.isOpenForEdit(), openDocumentActionValueContext.getTodoType());
+            } else if (openDocumentActionValueContext.getSourceSampleBeans() != null) {
+                document.openDocument(openDocumentActionValueContext.getSourceSampleBeans(), openDocumentActionValueContext.getSourcePosition(), openDocumentActionValueContext.isOpenForEdit(), openDocumentActionValueContext.getTodoType());
+            }
+        } else if (valueContext instanceof AddDocumentActionValueContext) {
+            document.addDocument(((AddDocumentActionValueContext) valueContext).getSourceCompoundView());
+        }
+        return null;
+    }
+
+    private Block createMllineBlock() {
+        Block block = new Block(Mlline.class, MllineDBT.class);
+        Calculator maxLineNoCalculator = CalculatorMarks.MaxCalculator("lineNo");
+        block.addCalculator(maxLineNoCalculator);
+        block.setDefaultsApplier(new MllineDefaultsApplier(new ApplicationHomeVariable(applicationHome), maxLineNoCalculator));
+        block.setDuplicateResetter(new MllineDuplicateResetter());
+        block.addAutomator(new CustomizeLineTypeAutomator());
+        block.addAutomator(new CustomizeNameAutomator());
+        block.addAutomator(new CustomizeStkIdAutomator());
+        return block;
+    }
+
+    private Block createMlbarcodeBlock() {
+        Block block = new Block(Mlbarcode.class, null);
+        Calculator maxLineNoCalculator = CalculatorMarks.MaxCalculator("lineNo");
+        block.addCalculator(maxLineNoCalculator);
+        block.setDefaultsApplier(new MlbarcodeDefaultsApplier(new ApplicationHomeVariable(applicationHome), maxLineNoCalculator));
+        return block;
+    }
+
+    private Block createDocCommentBlock() {
+        Block block = new Block(DocComment.class, DocCommentDBT.class);
+        block.addTransformSupport(PQMarks.Epappcharset_SrcAppName());
+        block.addTransformSupport(PQMarks.EpUser_CreateUserName());
+        return block;
+    }
+
+    private Block createDocumentTraceBlock() {
+        Block block = new Block(DocumentTrace.class, DocumentTraceDBT.class);
+        block.addTransformSupport(PQMarks.Epappcharset_SrcAppName());
+        block.addTransformSupport(PQMarks.EpUser_Name());
+        block.addTransformSupport(PQMarks.EpLoc_SrcLocName());
+        block.addTransformSupport(SystemConstantMarks.EpDoctrace_ActionType());
+        block.addTransformSupport(SystemConstantMarks.Enqdoc_StatusFlg());
+        return block;
+    }
+}

@@ -1,0 +1,87 @@
+package com.solrolin.app.nrinn;
+
+import com.bririren.framework.AbstractApplication;
+import com.bririren.framework.ApplicationHome;
+import com.bririren.framework.Block;
+import com.bririren.framework.ConfigUtility;
+import com.bririren.framework.Document;
+import com.bririren.framework.DocumentViewBuilder;
+import com.bririren.framework.ValueContext;
+import com.bririren.framework.View;
+import com.bririren.pst.entity.Nrinline;
+import com.bririren.pst.entity.Nrinmas;
+import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbtls.framework.AddDocumentActionValueContext;
+import com.solrolin.epbtls.framework.DefaultSecurityControl;
+import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Program         : NRINN
+ * Purpose         : NON-RECEIPT INCOMING
+ * Packaged under  : com.solrolin.app.nrinn
+ * extends         : AbstractApplication
+ * Interface to    : com.bririren.pst.entity.Nrinmas, com.bririren.pst.entity.Nrinline
+ */
+public class NRINN extends AbstractApplication {
+
+    private static final Log LOG = LogFactory.getLog(NRINN.class);
+    private final ApplicationHome applicationHome = new ApplicationHome(NRINN.class.getSimpleName(), EpbSharedObjects.getCharset(), EpbSharedObjects.getLocId(), EpbSharedObjects.getOrgId(), EpbSharedObjects.getUserId());
+    private final Block nrinmasBlock = new Block(Nrinmas.class, null);
+    private final Block nrinlineBlock = new Block(Nrinline.class, null);
+    private final Document document;
+    private final View documentView;
+
+    public NRINN() {
+        // A line's tax code fills its tax rate (at the head's document date) and a blank account.
+        nrinlineBlock.addAutomator(new CustomizeOtherTaxIdAutomator());
+        nrinmasBlock.addSubBlock(nrinlineBlock);
+        document = new Document(nrinmasBlock);
+        document.addValueContext(applicationHome);
+        document.setSecurityControl(new DefaultSecurityControl());
+        documentView = DocumentViewBuilder.buildDocumentView(document, ConfigUtility.loadAppConfig(this, true));
+    }
+
+    @Override
+    public ApplicationHome getApplicationHome() {
+        return applicationHome;
+    }
+
+    @Override
+    public View getApplicationView() {
+        return documentView;
+    }
+
+    @Override
+    public Block[] getBlocks() {
+        return new Block[]{nrinmasBlock, nrinlineBlock};
+    }
+
+    @Override
+    public int close(int closeCondition) {
+        try {
+            documentView.cleanup();
+            return 0;
+        } catch (Throwable t) {
+            LOG.error(this, t);
+            return 1;
+        }
+    }
+
+    @Override
+    public ValueContext action(ValueContext valueContext) {
+        if (valueContext instanceof OpenDocumentActionValueContext) {
+            final OpenDocumentActionValueContext openDocumentActionValueContext = (OpenDocumentActionValueContext) valueContext;
+            if (openDocumentActionValueContext.getSourceCompoundView() != null) {
+                document.openDocument(openDocumentActionValueContext.getSourceCompoundView(), openDocumentActionValueContext.getSourcePosition(), openDocumentActionValueContext.isOpenForEdit(), openDocumentActionValueContext.getTodoType());
+            } else if (openDocumentActionValueContext.getSourceSampleBeans() != null) {
+                document.openDocument(openDocumentActionValueContext.getSourceSampleBeans(), openDocumentActionValueContext.getSourcePosition(), openDocumentActionValueContext.isOpenForEdit(), openDocumentActionValueContext.getTodoType());
+            }
+        } else if (valueContext instanceof AddDocumentActionValueContext) {
+            document.addDocument(((AddDocumentActionValueContext) valueContext).getSourceCompoundView());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,164 @@
+package com.bririren.app.xpos;
+
+import com.bririren.app.xpos.ui.PosDialog;
+import com.bririren.app.xpos.util.EpbPosGlobal;
+import com.bririren.framework.Application;
+import com.solrolin.app.MasterAppFixture;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The register XPOS as the shell opens it (app code XPOS) on register P01 of db/seed_pos.sql, its
+ * jobs run through its own buttons and key handlers, the dialogs they open driven by code.
+ */
+public class XposTest {
+
+    private Application application;
+    private XPOS xpos;
+
+    @BeforeClass
+    public static void startSession() throws Exception {
+        MasterAppFixture.start();
+    }
+
+    @Before
+    public void open() throws Exception {
+        removeDocuments();
+        application = MasterAppFixture.build("XPOS");
+        xpos = find(application.getApplicationView(), XPOS.class);
+        assertNotNull(xpos);
+    }
+
+    @After
+    public void close() throws Exception {
+        if (application != null) {
+            SwingUtilities.invokeAndWait(() -> application.close(0));
+        }
+        removeDocuments();
+    }
+
+    @Test
+    public void sellsTwoItemsForCash() throws Exception {
+        keyIn("1001");
+        keyIn("4800000010021");
+        assertEquals(2, xpos.posLineTable.getRowCount());
+        click(xpos.payButton);
+        PosDialog pay = dialog("PosPayDialog");
+        onDialog(pay, d -> {
+            select(d, "payMethodList", 0);
+            text(d, "amountTextField").setText("10");
+        });
+        ok(pay);
+        assertEquals(1, count("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01' AND GRANT_TOTAL = 8.50 AND CHANGE = 1.50"));
+        assertEquals(2, count("SELECT COUNT(*) FROM POSLINE L, POSMAS M WHERE L.DOC_ID = M.DOC_ID AND M.POS_NO = 'P01'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM POSPAY P, POSMAS M WHERE P.DOC_ID = M.DOC_ID AND M.POS_NO = 'P01' AND P.PM_ID = 'CASH' AND P.PAY_MONEY = 8.50"));
+        assertEquals(0, xpos.posLineTable.getRowCount());
+    }
+
+    ///////////////////////////////////////////////////////////////////// driving the screen
+    private static void removeDocuments() throws Exception {
+        for (String table : new String[]{"POSLINE", "POSPAY", "POSMAS", "POSLINE_HOLD", "POSMAS_HOLD"}) {
+            MasterAppFixture.execute("DELETE FROM " + table + " WHERE POS_NO = 'P01'");
+        }
+    }
+
+    private void keyIn(String code) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            xpos.pluIdTextField.setText(code);
+            for (KeyListener listener : xpos.pluIdTextField.getKeyListeners()) {
+                listener.keyPressed(new KeyEvent(xpos.pluIdTextField, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+    }
+
+    private static void click(AbstractButton button) {
+        SwingUtilities.invokeLater(button::doClick);
+    }
+
+    /**
+     * The showing dialog of the class, waited for.
+     */
+    private static PosDialog dialog(String simpleName) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && window.getClass().getSimpleName().equals(simpleName)) {
+                    return (PosDialog) window;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError(simpleName + " not shown");
+    }
+
+    private static void onDialog(PosDialog dialog, Consumer<PosDialog> action) throws Exception {
+        SwingUtilities.invokeAndWait(() -> action.accept(dialog));
+    }
+
+    private static void ok(PosDialog dialog) throws Exception {
+        onDialog(dialog, d -> d.doOK());
+        Thread.sleep(300);
+    }
+
+    private static JTextField text(Object dialog, String name) {
+        return (JTextField) field(dialog, name);
+    }
+
+    private static void select(Object dialog, String name, int index) {
+        ((JList) field(dialog, name)).setSelectedIndex(index);
+    }
+
+    private static Object field(Object owner, String name) {
+        for (Class type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException ex) {
+                // the superclass
+            } catch (IllegalAccessException ex) {
+                throw new AssertionError(ex);
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static <T> T find(Component component, Class<T> type) {
+        if (type.isInstance(component)) {
+            return type.cast(component);
+        }
+        if (component instanceof Container) {
+            for (Component child : ((Container) component).getComponents()) {
+                T found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int count(String sql) throws Exception {
+        return ((Number) MasterAppFixture.queryValue(sql)).intValue();
+    }
+}
