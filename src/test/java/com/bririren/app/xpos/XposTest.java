@@ -16,6 +16,7 @@ import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -76,6 +77,88 @@ public class XposTest {
         assertEquals(0, xpos.posLineTable.getRowCount());
     }
 
+    @Test
+    public void refusesAnUnknownPluAndAZeroQuantity() throws Exception {
+        SwingUtilities.invokeLater(() -> pressEnter("NO-SUCH-PLU"));
+        closeMessages();
+        assertEquals(0, xpos.posLineTable.getRowCount());
+        keyIn("1001");
+        selectFirstLine();
+        click(xpos.qtyButton);
+        PosDialog qty = dialog("PosChangeQtyDialog");
+        onDialog(qty, d -> text(d, "qtyTextField").setText("0"));
+        SwingUtilities.invokeLater(qty::doOK);
+        closeMessages();
+        assertTrue(qty.isShowing());
+        onDialog(qty, d -> text(d, "qtyTextField").setText("3"));
+        ok(qty);
+        assertAmount("10.50", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
+    }
+
+    @Test
+    public void changesPriceAndDiscount() throws Exception {
+        keyIn("1001");
+        selectFirstLine();
+        click(xpos.priceButton);
+        PosDialog price = dialog("PosChangePriceDialog");
+        onDialog(price, d -> text(d, "amountTextField").setText("3.00"));
+        ok(price);
+        assertAmount("3.00", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
+        selectFirstLine();
+        click(xpos.discountButton);
+        PosDialog disc = dialog("PosChangeDiscDialog");
+        onDialog(disc, d -> text(d, "discTextField").setText("50"));
+        ok(disc);
+        assertAmount("1.75", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
+    }
+
+    @Test
+    public void deletesALine() throws Exception {
+        keyIn("1001");
+        keyIn("1002");
+        selectFirstLine();
+        click(xpos.deleteButton);
+        PosDialog delete = dialog("PosDeleteLine");
+        onDialog(delete, d -> ((com.bririren.app.xpos.ui.PosDeleteLine) d).doKeyF1());
+        Thread.sleep(300);
+        assertEquals(1, xpos.posLineTable.getRowCount());
+        assertAmount("5.00", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
+    }
+
+    @Test
+    public void holdsAndRecallsTheSale() throws Exception {
+        keyIn("1001");
+        keyIn("1002");
+        click(xpos.holdButton);
+        answer(JOptionPane.YES_OPTION);
+        Thread.sleep(300);
+        assertEquals(0, xpos.posLineTable.getRowCount());
+        assertEquals(1, count("SELECT COUNT(*) FROM POSMAS_HOLD WHERE POS_NO = 'P01'"));
+        click(xpos.holdButton);
+        PosDialog recall = dialog("PosHoldDialog");
+        onDialog(recall, d -> select(d, "holdList", 0));
+        ok(recall);
+        assertEquals(2, xpos.posLineTable.getRowCount());
+        assertEquals(0, count("SELECT COUNT(*) FROM POSMAS_HOLD WHERE POS_NO = 'P01'"));
+    }
+
+    @Test
+    public void closesTheDayWhenTheFloatMatches() throws Exception {
+        sellsTwoItemsForCash();
+        click(xpos.dayEndButton);
+        PosDialog user = dialog("PosDayEndUserDialog");
+        onDialog(user, d -> ((javax.swing.JPasswordField) field(d, "passwordField")).setText("admin"));
+        ok(user);
+        PosDialog verify = dialog("PosDayEndVerifyFloatDialog");
+        onDialog(verify, d -> text(d, "countedTextField").setText("100"));
+        SwingUtilities.invokeLater(verify::doOK);
+        closeMessages();
+        assertTrue(verify.isShowing());
+        onDialog(verify, d -> text(d, "countedTextField").setText("108.50"));
+        ok(verify);
+        assertEquals(1, count("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01' AND DAYCLOSE_FLG = 'Y'"));
+    }
+
     ///////////////////////////////////////////////////////////////////// driving the screen
     private static void removeDocuments() throws Exception {
         for (String table : new String[]{"POSLINE", "POSPAY", "POSMAS", "POSLINE_HOLD", "POSMAS_HOLD"}) {
@@ -84,12 +167,44 @@ public class XposTest {
     }
 
     private void keyIn(String code) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            xpos.pluIdTextField.setText(code);
-            for (KeyListener listener : xpos.pluIdTextField.getKeyListeners()) {
-                listener.keyPressed(new KeyEvent(xpos.pluIdTextField, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        SwingUtilities.invokeAndWait(() -> pressEnter(code));
+    }
+
+    private void pressEnter(String code) {
+        xpos.pluIdTextField.setText(code);
+        for (KeyListener listener : xpos.pluIdTextField.getKeyListeners()) {
+            listener.keyPressed(new KeyEvent(xpos.pluIdTextField, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        }
+    }
+
+    private void selectFirstLine() throws Exception {
+        SwingUtilities.invokeAndWait(() -> xpos.posLineTable.setRowSelectionInterval(0, 0));
+    }
+
+    /**
+     * Answers the option pane (a message or a question) that shows.
+     */
+    private static void answer(int value) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            for (Window window : Window.getWindows()) {
+                JOptionPane pane = window.isShowing() ? find(window, JOptionPane.class) : null;
+                if (pane != null) {
+                    SwingUtilities.invokeAndWait(() -> pane.setValue(value));
+                    Thread.sleep(200);
+                    return;
+                }
             }
-        });
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no message shown");
+    }
+
+    private static void closeMessages() throws Exception {
+        answer(JOptionPane.OK_OPTION);
+    }
+
+    private static void assertAmount(String expected, BigDecimal actual) {
+        assertEquals(expected, 0, new BigDecimal(expected).compareTo(actual));
     }
 
     private static void click(AbstractButton button) {

@@ -222,6 +222,12 @@ public class Posline implements Serializable {
     @Column(name = "CASH_CARRY_FLG")
     private Character cashCarryFlg;
 
+    @Column(name = "HEADDISC_MC_ID")
+    private String headdiscMcId;
+
+    @Column(name = "DISC_NAME")
+    private String discName;
+
     @Column(name = "TAKEAWAY_FLG")
     private Character takeawayFlg;
 
@@ -1192,4 +1198,19 @@ public class Posline implements Serializable {
         this.timeStamp = timeStamp;
     }
 
+    public String getHeaddiscMcId() {
+        return headdiscMcId;
+    }
+
+    public void setHeaddiscMcId(String headdiscMcId) {
+        this.headdiscMcId = headdiscMcId;
+    }
+
+    public String getDiscName() {
+        return discName;
+    }
+
+    public void setDiscName(String discName) {
+        this.discName = discName;
+    }
 }
