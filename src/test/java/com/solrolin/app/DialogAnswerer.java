@@ -28,6 +28,11 @@ public final class DialogAnswerer {
     public static List<String> run(Runnable action, String buttonText, Consumer<Container> filler) throws Exception {
         List<String> titles = Collections.synchronizedList(new ArrayList<String>());
         Set<Window> answered = new HashSet<Window>();
+        for (Window window : Window.getWindows()) { // left showing by an earlier test: not this action's
+            if (window instanceof JDialog && window.isShowing()) {
+                answered.add(window);
+            }
+        }
         AtomicBoolean running = new AtomicBoolean(true);
         Thread thread = new Thread(() -> {
             while (running.get()) {

@@ -53,6 +53,7 @@ public final class MasterAppFixture {
 
     public static final ApplicationHome HOME = new ApplicationHome("TEST", "EN", "01", "01", "ADMIN");
     private static Endpoint endpoint;
+    private static String endpointAddress;
 
     public static synchronized void start() throws Exception {
         if (System.getProperty(LocalPersistence.PERSISTENCE_CONFIG_FILE_PATH) == null) {
@@ -70,10 +71,11 @@ public final class MasterAppFixture {
             try (ServerSocket serverSocket = new ServerSocket(0)) {
                 port = serverSocket.getLocalPort();
             }
-            String address = "http://localhost:" + port + "/ap/service";
-            endpoint = Endpoint.publish(address, new ApServer());
-            System.setProperty(EpbWebServiceConsumer.SERVICE_ADDRESS_PROPERTY, address);
+            endpointAddress = "http://localhost:" + port + "/ap/service";
+            endpoint = Endpoint.publish(endpointAddress, new ApServer());
         }
+        // other test classes point the consumer at their own servers and clear it when they stop
+        System.setProperty(EpbWebServiceConsumer.SERVICE_ADDRESS_PROPERTY, endpointAddress);
     }
 
     /**
@@ -177,6 +179,18 @@ public final class MasterAppFixture {
             }
         }
         fail("the block has no view");
+    }
+
+    /**
+     * The values of the field in the block's rows, in row order (other seed files add rows of their
+     * own: find a test's rows by their keys, not by their position).
+     */
+    public static List<Object> values(Block block, String fieldName) {
+        List<Object> values = new java.util.ArrayList<>();
+        for (int i = 0; i < block.getBlockSize(); i++) {
+            values.add(block.getFieldValue(i, fieldName));
+        }
+        return values;
     }
 
     /**

@@ -6,8 +6,11 @@
  *   -DpersistenceConfigFilePath): pullRowSet runs the query, pushEntities writes the rows.
  * - The common actions that change rows of one table (COMMON_ROW_ACTIONS: EPBIMPBANK UNDOCHECK,
  *   G8R1 CONFIRM, WEUSAGE NEW/EDIT/DELETE) run on that database too.
- * - Server-side business procedures (commonWsInterface, documentLogic, ePpAction, checkUnpostItem,
- *   getVipPoints, tinyWizard, completeWorkflow, insert, recallEpMail) are NOT run: each gets a plain
+ * - The workflow approval runs on that database too: documentLogic CHECKAPPROVE answers "WFDNODEN,<key>"
+ *   or "WFDTASKN,<key>" of the active (STATUS_FLG 'A') WFD_NODE / WFD_TASK row of the user on the
+ *   document, and completeWorkflow sets the STATUS_FLG of that row ('E' approved, 'R' not).
+ * - Other server-side business procedures (commonWsInterface, documentLogic, ePpAction, checkUnpostItem,
+ *   getVipPoints, tinyWizard, insert, recallEpMail) are NOT run: each gets a plain
  *   answer, a ReturnValueManager with message id "OK" and record key "0" (recallEpMail: the
  *   properties businessResponseCode=OK).
  * Start: java -cp <build classpath> -DpersistenceConfigFilePath=db/persistence.properties
@@ -217,7 +220,46 @@ public class ApServer implements EPBAP {
     @Override
     public ReturnValueManager documentLogic(String charset, String siteNum, String recKey, String timeStamp,
         String userId, String appCode, String actionType, String action, List<String> args) {
+        if ("CHECKAPPROVE".equals(action)) {
+            ReturnValueManager returnValueManager = plainAnswer("documentLogic " + appCode + " " + action);
+            try {
+                for (String[] step : new String[][]{{"WFDNODEN", "WFD_NODE"}, {"WFDTASKN", "WFD_TASK"}}) {
+                    List<String> keys = queryColumn("SELECT REC_KEY FROM " + step[1] + " WHERE SRC_REC_KEY = ? AND USER_ID = ? AND STATUS_FLG = 'A' ORDER BY REC_KEY",
+                        new java.math.BigDecimal(recKey.trim()), userId);
+                    if (!keys.isEmpty()) {
+                        returnValueManager.setMsg(step[0] + "," + keys.get(0));
+                        return returnValueManager;
+                    }
+                }
+                returnValueManager.setMsgID("ERROR");
+                returnValueManager.setMsg("no workflow step of " + userId + " waits on document " + recKey);
+            } catch (Exception ex) {
+                LOG.error("failed to check approval", ex);
+                returnValueManager.setMsgID("ERROR");
+                returnValueManager.setMsg(String.valueOf(ex.getMessage()));
+            }
+            return returnValueManager;
+        }
         return plainAnswer("documentLogic " + appCode + " " + action);
+    }
+
+    private static List<String> queryColumn(String sql, Object... values) throws SQLException {
+        List<String> column = new ArrayList<String>();
+        Connection connection = LocalPersistence.getNewConnection();
+        try (PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++) {
+                statement.setObject(i + 1, values[i]);
+            }
+            try (ResultSet resultSet = statement.executeQuery()) {
+                while (resultSet.next()) {
+                    column.add(resultSet.getString(1));
+                }
+            }
+        } finally {
+            LocalPersistence.rollbackConnection(connection);
+            LocalPersistence.closeConnection(connection);
+        }
+        return column;
     }
 
     @Override
@@ -244,7 +286,33 @@ public class ApServer implements EPBAP {
     @Override
     public ReturnValueManager completeWorkflow(String charset, String siteNum, String target, String wfdRecKey,
         String userId, List<String> args) {
-        return plainAnswer("complete " + target);
+        ReturnValueManager returnValueManager = plainAnswer("complete " + target);
+        String table = "NODE".equals(target) ? "WFD_NODE" : "TASK".equals(target) ? "WFD_TASK" : null;
+        if (table == null) {
+            return returnValueManager;
+        }
+        Connection connection = LocalPersistence.getNewConnection();
+        try (PreparedStatement statement = connection.prepareStatement("UPDATE " + table + " SET STATUS_FLG = ? WHERE REC_KEY = ? AND USER_ID = ? AND STATUS_FLG = 'A'")) {
+            statement.setString(1, args != null && !args.isEmpty() && "Y".equals(args.get(0)) ? "E" : "R");
+            statement.setBigDecimal(2, new java.math.BigDecimal(wfdRecKey.trim()));
+            statement.setString(3, userId);
+            if (statement.executeUpdate() == 0) {
+                returnValueManager.setMsgID("ERROR");
+                returnValueManager.setMsg("no active " + table + " row " + wfdRecKey + " of " + userId);
+            } else {
+                returnValueManager.setMsg(table + " " + wfdRecKey + " completed");
+                returnValueManager.setRecKey(wfdRecKey);
+            }
+            connection.commit();
+        } catch (Exception ex) {
+            LOG.error("failed to complete " + target, ex);
+            LocalPersistence.rollbackConnection(connection);
+            returnValueManager.setMsgID("ERROR");
+            returnValueManager.setMsg(String.valueOf(ex.getMessage()));
+        } finally {
+            LocalPersistence.closeConnection(connection);
+        }
+        return returnValueManager;
     }
 
     @Override

@@ -79,9 +79,9 @@ public class XposTest {
 
     @Test
     public void refusesAnUnknownPluAndAZeroQuantity() throws Exception {
-        SwingUtilities.invokeLater(() -> pressEnter("NO-SUCH-PLU"));
-        closeMessages();
+        keyIn("NO-SUCH-PLU");
         assertEquals(0, xpos.posLineTable.getRowCount());
+        assertEquals(java.awt.Color.RED, xpos.pluIdTextField.getBackground());
         keyIn("1001");
         selectFirstLine();
         click(xpos.qtyButton);
@@ -107,9 +107,10 @@ public class XposTest {
         selectFirstLine();
         click(xpos.discountButton);
         PosDialog disc = dialog("PosChangeDiscDialog");
-        onDialog(disc, d -> text(d, "discTextField").setText("50"));
+        // 60% of the list price 3.50; the minimum price of the coffee is 2.00
+        onDialog(disc, d -> text(d, "discTextField").setText("60"));
         ok(disc);
-        assertAmount("1.75", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
+        assertAmount("2.10", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
     }
 
     @Test

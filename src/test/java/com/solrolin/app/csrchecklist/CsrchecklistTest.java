@@ -6,6 +6,8 @@ import com.bririren.framework.Validator;
 import com.bririren.pst.entity.Csrchecklist;
 import com.solrolin.app.MasterAppFixture;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,10 +38,13 @@ public class CsrchecklistTest {
         Application application = MasterAppFixture.build("CSRCHECKLIST");
         Block block = application.getBlocks()[0];
         MasterAppFixture.load(block);
-        assertEquals(3, block.getBlockSize());
-        assertEquals("CHK01", ((Csrchecklist) block.readObjectNow(0, null)).getCsrchkId());
-        assertEquals("Head Office", block.getFieldValue(0, "orgName"));
-        assertEquals("TEST", ((Csrchecklist) block.readObjectNow(2, null)).getCsrchkId());
+        List<Object> ids = MasterAppFixture.values(block, "csrchkId");
+        assertTrue(ids.contains("CHK02"));
+        assertTrue(ids.indexOf("TEST") > ids.indexOf("CHK01"));
+        assertEquals("Head Office", block.getFieldValue(ids.indexOf("CHK01"), "orgName"));
+        for (Object orgId : MasterAppFixture.values(block, "orgId")) {
+            assertTrue(String.valueOf(orgId), orgId == null || "01".equals(orgId));
+        }
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
@@ -76,7 +81,7 @@ public class CsrchecklistTest {
         MasterAppFixture.load(block);
         int index = block.insert(block.getBlockSize());
         assertNull(((Csrchecklist) block.readObjectNow(index, null)).getOrgId());
-        index = block.duplicate(1);
+        index = block.duplicate(MasterAppFixture.values(block, "csrchkId").indexOf("CHK02"));
         Csrchecklist copy = (Csrchecklist) block.readObjectNow(index, null);
         assertNull(copy.getCsrchkId());
         assertEquals("Screen check", copy.getName());

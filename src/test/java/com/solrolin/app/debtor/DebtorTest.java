@@ -7,7 +7,10 @@ import com.bririren.pst.entity.Debtor;
 import com.solrolin.app.ActionFixture;
 import com.solrolin.app.MasterAppFixture;
 
+import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 
@@ -61,14 +64,17 @@ public class DebtorTest {
         Application application = MasterAppFixture.build("DEBTOR");
         Block block = application.getBlocks()[0];
         MasterAppFixture.load(block);
-        assertEquals(2, block.getBlockSize());
-        assertEquals("C001", ((Debtor) block.readObjectNow(0, null)).getCustId());
-        assertEquals("Active", block.getFieldValue(0, "statusFlg"));
-        assertEquals("Connected", block.getFieldValue(1, "statusFlg"));
-        assertTrue(block.isUpdateFieldAllowed(0, "name"));
-        assertFalse(block.isUpdateFieldAllowed(1, "name"));
-        assertFalse(block.remove(1));
-        assertEquals(3, MasterAppFixture.lov(block, "custId").getBlockSize());
+        int active = row(block, 909201);
+        int connected = row(block, 909202);
+        assertEquals("C001", ((Debtor) block.readObjectNow(active, null)).getCustId());
+        assertEquals("Active", block.getFieldValue(active, "statusFlg"));
+        assertEquals("Connected", block.getFieldValue(connected, "statusFlg"));
+        assertTrue(block.isUpdateFieldAllowed(active, "name"));
+        assertFalse(block.isUpdateFieldAllowed(connected, "name"));
+        assertFalse(block.remove(connected));
+        List<Object> custIds = MasterAppFixture.values(MasterAppFixture.lov(block, "custId"), "custId");
+        assertTrue(custIds.containsAll(Arrays.asList("C001", "C002", "C003")));
+        assertEquals(((Number) MasterAppFixture.queryValue("SELECT COUNT(*) FROM CUSTOMER WHERE ORG_ID = '01'")).intValue(), custIds.size());
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
@@ -118,11 +124,11 @@ public class DebtorTest {
         Application application = MasterAppFixture.build("DEBTOR");
         Block block = application.getBlocks()[0];
         MasterAppFixture.load(block);
-        Debtor copy = (Debtor) block.readObjectNow(block.duplicate(0), null);
+        Debtor copy = (Debtor) block.readObjectNow(block.duplicate(row(block, 909201)), null);
         assertNull(copy.getCustId());
         assertEquals("Acme Trading Sdn Bhd", copy.getName());
         block.revert();
-        copy = (Debtor) block.readObjectNow(block.duplicate(1), null);
+        copy = (Debtor) block.readObjectNow(block.duplicate(row(block, 909202)), null);
         assertEquals(Character.valueOf('A'), copy.getStatusFlg());
         assertNull(copy.getDebtorId());
         assertNull(copy.getName());
@@ -141,7 +147,7 @@ public class DebtorTest {
         PeppolConnectAction action = ActionFixture.findAction(application.getApplicationView(), PeppolConnectAction.class);
         // the disconnect is installed only when PEPPOLCONT is M
         assertNull(ActionFixture.findAction(application.getApplicationView(), PeppolDisconnectAction.class));
-        Debtor debtor = (Debtor) block.readObjectNow(0, null);
+        Debtor debtor = (Debtor) block.readObjectNow(row(block, 909201), null);
         assertTrue(action.furtherCheckEnabled(debtor));
         assertEquals("Done.", message(() -> action.update(debtor), null));
         assertEquals(Character.valueOf('B'), debtor.getStatusFlg());
@@ -159,7 +165,7 @@ public class DebtorTest {
         Block block = application.getBlocks()[0];
         MasterAppFixture.load(block);
         PeppolConnectAction connectAction = ActionFixture.findAction(application.getApplicationView(), PeppolConnectAction.class);
-        Debtor active = (Debtor) block.readObjectNow(0, null);
+        Debtor active = (Debtor) block.readObjectNow(row(block, 909201), null);
         String[] title = new String[1];
         assertTrue(message(() -> connectAction.update(active), title).contains("no tax registration number"));
         assertEquals("ERR", title[0]);
@@ -167,7 +173,7 @@ public class DebtorTest {
 
         PeppolDisconnectAction disconnectAction = ActionFixture.findAction(application.getApplicationView(), PeppolDisconnectAction.class);
         assertNotNull(disconnectAction);
-        Debtor connected = (Debtor) block.readObjectNow(1, null);
+        Debtor connected = (Debtor) block.readObjectNow(row(block, 909202), null);
         assertFalse(disconnectAction.furtherCheckEnabled(active));
         assertTrue(disconnectAction.furtherCheckEnabled(connected));
         assertEquals("Done.", message(() -> disconnectAction.update(connected), null));
@@ -175,6 +181,19 @@ public class DebtorTest {
         assertNull(connected.getDebtorId());
         assertEquals("A", MasterAppFixture.queryValue("SELECT STATUS_FLG FROM DEBTOR WHERE REC_KEY = 909202"));
         application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    /**
+     * The index of the seeded debtor of the key (other seed files add debtors of their own).
+     */
+    private static int row(Block block, long recKey) {
+        List<Object> recKeys = MasterAppFixture.values(block, "recKey");
+        for (int i = 0; i < recKeys.size(); i++) {
+            if (((BigDecimal) recKeys.get(i)).longValueExact() == recKey) {
+                return i;
+            }
+        }
+        throw new AssertionError("no debtor " + recKey);
     }
 
     private static void setting(String settingId, String value) throws Exception {

@@ -7,6 +7,9 @@ import com.bririren.pst.entity.Ecplatform;
 import com.bririren.pst.entity.EcplatformStore;
 import com.solrolin.app.MasterAppFixture;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,14 +39,15 @@ public class EcplatformTest {
         Application application = MasterAppFixture.build("ECPLATFORM");
         Block block = application.getBlocks()[0];
         MasterAppFixture.load(block);
-        assertEquals(1, block.getBlockSize());
-        assertEquals("EC01", ((Ecplatform) block.readObjectNow(0, null)).getEcId());
-        assertEquals("Web Shop", block.getFieldValue(0, "epbName"));
-        MasterAppFixture.select(block, 0);
+        int index = MasterAppFixture.values(block, "ecId").indexOf("EC01");
+        assertEquals("Web Shop", block.getFieldValue(index, "epbName"));
+        MasterAppFixture.select(block, index);
         Block storeBlock = block.getSubBlocks()[0];
-        assertEquals(1, storeBlock.getBlockSize());
+        assertEquals(Arrays.asList("ST01"), MasterAppFixture.values(storeBlock, "storeId"));
         assertEquals("Online Store", storeBlock.getFieldValue(0, "storeName"));
-        assertEquals(2, MasterAppFixture.lov(storeBlock, "storeId").getBlockSize());
+        List<Object> storeIds = MasterAppFixture.values(MasterAppFixture.lov(storeBlock, "storeId"), "storeId");
+        assertTrue(storeIds.containsAll(Arrays.asList("ST01", "ST02")));
+        assertEquals(((Number) MasterAppFixture.queryValue("SELECT COUNT(*) FROM STOREMAS WHERE ORG_ID = '01'")).intValue(), storeIds.size());
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
@@ -78,7 +82,7 @@ public class EcplatformTest {
         Application application = MasterAppFixture.build("ECPLATFORM");
         Block block = application.getBlocks()[0];
         MasterAppFixture.load(block);
-        MasterAppFixture.select(block, 0);
+        MasterAppFixture.select(block, MasterAppFixture.values(block, "ecId").indexOf("EC01"));
         Block storeBlock = block.getSubBlocks()[0];
         int index = storeBlock.insert(storeBlock.getBlockSize());
         EcplatformStore store = (EcplatformStore) storeBlock.readObjectNow(index, null);

@@ -7,10 +7,15 @@ import com.bririren.framework.CriteriaItem;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
+import java.math.BigInteger;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * EDITLOG on the seeded edit log rows.
@@ -32,12 +37,17 @@ public class EditlogTest {
         siteNum.setValue(new Integer(EpbSharedObjects.getSiteNum()));
         block.getCriteria().addCriteriaItem(siteNum);
         MasterAppFixture.load(block);
-        assertEquals(2, block.getBlockSize());
-        assertEquals("WORPT", ((EpEditlog) block.readObjectNow(0, null)).getTableName());
-        assertEquals("Work Order Change", block.getFieldValue(0, "appName"));
-        assertEquals("Prepaid Card Enquiry", block.getFieldValue(1, "appName"));
-        assertEquals("Administrator", block.getFieldValue(0, "createUserName"));
-        assertEquals("Head Office", block.getFieldValue(0, "orgName"));
+        // the seeded rows 11001 and 11002 of site 1 (same time: the higher key first), not 11003 of site 2
+        List<Object> recKeys = MasterAppFixture.values(block, "recKey");
+        int first = recKeys.indexOf(BigInteger.valueOf(11002));
+        int second = recKeys.indexOf(BigInteger.valueOf(11001));
+        assertTrue(first >= 0 && second > first);
+        assertFalse(recKeys.contains(BigInteger.valueOf(11003)));
+        assertEquals("WORPT", ((EpEditlog) block.readObjectNow(first, null)).getTableName());
+        assertEquals("Work Order Change", block.getFieldValue(first, "appName"));
+        assertEquals("Prepaid Card Enquiry", block.getFieldValue(second, "appName"));
+        assertEquals("Administrator", block.getFieldValue(first, "createUserName"));
+        assertEquals("Head Office", block.getFieldValue(first, "orgName"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 }

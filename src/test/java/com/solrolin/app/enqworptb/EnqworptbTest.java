@@ -10,6 +10,9 @@ import com.solrolin.app.MasterAppFixture;
 import com.bririren.framework.ApplicationHome;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -24,6 +27,10 @@ import static org.junit.Assert.assertTrue;
  */
 public class EnqworptbTest {
 
+    private static final String OPEN_PERIOD = "SELECT P.REC_KEY FROM FPERIOD P, WORPTMAS M WHERE M.REC_KEY = 11001 AND P.ORG_ID = M.ORG_ID"
+        + " AND P.START_DATE <= M.DOC_DATE AND P.END_DATE >= M.DOC_DATE AND P.INVENTORY_STATUS = 'A'";
+    private static final List<Object> closedPeriods = new ArrayList<>();
+
     @BeforeClass
     public static void setUpClass() throws Exception {
         MasterAppFixture.start();
@@ -34,6 +41,27 @@ public class EnqworptbTest {
         MasterAppFixture.execute("UPDATE WORPTLINE SET GOOD_QTY = 4, REMARK = NULL WHERE REC_KEY = 11001");
         MasterAppFixture.execute("UPDATE WORPTMAS SET PROJ_ID = NULL, TIME_STAMP = NULL WHERE REC_KEY = 11001");
         MasterAppFixture.execute("DELETE FROM FPERIOD WHERE FYEAR = 'I11'");
+        for (Object recKey : closedPeriods) {
+            MasterAppFixture.execute("UPDATE FPERIOD SET INVENTORY_STATUS = 'A' WHERE REC_KEY = ?", recKey);
+        }
+        closedPeriods.clear();
+    }
+
+    /**
+     * The index of the seeded line 11001 (other seed files add work reports of their own).
+     */
+    private static int line(Block block) {
+        List<Object> lineRecKeys = MasterAppFixture.values(block, "lineRecKey");
+        for (int i = 0; i < lineRecKeys.size(); i++) {
+            if (((Number) lineRecKeys.get(i)).longValue() == 11001) {
+                return i;
+            }
+        }
+        throw new AssertionError("no line 11001");
+    }
+
+    private static int count(String table) throws Exception {
+        return ((Number) MasterAppFixture.queryValue("SELECT COUNT(*) FROM " + table + " WHERE ORG_ID = '01'")).intValue();
     }
 
     private static Block search(Application application) throws Exception {
@@ -50,12 +78,13 @@ public class EnqworptbTest {
     public void searchListsTheLinesWithTheirDocumentAndItem() throws Exception {
         Application application = MasterAppFixture.build("ENQWORPTB");
         Block block = search(application);
-        assertEquals(2, block.getBlockSize());
-        Enqworptb line = (Enqworptb) block.readObjectNow(0, null);
+        assertEquals(2, Collections.frequency(MasterAppFixture.values(block, "docId"), "WR-001"));
+        int index = line(block);
+        Enqworptb line = (Enqworptb) block.readObjectNow(index, null);
         assertEquals("WR-001", line.getDocId());
         assertEquals("FURN", line.getCat1Id());
-        assertEquals("Chair", block.getFieldValue(0, "stkName"));
-        assertEquals("Furniture", block.getFieldValue(0, "cat1Name"));
+        assertEquals("Chair", block.getFieldValue(index, "stkName"));
+        assertEquals("Furniture", block.getFieldValue(index, "cat1Name"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
@@ -63,11 +92,14 @@ public class EnqworptbTest {
     public void listsOfValuesOfferTheHomeOrgsRowsAndTheUsersLocations() throws Exception {
         Application application = MasterAppFixture.build("ENQWORPTB");
         Block block = application.getBlocks()[0];
-        assertEquals(2, MasterAppFixture.lov(block, "optId").getBlockSize());
-        assertEquals(1, MasterAppFixture.lov(block, "cat1Id").getBlockSize());
-        Block locations = MasterAppFixture.lov(block, "locId");
-        assertEquals(1, locations.getBlockSize());
-        assertEquals("01", locations.getFieldValue(0, "locId"));
+        List<Object> optIds = MasterAppFixture.values(MasterAppFixture.lov(block, "optId"), "optId");
+        assertTrue(optIds.containsAll(Arrays.asList("CUT", "PAINT")));
+        assertEquals(count("OPTMAS"), optIds.size());
+        List<Object> cat1Ids = MasterAppFixture.values(MasterAppFixture.lov(block, "cat1Id"), "cat1Id");
+        assertTrue(cat1Ids.contains("FURN"));
+        assertEquals(count("STKCAT1"), cat1Ids.size());
+        // the locations of org 01 that EP_USER_LOC assigns to ADMIN; the other org's location is left out
+        assertEquals(Arrays.asList("01"), MasterAppFixture.values(MasterAppFixture.lov(block, "locId"), "locId"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
@@ -75,7 +107,7 @@ public class EnqworptbTest {
     public void editPushesTheLineAndTheDocumentsProject() throws Exception {
         Application application = MasterAppFixture.build("ENQWORPTB");
         Block block = search(application);
-        Object line = block.readObjectNow(0, null);
+        Object line = block.readObjectNow(line(block), null);
         WorptlineEditAction editAction = new WorptlineEditAction(application.getApplicationView(), block);
         List<String> titles = DialogAnswerer.run(() -> editAction.act(line), "OK", content -> {
             WorptlineEditView view = DialogAnswerer.find(content, WorptlineEditView.class, null);
@@ -96,9 +128,15 @@ public class EnqworptbTest {
     @Test
     public void editInAClosedPeriodIsRefused() throws Exception {
         MasterAppFixture.execute("INSERT INTO FPERIOD (ORG_ID, FYEAR, FPERIOD, START_DATE, END_DATE, INVENTORY_STATUS) VALUES ('01', 'I11', '1', CURRENT_DATE - 1, CURRENT_DATE + 1, 'C')");
+        // periods of other seed files covering the document's date are closed for the test too
+        Object recKey;
+        while ((recKey = MasterAppFixture.queryValue(OPEN_PERIOD)) != null) {
+            MasterAppFixture.execute("UPDATE FPERIOD SET INVENTORY_STATUS = 'C' WHERE REC_KEY = ?", recKey);
+            closedPeriods.add(recKey);
+        }
         Application application = MasterAppFixture.build("ENQWORPTB");
         Block block = search(application);
-        Object line = block.readObjectNow(0, null);
+        Object line = block.readObjectNow(line(block), null);
         WorptlineEditAction editAction = new WorptlineEditAction(application.getApplicationView(), block);
         assertEquals(1, DialogAnswerer.run(() -> editAction.act(line), "OK", null).size()); // the message only
         assertEquals(0, BigDecimal.valueOf(4).compareTo((BigDecimal) MasterAppFixture.queryValue("SELECT GOOD_QTY FROM WORPTLINE WHERE REC_KEY = 11001")));

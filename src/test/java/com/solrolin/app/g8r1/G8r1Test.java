@@ -50,11 +50,15 @@ public class G8r1Test {
         Application application = MasterAppFixture.build("G8R1");
         Block block = application.getBlocks()[0];
         MasterAppFixture.load(block);
-        assertEquals(3, block.getBlockSize());
         assertNull(find(block, 912304));
-        // newest first
-        assertEquals(912302, ((SjSkuReplacement) block.readObjectNow(0, null)).getRecKey().intValue());
-        assertEquals("Sandwich", block.getFieldValue(0, "stkName"));
+        for (Object orgId : MasterAppFixture.values(block, "orgId")) {
+            assertEquals("01", orgId);
+        }
+        // newest first: by date, then by key
+        int newest = block.indexOf(find(block, 912302));
+        assertTrue(newest >= 0 && newest < block.indexOf(find(block, 912301)));
+        assertTrue(block.indexOf(find(block, 912301)) < block.indexOf(find(block, 912303)));
+        assertEquals("Sandwich", block.getFieldValue(newest, "stkName"));
         // a replacement opens its stock-out document where it has one
         ViewSourceAction viewStockOut = new ViewSourceAction(application.getApplicationView(), block, 0, "INVOUTRN", "invoutrRecKey", "invoutrLocId", "View");
         assertTrue(viewStockOut.furtherCheckEnabled(find(block, 912301)));

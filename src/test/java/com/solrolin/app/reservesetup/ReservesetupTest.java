@@ -30,7 +30,7 @@ public class ReservesetupTest {
     @After
     public void tearDown() throws Exception {
         MasterAppFixture.execute("DELETE FROM BISTRO_RESOURCE WHERE RESOURCE_ID = 'TEST'");
-        MasterAppFixture.execute("DELETE FROM BISTRO_RESOURCE_TIMESLOT WHERE TIMESLOT = '20:00'");
+        MasterAppFixture.execute("DELETE FROM BISTRO_RESOURCE_TIMESLOT WHERE RESOURCE_ID = 'T1' AND TIMESLOT = '20:00'");
     }
 
     @Test
@@ -39,10 +39,11 @@ public class ReservesetupTest {
         Block resourceBlock = application.getBlocks()[0];
         Block timeslotBlock = application.getBlocks()[1];
         MasterAppFixture.load(resourceBlock);
-        assertEquals(1, resourceBlock.getBlockSize());
-        assertEquals("Main Shop", resourceBlock.getFieldValue(0, "shopName"));
-        assertEquals("Table", resourceBlock.getFieldValue(0, "resourceType"));
-        MasterAppFixture.select(resourceBlock, 0);
+        int t1 = MasterAppFixture.values(resourceBlock, "resourceId").indexOf("T1"); // the seeded table, wherever other rows put it
+        assertTrue(t1 >= 0);
+        assertEquals("Main Shop", resourceBlock.getFieldValue(t1, "shopName"));
+        assertEquals("Table", resourceBlock.getFieldValue(t1, "resourceType"));
+        MasterAppFixture.select(resourceBlock, t1);
         assertEquals(2, timeslotBlock.getBlockSize());
         assertEquals("12:00", ((BistroResourceTimeslot) timeslotBlock.readObjectNow(0, null)).getTimeslot());
 
@@ -57,7 +58,7 @@ public class ReservesetupTest {
         assertEquals(Validator.RESULT_LEVEL_WARNING, MasterAppFixture.worstLevel(timeslotBlock.validate(index)));
         timeslotBlock.updateField(index, "timeslot", "20:00");
         assertTrue(timeslotBlock.commit());
-        assertEquals("T1", MasterAppFixture.queryValue("SELECT RESOURCE_ID FROM BISTRO_RESOURCE_TIMESLOT WHERE TIMESLOT = '20:00'"));
+        assertEquals("T1", MasterAppFixture.queryValue("SELECT RESOURCE_ID FROM BISTRO_RESOURCE_TIMESLOT WHERE RESOURCE_ID = 'T1' AND TIMESLOT = '20:00'"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
@@ -66,7 +67,7 @@ public class ReservesetupTest {
         Application application = MasterAppFixture.build("RESERVESETUP");
         Block block = application.getBlocks()[0];
         MasterAppFixture.load(block);
-        int index = block.duplicate(0);
+        int index = block.duplicate(MasterAppFixture.values(block, "resourceId").indexOf("T1"));
         BistroResource copy = (BistroResource) block.readObjectNow(index, null);
         assertNull(copy.getResourceId());
         assertEquals(Character.valueOf('A'), copy.getStatusFlg());

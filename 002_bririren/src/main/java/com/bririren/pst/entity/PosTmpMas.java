@@ -41,6 +41,9 @@ public class PosTmpMas implements Serializable {
     @Column(name = "NAME")
     private String name;
 
+    @Column(name = "SORT_NUM")
+    private Integer sortNum;
+
     @Column(name = "TMP_ID")
     private String tmpId;
 
@@ -146,4 +149,11 @@ public class PosTmpMas implements Serializable {
         this.locId = locId;
     }
 
+    public Integer getSortNum() {
+        return sortNum;
+    }
+
+    public void setSortNum(Integer sortNum) {
+        this.sortNum = sortNum;
+    }
 }

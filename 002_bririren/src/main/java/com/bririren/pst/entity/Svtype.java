@@ -21,7 +21,7 @@ public class Svtype implements Serializable {
     private String name;
 
     @Column(name = "COUPON_TYPE")
-    private String couponType;
+    private Character couponType;
 
     @Column(name = "DISCOUNT")
     private BigDecimal discount;
@@ -89,11 +89,11 @@ public class Svtype implements Serializable {
         this.name = name;
     }
 
-    public String getCouponType() {
+    public Character getCouponType() {
         return couponType;
     }
 
-    public void setCouponType(String couponType) {
+    public void setCouponType(Character couponType) {
         this.couponType = couponType;
     }
 

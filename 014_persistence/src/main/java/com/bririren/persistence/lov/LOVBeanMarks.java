@@ -235,6 +235,21 @@ public class LOVBeanMarks {
         return new LOVBean("LIMITPOSVIPMAS", PosVipMas.class, LIMITPOSVIPMAS.class, new String[]{"vipId", "name"});
     }
 
+    /**
+     * The VIPs a controlled register may take (POSN, VIP control "Y"): those of the home org and
+     * location.
+     */
+    public static LOVBean VALIDLIMITVIPS() {
+        return new LOVBean("VALIDLIMITVIPS", PosVipMas.class, LIMITPOSVIPMAS.class, new String[]{"vipId", "name"});
+    }
+
+    /**
+     * The valid VIPs of the home org (active, not expired), for POSN.
+     */
+    public static LOVBean VALIDATEVIPS() {
+        return new LOVBean("VALIDATEVIPS", PosVipMas.class, POSVALIDLIMITVIPS.class, new String[]{"vipId", "name"});
+    }
+
     public static LOVBean LOC() {
         return new LOVBean("LOC", EpLoc.class, LOC.class, new String[]{"locId", "name"});
     }
@@ -831,6 +846,10 @@ public class LOVBeanMarks {
         return new LOVBean("POSPM", com.bririren.pst.entity.PosPayMethod.class, POSPM.class, new String[]{"pmId", "name"});
     }
 
+    public static LOVBean POSPM2() {
+        return new LOVBean("POSPM2", com.bririren.pst.entity.PosPayMethod.class, POSPM2.class, new String[]{"pmId", "name"});
+    }
+
     public static LOVBean POSSHOPALL() {
         return new LOVBean("POSSHOPALL", com.bririren.pst.entity.PosShopMas.class, POSSHOPALL.class, new String[]{"shopId", "shopName"});
     }
@@ -1084,5 +1103,53 @@ public class LOVBeanMarks {
 
     public static LOVBean STKMASCUST() {
         return new LOVBean("STKMASCUST", StkmasCust.class, STKMASCUST.class, new String[]{"stkIdCust", "stkId", "custId"});
+    }
+
+    public static LOVBean TRADE() {
+        return new LOVBean("TRADE", com.bririren.pst.entity.Trade.class, TRADE.class, new String[]{"tradeId", "name"});
+    }
+
+    public static LOVBean TRANSPORT() {
+        return new LOVBean("TRANSPORT", com.bririren.pst.entity.Transport.class, TRANSPORT.class, new String[]{"transportId", "name"});
+    }
+
+    public static LOVBean CRMCAMPAIGN() {
+        return new LOVBean("CRMCAMPAIGN", com.bririren.pst.entity.Crmcampaign.class, CRMCAMPAIGN.class, new String[]{"campaignId", "name"});
+    }
+
+    public static LOVBean SALETYPE() {
+        return new LOVBean("SALETYPE", com.bririren.pst.entity.Saletype.class, SALETYPE.class, new String[]{"saletypeId", "name"});
+    }
+
+    public static LOVBean SALESCAT1() {
+        return new LOVBean("SALESCAT1", com.bririren.pst.entity.Salescat1.class, SALESCAT1.class, new String[]{"salescat1Id", "name"});
+    }
+
+    public static LOVBean SALESCAT2() {
+        return new LOVBean("SALESCAT2", com.bririren.pst.entity.Salescat2.class, SALESCAT2.class, new String[]{"salescat2Id", "name"});
+    }
+
+    public static LOVBean SALESCAT3() {
+        return new LOVBean("SALESCAT3", com.bririren.pst.entity.Salescat3.class, SALESCAT3.class, new String[]{"salescat3Id", "name"});
+    }
+
+    public static LOVBean SBOOKMAS() {
+        return new LOVBean("SBOOKMAS", com.bririren.pst.entity.Sbookmas.class, SBOOKMAS.class, new String[]{"bookId", "name"});
+    }
+
+    public static LOVBean MLVESSEL() {
+        return new LOVBean("MLVESSEL", com.bririren.pst.entity.Mlvessel.class, MLVESSEL.class, new String[]{"mlvesselId", "name"});
+    }
+
+    public static LOVBean MARKING() {
+        return new LOVBean("MARKING", com.bririren.pst.entity.Marking.class, MARKING.class, new String[]{"markingId", "name"});
+    }
+
+    public static LOVBean TIMESLOT() {
+        return new LOVBean("TIMESLOT", com.bririren.pst.entity.DeliveryTimelot.class, TIMESLOT.class, new String[]{"timeslotId", "timeframe"});
+    }
+
+    public static LOVBean OUTPUTTAX() {
+        return new LOVBean("OUTPUTTAX", com.bririren.pst.entity.EpTax.class, OUTPUTTAX.class, new String[]{"taxId", "name", "taxRate"});
     }
 }

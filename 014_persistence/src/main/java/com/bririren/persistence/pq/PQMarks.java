@@ -801,4 +801,68 @@ public class PQMarks {
     public static TransformSupport Accmas_AccName() {
         return new PostQuery("accId", "accName", Accmas.class, new String[]{"accId", "orgId"}, new String[]{"orgId"}, "name");
     }
+
+    public static TransformSupport Crmcampaign_Name() {
+        return new PostQuery("campaignId", "campaignName", com.bririren.pst.entity.Crmcampaign.class, new String[]{"campaignId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Trade_Name() {
+        return new PostQuery("tradeId", "tradeName", com.bririren.pst.entity.Trade.class, new String[]{"tradeId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Transport_Name() {
+        return new PostQuery("transportId", "transportName", com.bririren.pst.entity.Transport.class, new String[]{"transportId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Saletype_Name() {
+        return new PostQuery("saletypeId", "saletypeName", com.bririren.pst.entity.Saletype.class, new String[]{"saletypeId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Salescat1_Name() {
+        return new PostQuery("salescat1Id", "salescat1Name", com.bririren.pst.entity.Salescat1.class, new String[]{"salescat1Id", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Salescat2_Name() {
+        return new PostQuery("salescat2Id", "salescat2Name", com.bririren.pst.entity.Salescat2.class, new String[]{"salescat2Id", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Salescat3_Name() {
+        return new PostQuery("salescat3Id", "salescat3Name", com.bririren.pst.entity.Salescat3.class, new String[]{"salescat3Id", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport EpCity_DcityName() {
+        return new PostQuery("dcityId", "dcityName", com.bririren.pst.entity.EpCity.class, new String[]{"cityId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpCountry_DcountryName() {
+        return new PostQuery("dcountryId", "dcountryName", com.bririren.pst.entity.EpCountry.class, new String[]{"countryId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpState_DstateName() {
+        return new PostQuery("dstateId", "dstateName", com.bririren.pst.entity.EpState.class, new String[]{"stateId"}, new String[0], "name");
+    }
+
+    public static TransformSupport EpZone_DzoneName() {
+        return new PostQuery("dzoneId", "dzoneName", com.bririren.pst.entity.EpZone.class, new String[]{"zoneId"}, new String[0], "name");
+    }
+
+    public static TransformSupport DeliveryTimelot_Timeframe() {
+        return new PostQuery("timeslotId", "timeframe", com.bririren.pst.entity.DeliveryTimelot.class, new String[]{"timeslotId", "orgId"}, new String[]{"orgId"}, "timeframe");
+    }
+
+    public static TransformSupport EpEmp_Name2() {
+        return new PostQuery("empId2", "empName2", com.bririren.pst.entity.EpEmp.class, new String[]{"empId"}, new String[0], "name");
+    }
+
+    public static TransformSupport Dlytype_Name() {
+        return new PostQuery("dlytypeId", "dlytypeName", com.bririren.pst.entity.Dlytype.class, new String[]{"dlytypeId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport Dlycode_Name() {
+        return new PostQuery("dlycodeId", "dlycodeName", com.bririren.pst.entity.Dlycode.class, new String[]{"dlycodeId", "orgId"}, new String[]{"orgId"}, "name");
+    }
+
+    public static TransformSupport EpZone_DlyzoneName() {
+        return new PostQuery("dlyzoneId", "dlyzoneName", com.bririren.pst.entity.EpZone.class, new String[]{"zoneId"}, new String[0], "name");
+    }
 }

@@ -867,4 +867,32 @@ public class SystemConstantMarks {
     public static TransformSupport Posmas_TransType() {
         return new SystemConstant("POSMAS", "transType");
     }
+
+    public static TransformSupport _DaycloseFlg() {
+        return new SystemConstant(null, "daycloseFlg");
+    }
+
+    public static TransformSupport _Cashcarry() {
+        return new SystemConstant(null, "cashcarry");
+    }
+
+    public static TransformSupport Samas_DeliveryStatus() {
+        return new SystemConstant("SAMAS", "deliveryStatus");
+    }
+
+    public static TransformSupport Samas_PaymentStatus() {
+        return new SystemConstant("SAMAS", "paymentStatus");
+    }
+
+    public static TransformSupport Kitmas_KitPriceFlg() {
+        return new SystemConstant("KITMAS", "kitPriceFlg");
+    }
+
+    public static TransformSupport Kitmas_KitQtyFlg() {
+        return new SystemConstant("KITMAS", "kitQtyFlg");
+    }
+
+    public static TransformSupport Stkmas_B2bFlg() {
+        return new SystemConstant("STKMAS", "b2bFlg");
+    }
 }

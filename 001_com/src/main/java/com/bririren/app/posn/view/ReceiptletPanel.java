@@ -27,7 +27,6 @@ import javax.swing.UIManager;
 import javax.swing.plaf.PanelUI;
 
 import org.apache.commons.beanutils.PropertyUtils;
-import org.jdesktop.swingx.util.PaintUtils;
 
 /**
  * One receipt line drawn as a single row. Clicking a field records this row's index in the
@@ -444,5 +443,16 @@ bindingGroup.bind();
                 frame.setVisible(true);
             }
         });
+    }
+
+    /**
+     * The vertical gradient fill of a row (the swingx PaintUtils of the layout's time).
+     */
+    private static final class PaintUtils {
+
+        static void paintGradient(Graphics g, JComponent c, Color top, Color bottom) {
+            ((java.awt.Graphics2D) g).setPaint(new java.awt.GradientPaint(0, 0, top, 0, c.getHeight(), bottom));
+            g.fillRect(0, 0, c.getWidth(), c.getHeight());
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.bririren.app.posn.view;
 
 import com.bririren.app.posn.POSN;
 import com.bririren.app.posn.legacy.Legacy;
-import com.solrolin.app.posn.ui.PosPickTableDialog;
+import com.bririren.app.xpos.ui.PosPickTableDialog;
 import com.solrolin.app.posn.util.EpbPosGloabl;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbfrw.Translatable;

@@ -1,4 +1,5 @@
 package com.solrolin.app.posn.ui;
+import com.bririren.app.xpos.ui.PosBusinessControlEmpPwdDialog;
 
 import com.bririren.pst.entity.PosPayMethod;
 import com.bririren.pst.entity.PosVipMas;

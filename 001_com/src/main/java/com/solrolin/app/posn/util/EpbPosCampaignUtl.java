@@ -1238,7 +1238,7 @@ public class EpbPosCampaignUtl {
         /**
          * 计算优惠，除了最后的头折
          */
-        return calCampaignExceptHeadDisc(PoscamBean.CALLTYPE_NORMAL);
+        return calCampaignExceptHeadDisc2(PoscamBean.CALLTYPE_NORMAL);
     }
 
 

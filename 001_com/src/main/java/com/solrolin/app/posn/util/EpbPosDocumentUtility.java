@@ -14,7 +14,7 @@ import com.bririren.pst.entity.Posline;
 import com.bririren.pst.entity.Pospay;
 import com.bririren.pst.entity.Stkmas;
 import com.bririren.zjian.beans.Coupon;
-import com.solrolin.app.posn.internal.PosUploadDataToServer;
+import com.bririren.app.xpos.util.PosUploadDataToServer;
 import com.solrolin.epbdtm.engine.Engine;
 import com.solrolin.epbett.util.EpbCommonQueryUtility;
 import com.solrolin.epbfrw.EpbSharedObjects;

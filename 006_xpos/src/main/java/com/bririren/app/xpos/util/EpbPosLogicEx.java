@@ -1116,6 +1116,94 @@ public class EpbPosLogicEx {
         }
     }
 
+    /**
+     * Whether this register issues tax invoices (POS_REG_MAS.TW_TAXINV_FLG "Y"); the touch
+     * register asks it after each change of the document.
+     */
+    public static boolean checkRegsterInvoice() {
+        return count("SELECT COUNT(*) FROM POS_REG_MAS WHERE POS_NO = ? AND TW_TAXINV_FLG = 'Y'", EpbPosGlobal.epbPoslogic.epbPosSetting.posNo) != 0;
+    }
+
+    /**
+     * Registers this register as one that issues tax invoices (POS_REG_MAS.TW_TAXINV_FLG "Y").
+     */
+    public static boolean registerInv() {
+        Connection connection = LocalPersistence.getSharedConnection();
+        PreparedStatement preparedStatement = null;
+        try {
+            preparedStatement = connection.prepareStatement("UPDATE POS_REG_MAS SET TW_TAXINV_FLG = 'Y' WHERE POS_NO = ?");
+            preparedStatement.setString(1, EpbPosGlobal.epbPoslogic.epbPosSetting.posNo);
+            return preparedStatement.executeUpdate() != 0;
+        } catch (SQLException ex) {
+            LOG.error("error registering invoice", ex);
+            return false;
+        } finally {
+            LocalPersistence.closeStatement(preparedStatement);
+            LocalPersistence.closeConnection(connection);
+        }
+    }
+
+    /**
+     * The tax invoice of a written document as XML for a report: a POSMAS element with one child
+     * per column, holding one POSLINE element per line (select "/POSMAS/POSLINE"); null when the
+     * document is not found.
+     */
+    public static net.sf.jasperreports.engine.data.JRXmlDataSource getInvoiceReportXmlDataSource(String docId) {
+        Connection connection = LocalPersistence.getSharedConnection();
+        try {
+            org.w3c.dom.Document document = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            org.w3c.dom.Element mas = document.createElement("POSMAS");
+            if (!appendRows(connection, document, mas, "SELECT * FROM POSMAS WHERE DOC_ID = ?", docId, null)) {
+                return null;
+            }
+            document.appendChild(mas);
+            appendRows(connection, document, mas, "SELECT * FROM POSLINE WHERE DOC_ID = ? ORDER BY LINE_NO", docId, "POSLINE");
+            return new net.sf.jasperreports.engine.data.JRXmlDataSource(document, "/POSMAS/POSLINE");
+        } catch (Exception ex) {
+            LOG.error("error reading invoice " + docId, ex);
+            return null;
+        } finally {
+            LocalPersistence.closeConnection(connection);
+        }
+    }
+
+    private static boolean appendRows(Connection connection, org.w3c.dom.Document document, org.w3c.dom.Element parent, String sql, String docId, String rowName) throws SQLException {
+        PreparedStatement preparedStatement = connection.prepareStatement(sql);
+        ResultSet resultSet = null;
+        boolean found = false;
+        try {
+            preparedStatement.setString(1, docId);
+            resultSet = preparedStatement.executeQuery();
+            ResultSetMetaData metaData = resultSet.getMetaData();
+            while (resultSet.next()) {
+                found = true;
+                org.w3c.dom.Element row = rowName == null ? parent : (org.w3c.dom.Element) parent.appendChild(document.createElement(rowName));
+                for (int i = 1; i <= metaData.getColumnCount(); i++) {
+                    Object value = resultSet.getObject(i);
+                    row.appendChild(document.createElement(metaData.getColumnName(i).toUpperCase())).setTextContent(value == null ? EMPTY : value.toString());
+                }
+            }
+            return found;
+        } finally {
+            LocalPersistence.closeResultSet(resultSet);
+            LocalPersistence.closeStatement(preparedStatement);
+        }
+    }
+
+    /**
+     * The points of a VIP as the server holds them now (web service GetVipPoints); zero when the
+     * server gives none.
+     */
+    public static BigDecimal getVipTotalPtsOL(String vipId) {
+        com.bririren.ap.ReturnValueManager returnValueManager = new com.solrolin.epbwsc.EpbWebServiceConsumer().consumeGetVipPoints(EpbSharedObjects.getCharset(),
+                EpbSharedObjects.getSiteNum(), EpbPosGlobal.epbPoslogic.epbPosSetting.orgId, vipId);
+        if (!"OK".equals(returnValueManager.getMsgID()) || returnValueManager.getRecKey() == null) {
+            EpbSimpleMessenger.showSimpleMessage(com.solrolin.epbwsc.util.ReturnValueManagerFormatter.getFormattedReturnValueManagerInformation(returnValueManager));
+            return BigDecimal.ZERO;
+        }
+        return new BigDecimal(returnValueManager.getRecKey().toString());
+    }
+
     static int count(String sql, Object... parameters) {
         Connection connection = LocalPersistence.getSharedConnection();
         PreparedStatement preparedStatement = null;

@@ -291,7 +291,7 @@ public class EpbPosSetting {
      * number, 0 when not set.
      */
     private void loadAppSettings() {
-        for (Field field : EpbPosSetting.class.getFields()) {
+        for (Field field : getClass().getFields()) {
             if (!field.getName().startsWith(APP_SETTING) || (field.getType() != String.class && field.getType() != BigDecimal.class)) {
                 continue;
             }

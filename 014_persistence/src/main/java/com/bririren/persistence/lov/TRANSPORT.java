@@ -1,0 +1,20 @@
+package com.bririren.persistence.lov;
+
+import com.bririren.framework.ApplicationHome;
+import com.bririren.framework.Block;
+
+public class TRANSPORT extends LOVDatabaseBufferingThread {
+
+    @Override
+    void initialize() {
+        // Only the rows of the home org.
+        mandatoryClause = "ORG_ID = ?";
+        ApplicationHome applicationHome = findApplicationHome();
+        parameters.add(applicationHome == null ? null : applicationHome.getOrgId());
+        selectingFieldNames = new String[] {"transportId", "name"};
+    }
+
+    public TRANSPORT(Block block) {
+        super(block);
+    }
+}

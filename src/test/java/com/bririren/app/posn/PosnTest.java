@@ -1,0 +1,155 @@
+package com.bririren.app.posn;
+
+import com.bririren.app.posn.legacy.Legacy;
+import com.bririren.app.posn.view.CategoryletPanel;
+import com.bririren.app.posn.view.ReceiptPanel;
+import com.bririren.app.posn.view.ReceiptletPanel;
+import com.bririren.app.posn.view.TransactionPanel;
+import com.bririren.framework.Application;
+import com.bririren.framework.View;
+import com.bririren.app.posn.pm.CategoryPM;
+import com.bririren.app.posn.pm.ReceiptPM;
+import com.bririren.app.posn.pm.ShelfPM;
+import com.bririren.bps.bean.PosTmpMasBean;
+import com.bririren.persistence.LocalPersistence;
+import com.solrolin.app.DialogAnswerer;
+import com.solrolin.app.posn.ui.PosPayWithCgcrDialog;
+import com.solrolin.app.posn.util.EpbPosGloabl;
+import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbtls.framework.DefaultApplicationBuilder;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import javax.swing.AbstractButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The touch register on register P01 (db/seed_pos.sql) with menu I22MENU (db/seed_i22.sql): a sale
+ * keyed in through the panels' models and Legacy, paid and written.
+ */
+public class PosnTest {
+
+    private File printer;
+
+    @BeforeClass
+    public static void configure() {
+        if (System.getProperty(LocalPersistence.PERSISTENCE_CONFIG_FILE_PATH) == null) {
+            System.setProperty(LocalPersistence.PERSISTENCE_CONFIG_FILE_PATH, new File("db/persistence.properties").getAbsolutePath());
+        }
+        EpbSharedObjects.setOrgId("01");
+        EpbSharedObjects.setLocId("01");
+        EpbSharedObjects.setUserId("ADMIN");
+        EpbSharedObjects.setSiteNum("1");
+        new POSN();
+    }
+
+    @Before
+    public void openRegister() throws Exception {
+        removeDocuments();
+        Legacy.initialize();
+        printer = File.createTempFile("receipt", ".prn");
+        EpbPosGloabl.epbPoslogic.epbPosSetting.printPort = printer.getAbsolutePath();
+    }
+
+    @After
+    public void removeDocuments() throws Exception {
+        try (Connection connection = LocalPersistence.getNewConnection()) {
+            for (String table : new String[]{"POSLINE", "POSPAY", "POSMAS", "POSLINE_HOLD", "POSMAS_HOLD"}) {
+                connection.prepareStatement("DELETE FROM " + table + " WHERE POS_NO = 'P01'").executeUpdate();
+            }
+            connection.commit();
+        }
+        if (printer != null) {
+            printer.delete();
+        }
+    }
+
+    @Test
+    public void opensFromTheShellByItsAppCode() {
+        Application application = new DefaultApplicationBuilder().buildApplication("POSN", null, false);
+        View view = application.getApplicationView();
+        assertTrue(DialogAnswerer.find(view, TransactionPanel.class, null) != null);
+        assertEquals("POSN", POSN.getInstance().getAppCode());
+        // the register's menus are on the category tiles
+        CategoryletPanel tile = DialogAnswerer.find(view, CategoryletPanel.class, null);
+        assertTrue(tile.iconLabel.getText().length() != 0);
+        view.cleanup();
+    }
+
+    @Test
+    public void sellsFromTheTouchMenuPaysAndWritesTheDocument() throws Exception {
+        CategoryPM categoryPM = new CategoryPM();
+        categoryPM.reloadCateogries();
+        PosTmpMasBean menu = null;
+        for (PosTmpMasBean bean : categoryPM.getPosTmpMasBeanList()) {
+            menu = "I22MENU".equals(bean.getTmpId()) ? bean : menu;
+        }
+        ShelfPM shelfPM = new ShelfPM();
+        shelfPM.reloadPosTmpItemBeans(menu);
+        assertEquals(2, shelfPM.getPosTmpItemBeanList().size());
+        ReceiptPanel receiptPanel = new ReceiptPanel();
+        shelfPM.addPropertyChangeListener(receiptPanel);
+        ReceiptPM receiptPM = receiptPanel.getReceiptPM();
+        shelfPM.setSelectedPosTmpItemBean(shelfPM.getPosTmpItemBeanList().get(0));
+        receiptPM.manipulateLines(shelfPM.getPosTmpItemBeanList().get(1));
+        assertEquals(2, receiptPM.getReceiptLineBeanList().size());
+        assertEquals(2, DialogAnswerer.find(receiptPanel, ReceiptletPanel.class, null).getParent().getComponentCount());
+        assertEquals("Sandwich", receiptPM.getReceiptLineBeanList().get(1).getName());
+        assertEquals(0, new BigDecimal("8.50").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.grandTotal));
+
+        assertTrue(Legacy.inputTableNo("T5"));
+        assertTrue(Legacy.inputGuestNo("3"));
+        final boolean[] paid = new boolean[1];
+        DialogAnswerer.run(() -> paid[0] = receiptPM.pay(), "OK", null);
+        assertTrue(paid[0]);
+        assertTrue(receiptPM.getReceiptLineBeanList().isEmpty());
+        String docId = EpbPosGloabl.epbPoslogic.printDocId;
+        try (Connection connection = LocalPersistence.getNewConnection();
+                PreparedStatement statement = connection.prepareStatement("SELECT GRANT_TOTAL, TABLE_ID, (SELECT COUNT(*) FROM POSLINE L WHERE L.DOC_ID = M.DOC_ID) FROM POSMAS M WHERE DOC_ID = ?")) {
+            statement.setString(1, docId);
+            ResultSet resultSet = statement.executeQuery();
+            assertTrue(resultSet.next());
+            assertEquals(0, new BigDecimal("8.50").compareTo(resultSet.getBigDecimal(1)));
+            assertEquals("T5", resultSet.getString(2));
+            assertEquals(2, resultSet.getInt(3));
+        }
+    }
+
+    @Test
+    public void paysCashThroughTheCashChangerOnlyWhenEnoughIsInserted() {
+        EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingCashRegisterApiComPort = "COM1";
+        System.setProperty("cashguard.insert", "500");
+        PosPayWithCgcrDialog dialog = new PosPayWithCgcrDialog();
+        dialog.setMustPay(new BigDecimal("8.50"));
+        DialogAnswerer.find(dialog.getContentPane(), AbstractButton.class, "Pay (Enter)").doClick();
+        assertTrue(dialog.isCancelled());
+        dialog.dispose();
+        System.setProperty("cashguard.insert", "1000");
+        dialog = new PosPayWithCgcrDialog();
+        dialog.setMustPay(new BigDecimal("8.50"));
+        DialogAnswerer.find(dialog.getContentPane(), AbstractButton.class, "Pay (Enter)").doClick();
+        assertFalse(dialog.isCancelled());
+        System.clearProperty("cashguard.insert");
+    }
+
+    @Test
+    public void refusesAGuestCountThatIsNoPositiveNumber() {
+        EpbPosGloabl.epbPoslogic.epbPosMas.headCount = 2;
+        assertFalse(Legacy.inputGuestNo("abc"));
+        assertFalse(Legacy.inputGuestNo("0"));
+        assertEquals(Integer.valueOf(2), EpbPosGloabl.epbPoslogic.epbPosMas.headCount);
+        assertFalse(new ReceiptPM().pay());
+    }
+}

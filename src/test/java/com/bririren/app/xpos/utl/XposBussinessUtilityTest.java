@@ -1,0 +1,62 @@
+package com.bririren.app.xpos.utl;
+
+import com.solrolin.app.MasterAppFixture;
+
+import java.io.File;
+import java.math.BigDecimal;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The framework-edition register's business API on register P01 of db/seed_pos.sql (item 1001 at
+ * 3.50, pay method CASH), through the POS engine, with the receipt printer on a temporary file.
+ */
+public class XposBussinessUtilityTest {
+
+    private File printer;
+
+    @Before
+    public void open() throws Exception {
+        MasterAppFixture.start();
+        com.solrolin.epbfrw.EpbSharedObjects.setSiteNum("1");
+        removeDocuments();
+        XposBussinessUtility.initialize("01", "01");
+        printer = File.createTempFile("receipt", ".prn");
+        XposGlobal.xposlogic.xposSetting.printPort = printer.getAbsolutePath();
+        // campaigns at pay time only (none in the seed)
+        XposGlobal.xposlogic.xposSetting.appSettingCalcampay = "Y";
+    }
+
+    @After
+    public void removeDocuments() throws Exception {
+        for (String table : new String[]{"POSLINE", "POSPAY", "POSMAS", "POSAUDIT"}) {
+            MasterAppFixture.execute("DELETE FROM " + table + " WHERE POS_NO = 'P01'");
+        }
+        if (printer != null) {
+            printer.delete();
+        }
+    }
+
+    @Test
+    public void addsAPluAndPays() throws Exception {
+        assertEquals("P01", XposGlobal.xposlogic.xposSetting.posNo);
+        assertFalse(XposBussinessUtility.scanning("NO-SUCH-CODE"));
+        assertTrue(XposBussinessUtility.scanning("1001"));
+        assertEquals(1, XposGlobal.xposlogic.xposlineList.size());
+        assertEquals(0, new BigDecimal("3.50").compareTo(XposGlobal.xposlogic.xposmas.mustPay));
+        // a pay method that is not there is refused, nothing is written
+        assertEquals("Invalid pay method", XposBussinessUtility.execPayMoney("NOPM", new BigDecimal("5"), new BigDecimal("3.50"), BigDecimal.ZERO, BigDecimal.ZERO, ""));
+
+        String result = XposBussinessUtility.execPayMoney("CASH", new BigDecimal("5"), new BigDecimal("3.50"), new BigDecimal("1.50"), BigDecimal.ZERO, "");
+        assertEquals("", result);
+        assertEquals(1, ((Number) MasterAppFixture.queryValue("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01'")).intValue());
+        assertEquals(0, new BigDecimal("3.50").compareTo((BigDecimal) MasterAppFixture.queryValue("SELECT SUM(PAY_MONEY) FROM POSPAY WHERE POS_NO = 'P01'")));
+        assertEquals(0, XposGlobal.xposlogic.xposlineList.size());
+    }
+}
