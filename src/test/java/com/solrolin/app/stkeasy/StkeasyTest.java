@@ -64,8 +64,9 @@ public class StkeasyTest {
         Block tmpBlock = application.getBlocks()[0];
         Block itemBlock = application.getBlocks()[1];
         MasterAppFixture.load(tmpBlock);
-        assertEquals("QUICK", ((PosTmpMas) tmpBlock.readObjectNow(0, null)).getTmpId());
-        MasterAppFixture.select(tmpBlock, 0);
+        int quick = MasterAppFixture.values(tmpBlock, "tmpId").indexOf("QUICK");
+        assertEquals("QUICK", ((PosTmpMas) tmpBlock.readObjectNow(quick, null)).getTmpId());
+        MasterAppFixture.select(tmpBlock, quick);
         assertEquals(1, itemBlock.getBlockSize());
         assertEquals("Stock", itemBlock.getFieldValue(0, "lineType"));
 
@@ -81,7 +82,7 @@ public class StkeasyTest {
         assertEquals("1002", item.getPluId());
         assertEquals(0, new BigDecimal(5).compareTo(item.getNetPrice()));
         assertTrue(itemBlock.commit());
-        assertEquals("Sandwich", MasterAppFixture.queryValue("SELECT NAME FROM POS_TMP_ITEM WHERE STK_ID = '1002'"));
+        assertEquals("Sandwich", MasterAppFixture.queryValue("SELECT NAME FROM POS_TMP_ITEM WHERE TMP_ID = 'QUICK' AND STK_ID = '1002'"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
@@ -92,7 +93,7 @@ public class StkeasyTest {
         Block tmpBlock = application.getBlocks()[0];
         Block locBlock = application.getBlocks()[2];
         MasterAppFixture.load(tmpBlock);
-        MasterAppFixture.select(tmpBlock, 0);
+        MasterAppFixture.select(tmpBlock, MasterAppFixture.values(tmpBlock, "tmpId").indexOf("QUICK"));
         assertEquals(1, locBlock.getBlockSize());
         AssignAction action = ActionFixture.findAction(application.getApplicationView(), AssignAction.class);
         assertEquals(1, action.assign(new Object[]{"01", "I10L"}));
@@ -100,7 +101,7 @@ public class StkeasyTest {
         assertEquals("QUICK", posTmpLoc.getTmpId());
         assertEquals("I10L", posTmpLoc.getLocId());
         assertTrue(locBlock.commit());
-        assertEquals("QUICK", MasterAppFixture.queryValue("SELECT TMP_ID FROM POS_TMP_LOC WHERE LOC_ID = 'I10L'"));
+        assertEquals("QUICK", MasterAppFixture.queryValue("SELECT TMP_ID FROM POS_TMP_LOC WHERE TMP_ID = 'QUICK' AND LOC_ID = 'I10L'"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

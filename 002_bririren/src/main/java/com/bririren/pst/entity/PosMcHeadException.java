@@ -68,6 +68,9 @@ public class PosMcHeadException implements Serializable {
     @Column(name = "STK_ID")
     private String stkId;
 
+    @Column(name = "MAS_REC_KEY")
+    private BigDecimal masRecKey;
+
     public PosMcHeadException() {
     }
 
@@ -223,4 +226,11 @@ public class PosMcHeadException implements Serializable {
         this.stkId = stkId;
     }
 
+    public BigDecimal getMasRecKey() {
+        return masRecKey;
+    }
+
+    public void setMasRecKey(BigDecimal masRecKey) {
+        this.masRecKey = masRecKey;
+    }
 }

@@ -28,6 +28,27 @@ public class PosMcItem implements Serializable {
     @Column(name = "NET_PRICE")
     private BigDecimal netPrice;
 
+    @Column(name = "SUB_MC_ID", length = 32)
+    private String subMcId;
+
+    @Column(name = "REMARK", length = 256)
+    private String remark;
+
+    @Column(name = "HEAD_FLG", length = 1)
+    private String headFlg;
+
+    @Column(name = "PTS_FLG", length = 1)
+    private String ptsFlg;
+
+    @Column(name = "VIP_DISC_FLG", length = 1)
+    private String vipDiscFlg;
+
+    @Column(name = "PRIORITY_NO")
+    private Integer priorityNo;
+
+    @Column(name = "TOTAL_TYPE", length = 1)
+    private String totalType;
+
     public PosMcItem() {
     }
 
@@ -77,5 +98,61 @@ public class PosMcItem implements Serializable {
 
     public void setNetPrice(BigDecimal netPrice) {
         this.netPrice = netPrice;
+    }
+
+    public String getSubMcId() {
+        return subMcId;
+    }
+
+    public void setSubMcId(String subMcId) {
+        this.subMcId = subMcId;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getHeadFlg() {
+        return headFlg;
+    }
+
+    public void setHeadFlg(String headFlg) {
+        this.headFlg = headFlg;
+    }
+
+    public String getPtsFlg() {
+        return ptsFlg;
+    }
+
+    public void setPtsFlg(String ptsFlg) {
+        this.ptsFlg = ptsFlg;
+    }
+
+    public String getVipDiscFlg() {
+        return vipDiscFlg;
+    }
+
+    public void setVipDiscFlg(String vipDiscFlg) {
+        this.vipDiscFlg = vipDiscFlg;
+    }
+
+    public Integer getPriorityNo() {
+        return priorityNo;
+    }
+
+    public void setPriorityNo(Integer priorityNo) {
+        this.priorityNo = priorityNo;
+    }
+
+    public String getTotalType() {
+        return totalType;
+    }
+
+    public void setTotalType(String totalType) {
+        this.totalType = totalType;
     }
 }

@@ -80,6 +80,9 @@ public class PosMcItemBuy implements Serializable {
     @Column(name = "STK_ID")
     private String stkId;
 
+    @Column(name = "MAS_REC_KEY")
+    private BigDecimal masRecKey;
+
     public PosMcItemBuy() {
     }
 
@@ -267,4 +270,11 @@ public class PosMcItemBuy implements Serializable {
         this.stkId = stkId;
     }
 
+    public BigDecimal getMasRecKey() {
+        return masRecKey;
+    }
+
+    public void setMasRecKey(BigDecimal masRecKey) {
+        this.masRecKey = masRecKey;
+    }
 }

@@ -44,6 +44,48 @@ public class PosMcMas implements Serializable {
     @Column(name = "LASTUPDATE_USER_ID")
     private String lastupdateUserId;
 
+    @Column(name = "APP_CODE", length = 16)
+    private String appCode;
+
+    @Column(name = "LOC_ID", length = 8)
+    private String locId;
+
+    @Column(name = "DOC_ID", length = 32)
+    private String docId;
+
+    @Column(name = "DOC_DATE")
+    private Date docDate;
+
+    @Column(name = "TIME_FROM", length = 5)
+    private String timeFrom;
+
+    @Column(name = "TIME_TO", length = 5)
+    private String timeTo;
+
+    @Column(name = "TYPE", length = 2)
+    private String type;
+
+    @Column(name = "SHOP_ID", length = 16)
+    private String shopId;
+
+    @Column(name = "CLASS_ID", length = 16)
+    private String classId;
+
+    @Column(name = "VIP_BIRTHDAY_FLG", length = 1)
+    private String vipBirthdayFlg;
+
+    @Column(name = "MAX_PROMO_FLG", length = 1)
+    private String maxPromoFlg;
+
+    @Column(name = "MAX_PROMOTION")
+    private BigDecimal maxPromotion;
+
+    @Column(name = "MCGRP_ID", length = 32)
+    private String mcgrpId;
+
+    @Column(name = "PM_ID", length = 16)
+    private String pmId;
+
     public PosMcMas() {
     }
 
@@ -133,5 +175,117 @@ public class PosMcMas implements Serializable {
 
     public void setLastupdateUserId(String lastupdateUserId) {
         this.lastupdateUserId = lastupdateUserId;
+    }
+
+    public String getAppCode() {
+        return appCode;
+    }
+
+    public void setAppCode(String appCode) {
+        this.appCode = appCode;
+    }
+
+    public String getLocId() {
+        return locId;
+    }
+
+    public void setLocId(String locId) {
+        this.locId = locId;
+    }
+
+    public String getDocId() {
+        return docId;
+    }
+
+    public void setDocId(String docId) {
+        this.docId = docId;
+    }
+
+    public Date getDocDate() {
+        return docDate;
+    }
+
+    public void setDocDate(Date docDate) {
+        this.docDate = docDate;
+    }
+
+    public String getTimeFrom() {
+        return timeFrom;
+    }
+
+    public void setTimeFrom(String timeFrom) {
+        this.timeFrom = timeFrom;
+    }
+
+    public String getTimeTo() {
+        return timeTo;
+    }
+
+    public void setTimeTo(String timeTo) {
+        this.timeTo = timeTo;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public String getClassId() {
+        return classId;
+    }
+
+    public void setClassId(String classId) {
+        this.classId = classId;
+    }
+
+    public String getVipBirthdayFlg() {
+        return vipBirthdayFlg;
+    }
+
+    public void setVipBirthdayFlg(String vipBirthdayFlg) {
+        this.vipBirthdayFlg = vipBirthdayFlg;
+    }
+
+    public String getMaxPromoFlg() {
+        return maxPromoFlg;
+    }
+
+    public void setMaxPromoFlg(String maxPromoFlg) {
+        this.maxPromoFlg = maxPromoFlg;
+    }
+
+    public BigDecimal getMaxPromotion() {
+        return maxPromotion;
+    }
+
+    public void setMaxPromotion(BigDecimal maxPromotion) {
+        this.maxPromotion = maxPromotion;
+    }
+
+    public String getMcgrpId() {
+        return mcgrpId;
+    }
+
+    public void setMcgrpId(String mcgrpId) {
+        this.mcgrpId = mcgrpId;
+    }
+
+    public String getPmId() {
+        return pmId;
+    }
+
+    public void setPmId(String pmId) {
+        this.pmId = pmId;
     }
 }

@@ -156,6 +156,20 @@ public class EpbPosLogicTest {
     }
 
     @Test
+    public void sellsTheMembersBundleOfDbSeedMc() {
+        // promotion MC01 of db/seed_mc.sql: for VIP class GOLD coffee and sandwich together 7.00
+        logic.epbPosMas.vipClassId = "GOLD";
+        addPlu("1001");
+        addPlu("1002");
+        EpbPosCampaignUtl.runCampaign();
+        assertEquals("MC01", logic.epbPosLineList.get(0).structEpbPosLine.mcId);
+        assertEquals("MC01", logic.epbPosLineList.get(1).structEpbPosLine.mcId);
+        // 1.50 off shared by the line totals 3.50 and 5.00
+        assertAmount("2.88", logic.epbPosLineList.get(0).structEpbPosLine.netPrice);
+        assertAmount("7.00", logic.epbPosMas.grandTotal);
+    }
+
+    @Test
     public void refusesAnUnpaidDocument() {
         addPlu("1001");
         assertFalse(logic.addDocument(false));

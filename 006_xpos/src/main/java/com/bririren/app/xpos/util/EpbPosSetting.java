@@ -4,6 +4,7 @@ import com.bririren.persistence.LocalPersistence;
 import com.bririren.persistence.utl.BusinessUtility;
 import com.bririren.pst.entity.PosRegMas;
 import com.bririren.pst.entity.PosShopMas;
+import com.bririren.zjian.utl.ZjianApi;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.lang.reflect.Field;
@@ -76,6 +77,7 @@ public class EpbPosSetting {
     public BigDecimal taxRate;
     public String userId;
     public BigDecimal vipDisc;
+    public ZjianApi zjianApi;
     public int detailRoundType;
     /**
      * Digits of the document number in a document id (POS_REG_MAS.NO_LENGTH).
@@ -245,6 +247,7 @@ public class EpbPosSetting {
         posO2oUrl = appSetting("O2OURL", "");
         posO2oAuth = appSetting("O2OAUTH", "");
         posO2oAccessToken = appSetting("O2OACCESSTOKEN", "");
+        zjianApi = new ZjianApi(posO2oUrl, posO2oAuth, posO2oAccessToken);
         onlinepayVendor = appSetting("ONLINEPAYVENDOR", "");
         openPluCode = appSetting("OPENPLUCODE", "");
         openPluName = appSetting("OPENPLUNAME", "");
