@@ -13,7 +13,10 @@ import com.bririren.app.posn.pm.ShelfPM;
 import com.bririren.bps.bean.PosTmpMasBean;
 import com.bririren.persistence.LocalPersistence;
 import com.solrolin.app.DialogAnswerer;
+import com.bririren.app.xpos.util.EpbPosSetting;
+import com.solrolin.app.posn.internal.PosPpcardUtl;
 import com.solrolin.app.posn.ui.PosPayWithCgcrDialog;
+import com.solrolin.app.posn.ui.PosSearchVipDialog;
 import com.solrolin.app.posn.util.EpbPosGloabl;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.framework.DefaultApplicationBuilder;
@@ -25,6 +28,9 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.swing.AbstractButton;
+
+import org.json.JSONObject;
+import stubs.crm.CrmService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,6 +148,86 @@ public class PosnTest {
         DialogAnswerer.find(dialog.getContentPane(), AbstractButton.class, "Pay (Enter)").doClick();
         assertFalse(dialog.isCancelled());
         System.clearProperty("cashguard.insert");
+    }
+
+    @Test
+    public void sellsTheMembersBundleFromTheTouchMenu() {
+        // promotion MC01 of db/seed_mc.sql for member V001 of class GOLD (db/seed_pos.sql); touch
+        // items take promotions only with the F&B promotion setting on
+        String pbFnb = EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingPbFnb;
+        EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingPbFnb = "Y";
+        try {
+            sellTheBundle();
+        } finally {
+            EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingPbFnb = pbFnb;
+        }
+    }
+
+    private void sellTheBundle() {
+        assertTrue(Legacy.setVip("V001"));
+        assertEquals("GOLD", EpbPosGloabl.epbPoslogic.epbPosMas.vipClassId);
+        ShelfPM shelfPM = new ShelfPM();
+        CategoryPM categoryPM = new CategoryPM();
+        categoryPM.reloadCateogries();
+        for (PosTmpMasBean bean : categoryPM.getPosTmpMasBeanList()) {
+            if ("I22MENU".equals(bean.getTmpId())) {
+                shelfPM.reloadPosTmpItemBeans(bean);
+            }
+        }
+        ReceiptPM receiptPM = new ReceiptPM();
+        receiptPM.manipulateLines(shelfPM.getPosTmpItemBeanList().get(0));
+        receiptPM.manipulateLines(shelfPM.getPosTmpItemBeanList().get(1));
+        assertEquals("MC01", EpbPosGloabl.epbPoslogic.epbPosLineList.get(1).structEpbPosLine.mcId);
+        assertEquals(0, new BigDecimal("7.00").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.grandTotal));
+    }
+
+    @Test
+    public void readsThePrepaidCardOnTheReaderOfTheVendor() throws Exception {
+        String vendor = EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingCardVendor;
+        try {
+            EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingCardVendor = "A";
+            System.setProperty("dcrf.card", "PP0001");
+            assertEquals("PP0001          ", PosPpcardUtl.readPpcard());
+            EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingCardVendor = "B";
+            System.setProperty("fep.card", "F0001");
+            assertEquals("F0001", PosPpcardUtl.readPpcard());
+            System.clearProperty("fep.card");
+            final String[] card = {""};
+            assertEquals(1, DialogAnswerer.run(() -> card[0] = PosPpcardUtl.readPpcard(), "OK", null).size());
+            assertEquals(null, card[0]);
+        } finally {
+            EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingCardVendor = vendor;
+            System.clearProperty("dcrf.card");
+            System.clearProperty("fep.card");
+        }
+    }
+
+    @Test
+    public void findsTheMemberOfTheCustomerIdThroughMemberson() throws Exception {
+        CrmService service = new CrmService(0, "APP", "TOKEN", "AUTH22", "ACCESS22");
+        service.addProfile(new JSONObject().put("CustomerNumber", "M22").put("CardNumber", "C22").put("Name", "Tan")
+                .put("Tier", "GOLD").put("MemberNo", "C22").put("Balance", "8.50"));
+        EpbPosSetting setting = EpbPosGloabl.epbPoslogic.epbPosSetting;
+        String[] o2o = {setting.posO2oUrl, setting.posO2oAuth, setting.posO2oAccessToken};
+        try {
+            setting.posO2oUrl = service.getUrl();
+            setting.posO2oAuth = "AUTH22";
+            setting.posO2oAccessToken = "ACCESS22";
+            PosSearchVipDialog dialog = new PosSearchVipDialog("M22");
+            long end = System.currentTimeMillis() + 5000;
+            while (!"8.50".equals(dialog.getBalance()) && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+            assertEquals("M22", dialog.getCustomerNumber());
+            assertEquals("GOLD", dialog.getTier());
+            assertEquals("8.50", dialog.getBalance());
+            dialog.dispose();
+        } finally {
+            setting.posO2oUrl = o2o[0];
+            setting.posO2oAuth = o2o[1];
+            setting.posO2oAccessToken = o2o[2];
+            service.stop();
+        }
     }
 
     @Test

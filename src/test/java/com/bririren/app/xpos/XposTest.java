@@ -160,6 +160,110 @@ public class XposTest {
         assertEquals(1, count("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01' AND DAYCLOSE_FLG = 'Y'"));
     }
 
+    @Test
+    public void setsAVipOnTheSale() throws Exception {
+        keyIn("1001");
+        SwingUtilities.invokeAndWait(() -> {
+            xpos.vipIdTextField.setText("V001");
+            for (KeyListener listener : xpos.vipIdTextField.getKeyListeners()) {
+                listener.keyReleased(new KeyEvent(xpos.vipIdTextField, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_1, '1'));
+            }
+        });
+        assertEquals("V001", EpbPosGlobal.epbPoslogic.epbPosMas.vipID);
+        assertEquals("Member One", EpbPosGlobal.epbPoslogic.epbPosMas.vipName);
+    }
+
+    @Test
+    public void opensTheDrawer() throws Exception {
+        java.io.File port = new java.io.File("receipt.prn");
+        port.delete();
+        click(xpos.drawerButton);
+        Thread.sleep(500);
+        assertTrue(port.length() > 0);
+    }
+
+    @Test
+    public void reprintsTheLastReceipt() throws Exception {
+        sellsTwoItemsForCash();
+        java.io.File port = new java.io.File("receipt.prn");
+        port.delete();
+        click(xpos.reprintButton);
+        ok(dialog("PosReceiptReprintDialog"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(port.toPath()), "ISO-8859-1").contains("REPRINT"));
+    }
+
+    @Test
+    public void returnsASale() throws Exception {
+        click(xpos.returnButton);
+        Thread.sleep(300);
+        assertEquals("E", EpbPosGlobal.epbPoslogic.epbPosMas.transType);
+        keyIn("1001");
+        assertTrue(EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal.signum() < 0);
+    }
+
+    @Test
+    public void refundsADeposit() throws Exception {
+        MasterAppFixture.execute("INSERT INTO POSDEPOSITMAS (SHOP_ID, POS_NO, DOC_ID, TOTAL_DEPOSIT) VALUES ('S01', 'P01', 'DEP-T1', 2)");
+        MasterAppFixture.execute("INSERT INTO POSDEPOSITLINE (DOC_ID, LINE_NO, STK_ID, STK_QTY) VALUES ('DEP-T1', 1, '1001', 1)");
+        try {
+            click(xpos.refundButton);
+            PosDialog deposit = dialog("PosDepositDialog");
+            onDialog(deposit, d -> text(d, "docIdTextField").setText("DEP-T1"));
+            ok(deposit);
+            assertEquals("J", EpbPosGlobal.epbPoslogic.epbPosMas.transType);
+            assertEquals("DEP-T1", EpbPosGlobal.epbPoslogic.epbPosMas.refDocId);
+            assertEquals(1, xpos.posLineTable.getRowCount());
+        } finally {
+            MasterAppFixture.execute("DELETE FROM POSDEPOSITLINE WHERE DOC_ID = 'DEP-T1'");
+            MasterAppFixture.execute("DELETE FROM POSDEPOSITMAS WHERE DOC_ID = 'DEP-T1'");
+        }
+    }
+
+    @Test
+    public void turnsTheSaleIntoADeposit() throws Exception {
+        keyIn("1001");
+        click(xpos.depositButton);
+        ok(dialog("PosCollectDateDialog"));
+        assertEquals("G", EpbPosGlobal.epbPoslogic.epbPosMas.transType);
+        assertNotNull(EpbPosGlobal.epbPoslogic.epbPosMas.collectionDate);
+    }
+
+    @Test
+    public void paysByCard() throws Exception {
+        keyIn("1001");
+        click(xpos.payButton);
+        PosDialog pay = dialog("PosPayDialog");
+        onDialog(pay, d -> {
+            select(d, "payMethodList", 1);
+            text(d, "amountTextField").setText("3.50");
+            text(d, "payRefTextField").setText("4111");
+        });
+        ok(pay);
+        assertEquals(1, count("SELECT COUNT(*) FROM POSPAY P, POSMAS M WHERE P.DOC_ID = M.DOC_ID AND M.POS_NO = 'P01' AND P.PM_ID = 'VISA' AND P.PAY_REF = '4111'"));
+    }
+
+    @Test
+    public void holdsTheSaleOnAPickedTable() throws Exception {
+        MasterAppFixture.execute("INSERT INTO POS_SHOP_ZONE (ORG_ID, SHOP_ID, ZONE_ID, NAME, STATUS_FLG) VALUES ('01', 'S01', 'T1', 'Table 1', 'A')");
+        String chooseTable = EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingChooseTable;
+        try {
+            EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingChooseTable = "Y";
+            keyIn("1001");
+            click(xpos.holdButton);
+            answer(JOptionPane.YES_OPTION);
+            PosDialog table = dialog("PosPickTableDialog");
+            onDialog(table, d -> select(d, "tableList", 0));
+            ok(table);
+            PosDialog guests = dialog("PosPickTableGuestDialog");
+            onDialog(guests, d -> text(d, "guestsTextField").setText("2"));
+            ok(guests);
+            assertEquals(1, count("SELECT COUNT(*) FROM POSMAS_HOLD WHERE POS_NO = 'P01' AND TABLE_ID = 'T1' AND HEAD_COUNT = 2"));
+        } finally {
+            EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingChooseTable = chooseTable;
+            MasterAppFixture.execute("DELETE FROM POS_SHOP_ZONE WHERE ZONE_ID = 'T1'");
+        }
+    }
+
     ///////////////////////////////////////////////////////////////////// driving the screen
     private static void removeDocuments() throws Exception {
         for (String table : new String[]{"POSLINE", "POSPAY", "POSMAS", "POSLINE_HOLD", "POSMAS_HOLD"}) {

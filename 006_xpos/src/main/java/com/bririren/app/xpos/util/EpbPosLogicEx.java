@@ -1602,10 +1602,10 @@ public class EpbPosLogicEx {
 
     /**
      * The collection of a deposit order: its lines on the register, the deposit paid before
-     * taken off the amount to pay.
+     * taken off the amount to pay; on a refund the document stays a refund.
      */
     public static void getDepositDocument(Map<String, Object> posdepositmas, List<Posdepositline> posdepositlines, List<Pospay> pospays) {
-        takeDeposit(EpbPosGlobal.COLLECTION, posdepositmas, posdepositlines);
+        takeDeposit(EpbPosGlobal.REFUND.equals(EpbPosGlobal.epbPoslogic.epbPosMas.transType) ? EpbPosGlobal.REFUND : EpbPosGlobal.COLLECTION, posdepositmas, posdepositlines);
     }
 
     /**
