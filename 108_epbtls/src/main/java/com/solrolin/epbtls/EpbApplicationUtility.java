@@ -347,6 +347,13 @@ public final class EpbApplicationUtility {
         try {
             for (Object entity : entities) {
                 String tableName = StyleConvertor.toDatabaseStyle(entity.getClass().getSimpleName());
+                if (PropertyUtils.isWriteable(entity, "recKey") && PropertyUtils.getProperty(entity, "recKey") == null) {
+                    // a new bean without a key takes the next of the key sequence, which the beans after it refer to
+                    try (ResultSet resultSet = connection.prepareStatement("SELECT nextval('REC_KEY_SEQ')").executeQuery()) {
+                        resultSet.next();
+                        PropertyUtils.setProperty(entity, "recKey", resultSet.getBigDecimal(1));
+                    }
+                }
                 Map<String, Object> columnValues = toColumnValues(entity);
                 List<String> columns = new ArrayList<String>(columnValues.keySet());
                 columns.remove(REC_KEY);
@@ -389,7 +396,9 @@ public final class EpbApplicationUtility {
                 Column column = field.getAnnotation(Column.class);
                 if (column != null && PropertyUtils.isReadable(entity, field.getName())) {
                     String columnName = column.name().length() == 0 ? StyleConvertor.toDatabaseStyle(field.getName()) : column.name();
-                    columnValues.put(columnName.toUpperCase(), PropertyUtils.getProperty(entity, field.getName()));
+                    Object value = PropertyUtils.getProperty(entity, field.getName());
+                    // a column that holds another bean stores that bean's key
+                    columnValues.put(columnName.toUpperCase(), value != null && PropertyUtils.isReadable(value, "recKey") ? PropertyUtils.getProperty(value, "recKey") : value);
                 }
             }
         }

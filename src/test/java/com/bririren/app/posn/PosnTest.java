@@ -17,6 +17,7 @@ import com.bririren.app.xpos.util.EpbPosSetting;
 import com.solrolin.app.posn.internal.PosPpcardUtl;
 import com.solrolin.app.posn.ui.PosPayWithCgcrDialog;
 import com.solrolin.app.posn.ui.PosSearchVipDialog;
+import com.solrolin.app.posn.util.EpbPosFepDocUtl;
 import com.solrolin.app.posn.util.EpbPosGloabl;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.framework.DefaultApplicationBuilder;
@@ -227,6 +228,40 @@ public class PosnTest {
             setting.posO2oAuth = o2o[1];
             setting.posO2oAccessToken = o2o[2];
             service.stop();
+        }
+    }
+
+    @Test
+    public void createsTheDepositDocumentOfTheOpenGameBuys() throws Exception {
+        // member F1 (card FEP1, type 'V', paid in CASH) bought 2 plays of item 20001 for 7.00
+        String[] inserts = {"INSERT INTO MEMBER_INFO (ID, VIP_ID) VALUES ('F1', 'V001')",
+            "INSERT INTO MEMBER_CARD (CARD_NO, MEMBER_ID, CARD_TYPE, PAY_TYPE) VALUES ('FEP1', 'F1', 'V', 'CASH')",
+            "INSERT INTO GAME_LIST_BUY (ID, MEMBER_ID, CARD_NO, GAME_ID, PNT, SALE_AMT, NUM, CARD_TYPE) VALUES (1, 'F1', 'FEP1', 20001, 2, 7.00, 2, 'V')"};
+        String[] deletes = {"DELETE FROM SYS_TRANS_QUEUE_DATA WHERE REC_KEY_OLD IN (SELECT REC_KEY FROM POSMAS WHERE CARD_NO = 'FEP1')",
+            "DELETE FROM SYS_TRANS_QUEUE_DTL WHERE REC_KEY_OLD IN (SELECT REC_KEY FROM POSMAS WHERE CARD_NO = 'FEP1') OR MAS_REC_KEY_OLD IN (SELECT REC_KEY FROM POSMAS WHERE CARD_NO = 'FEP1')",
+            "DELETE FROM SYS_TRANS_QUEUE_MAS WHERE REC_KEY_OLD IN (SELECT REC_KEY FROM POSMAS WHERE CARD_NO = 'FEP1')",
+            "DELETE FROM GAME_LIST_BUY WHERE CARD_NO = 'FEP1'", "DELETE FROM MEMBER_CARD WHERE CARD_NO = 'FEP1'", "DELETE FROM MEMBER_INFO WHERE ID = 'F1'"};
+        try (Connection connection = LocalPersistence.getNewConnection()) {
+            for (String sql : inserts) {
+                connection.prepareStatement(sql).executeUpdate();
+            }
+            connection.commit();
+            try {
+                final boolean[] done = new boolean[1];
+                assertEquals("[]", DialogAnswerer.run(() -> done[0] = EpbPosFepDocUtl.createDepositDocument(), "OK", null).toString());
+                assertTrue(done[0]);
+                ResultSet resultSet = connection.prepareStatement("SELECT TRANS_TYPE, VIP_ID, GRANT_TOTAL, (SELECT DAYCLOSE_FLG FROM GAME_LIST_BUY WHERE ID = 1) FROM POSMAS WHERE CARD_NO = 'FEP1'").executeQuery();
+                assertTrue(resultSet.next());
+                assertEquals("G", resultSet.getString(1));
+                assertEquals("V001", resultSet.getString(2));
+                assertEquals(0, new BigDecimal("7.00").compareTo(resultSet.getBigDecimal(3)));
+                assertEquals("Y", resultSet.getString(4));
+            } finally {
+                for (String sql : deletes) {
+                    connection.prepareStatement(sql).executeUpdate();
+                }
+                connection.commit();
+            }
         }
     }
 

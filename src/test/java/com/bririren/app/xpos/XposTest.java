@@ -264,6 +264,95 @@ public class XposTest {
         }
     }
 
+    @Test
+    public void asksForTheSalesmanBeforePaying() throws Exception {
+        String prompt = EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingPromptmgrFlg;
+        try {
+            EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingPromptmgrFlg = "Y";
+            keyIn("1001");
+            click(xpos.payButton);
+            PosDialog salesman = dialog("PosSalesmanDialog");
+            onDialog(salesman, d -> text(d, "empId1TextField").setText("E01"));
+            ok(salesman);
+            assertEquals("E01", EpbPosGlobal.epbPoslogic.epbPosMas.empId1);
+            onDialog(dialog("PosPayDialog"), PosDialog::doExit);
+        } finally {
+            EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingPromptmgrFlg = prompt;
+        }
+    }
+
+    @Test
+    public void copiesADocument() throws Exception {
+        sellsTwoItemsForCash();
+        String docId = (String) MasterAppFixture.queryValue("SELECT DOC_ID FROM POSMAS WHERE POS_NO = 'P01'");
+        com.bririren.app.xpos.util.EpbPosSetting setting = EpbPosGlobal.epbPoslogic.epbPosSetting;
+        String copy = setting.appSettingPosCopy, copyPos = setting.appSettingPosCopyPos, copyHH = setting.appSettingPosCopyHH;
+        try {
+            setting.appSettingPosCopy = "Y";
+            setting.appSettingPosCopyPos = "Y";
+            setting.appSettingPosCopyHH = "N";
+            java.lang.reflect.Method doCopy = XPOS.class.getDeclaredMethod("doCopy");
+            doCopy.setAccessible(true);
+            SwingUtilities.invokeLater(() -> {
+                try {
+                    doCopy.invoke(xpos);
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            PosDialog copyDialog = dialog("PosCopyDialog");
+            onDialog(copyDialog, d -> text(d, "docIdTextField").setText(docId));
+            ok(copyDialog);
+            assertEquals(2, xpos.posLineTable.getRowCount());
+        } finally {
+            setting.appSettingPosCopy = copy;
+            setting.appSettingPosCopyPos = copyPos;
+            setting.appSettingPosCopyHH = copyHH;
+        }
+    }
+
+    @Test
+    public void showsTheAddedItemOnTheCustomerDisplay() throws Exception {
+        com.bririren.app.xpos.view.SecondView[] view = new com.bririren.app.xpos.view.SecondView[1];
+        SwingUtilities.invokeAndWait(() -> view[0] = new com.bririren.app.xpos.view.SecondView());
+        try {
+            keyIn("1001");
+            SwingUtilities.invokeAndWait(() -> { });
+            assertTrue(((javax.swing.JLabel) field(view[0], "totalReceivableValueLabel")).getText().contains("3.5"));
+        } finally {
+            view[0].cleanup();
+        }
+    }
+
+    @Test
+    public void collectsADeposit() throws Exception {
+        MasterAppFixture.execute("INSERT INTO POSDEPOSITMAS (SHOP_ID, POS_NO, DOC_ID, TOTAL_DEPOSIT) VALUES ('S01', 'P01', 'DEP-T2', 2)");
+        MasterAppFixture.execute("INSERT INTO POSDEPOSITLINE (DOC_ID, LINE_NO, STK_ID, STK_QTY) VALUES ('DEP-T2', 1, '1001', 1)");
+        try {
+            click(xpos.collectionButton);
+            PosDialog deposit = dialog("PosDepositDialog");
+            onDialog(deposit, d -> text(d, "docIdTextField").setText("DEP-T2"));
+            ok(deposit);
+            assertEquals("H", EpbPosGlobal.epbPoslogic.epbPosMas.transType);
+            assertEquals("DEP-T2", EpbPosGlobal.epbPoslogic.epbPosMas.refDocId);
+            assertEquals(1, xpos.posLineTable.getRowCount());
+        } finally {
+            MasterAppFixture.execute("DELETE FROM POSDEPOSITLINE WHERE DOC_ID = 'DEP-T2'");
+            MasterAppFixture.execute("DELETE FROM POSDEPOSITMAS WHERE DOC_ID = 'DEP-T2'");
+        }
+    }
+
+    @Test
+    public void picksAnItemFromTheQuickPickMenu() throws Exception {
+        // the first menu of location 01 in the seed holds the coffee 1001 first
+        click(xpos.g1ToggleButton);
+        Thread.sleep(300);
+        click(xpos.d1ToggleButton);
+        Thread.sleep(300);
+        assertEquals(1, xpos.posLineTable.getRowCount());
+        assertAmount("3.50", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
+    }
+
     ///////////////////////////////////////////////////////////////////// driving the screen
     private static void removeDocuments() throws Exception {
         for (String table : new String[]{"POSLINE", "POSPAY", "POSMAS", "POSLINE_HOLD", "POSMAS_HOLD"}) {
