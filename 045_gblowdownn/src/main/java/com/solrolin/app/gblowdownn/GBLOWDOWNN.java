@@ -54,6 +54,7 @@ import java.util.ResourceBundle;
 
 import javax.swing.Action;
 
+import com.solrolin.app.gfgrn.CustomizeXQtyAutomator;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 

@@ -19,7 +19,7 @@ import org.apache.commons.logging.LogFactory;
  * Fills the customer name on the bean from the CUSTOMER row whose id matches the bean's custId and
  * whose organisation is the user's current one.
  */
-class CustomizeCustIdAutomator implements Automator {
+public class CustomizeCustIdAutomator implements Automator {
 
     public String getSourceFieldName() {
         return this.custIdFieldName;

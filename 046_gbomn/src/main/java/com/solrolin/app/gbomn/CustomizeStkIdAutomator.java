@@ -20,7 +20,7 @@ import org.apache.commons.logging.LogFactory;
  * bean's stkId onto the bean. The lookup is by stock id alone; the organisation is not part of the
  * match.
  */
-class CustomizeStkIdAutomator implements Automator {
+public class CustomizeStkIdAutomator implements Automator {
 
     public String getSourceFieldName() {
         return this.stkIdFieldName;

@@ -20,7 +20,7 @@ import org.apache.commons.logging.LogFactory;
  * Fills stkattr1Name from STKATTR1_DTL using the bean's stkattr1 and stkattr1Id together as the
  * key.
  */
-class CustomizeStkattr1Automator implements Automator {
+public class CustomizeStkattr1Automator implements Automator {
 
     public String getSourceFieldName() {
         return this.stkattr1FieldName;

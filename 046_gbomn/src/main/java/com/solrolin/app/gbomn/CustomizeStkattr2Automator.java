@@ -19,7 +19,7 @@ import org.apache.commons.logging.LogFactory;
  * Fills stkattr2Name from STKATTR2_DTL using the bean's stkattr2 and stkattr2Id together as the
  * key.
  */
-class CustomizeStkattr2Automator implements Automator {
+public class CustomizeStkattr2Automator implements Automator {
 
     public String getSourceFieldName() {
         return this.stkattr2FieldName;

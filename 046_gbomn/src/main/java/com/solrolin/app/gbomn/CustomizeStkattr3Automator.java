@@ -19,7 +19,7 @@ import org.apache.commons.logging.LogFactory;
  * Fills stkattr3Name from STKATTR3_DTL using the bean's stkattr3 and stkattr3Id together as the
  * key.
  */
-class CustomizeStkattr3Automator implements Automator {
+public class CustomizeStkattr3Automator implements Automator {
 
     public String getSourceFieldName() {
         return this.stkattr3FieldName;

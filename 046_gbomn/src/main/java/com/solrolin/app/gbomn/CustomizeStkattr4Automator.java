@@ -18,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
  * Fills stkattr4Name from STKATTR4_DTL. The lookup is keyed by both stkattr4 and stkattr4Id, and
  * both are read from the same entity on every action.
  */
-class CustomizeStkattr4Automator implements Automator {
+public class CustomizeStkattr4Automator implements Automator {
 
     private static final Log LOG = LogFactory.getLog(CustomizeStkattr4Automator.class);
     private final String stkattr4FieldName = "stkattr4";

@@ -18,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
  * Fills stkattr5Name from STKATTR5_DTL. The lookup is keyed by both stkattr5 and stkattr5Id, and
  * both are read from the same entity on every action.
  */
-class CustomizeStkattr5Automator implements Automator {
+public class CustomizeStkattr5Automator implements Automator {
 
     private static final Log LOG = LogFactory.getLog(CustomizeStkattr5Automator.class);
     private final String stkattr5FieldName = "stkattr5";

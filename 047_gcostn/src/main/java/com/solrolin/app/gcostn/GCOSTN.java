@@ -58,6 +58,13 @@ import java.util.ResourceBundle;
 
 import javax.swing.Action;
 
+import com.solrolin.app.gbomn.CustomizeStkIdAutomator;
+import com.solrolin.app.gbomn.CustomizeCustIdAutomator;
+import com.solrolin.app.gbomn.CustomizeStkattr1Automator;
+import com.solrolin.app.gbomn.CustomizeStkattr2Automator;
+import com.solrolin.app.gbomn.CustomizeStkattr3Automator;
+import com.solrolin.app.gbomn.CustomizeStkattr4Automator;
+import com.solrolin.app.gbomn.CustomizeStkattr5Automator;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 

@@ -15,7 +15,7 @@ import org.apache.commons.logging.LogFactory;
  * net price and the standard cost: (net price - stdCost) / net price * 100, 2 decimals. A missing
  * cost or a missing or zero net price leaves the margin.
  */
-abstract class MarginAutomator implements Automator {
+public abstract class MarginAutomator implements Automator {
 
     private static final Log LOG = LogFactory.getLog(MarginAutomator.class);
     private static final BigDecimal HUNDRED = new BigDecimal(100);
@@ -25,7 +25,7 @@ abstract class MarginAutomator implements Automator {
     private final String[] marginFieldNames;
     private final String[] targetFieldNames;
 
-    MarginAutomator(String sourceFieldName, Automator priceAutomator, String[] netPriceFieldNames, String[] marginFieldNames) {
+    protected MarginAutomator(String sourceFieldName, Automator priceAutomator, String[] netPriceFieldNames, String[] marginFieldNames) {
         this.sourceFieldName = sourceFieldName;
         this.priceAutomator = priceAutomator;
         this.netPriceFieldNames = netPriceFieldNames;

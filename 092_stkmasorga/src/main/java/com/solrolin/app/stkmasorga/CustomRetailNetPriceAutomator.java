@@ -1,5 +1,6 @@
 package com.solrolin.app.stkmasorga;
 
+import com.solrolin.app.stkimp.MarginAutomator;
 import com.solrolin.epbtls.framework.automator.AutomatorMarks;
 
 /**

@@ -1,5 +1,7 @@
 package com.solrolin.app.stkmasorga;
 
+import com.solrolin.app.stkimp.MarginAutomator;
+
 /**
  * A new standard cost gives both margins against the net and the retail net price.
  */
