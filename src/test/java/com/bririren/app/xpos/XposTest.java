@@ -1,6 +1,7 @@
 package com.bririren.app.xpos;
 
 import com.bririren.app.xpos.ui.PosDialog;
+import com.bririren.app.xpos.ui.PosPay2Dialog;
 import com.bririren.app.xpos.util.EpbPosGlobal;
 import com.bririren.framework.Application;
 import com.solrolin.app.MasterAppFixture;
@@ -183,6 +184,58 @@ public class XposTest {
     }
 
     @Test
+    public void opensTheDrawerOnlyOnAnEmployeesPassword() throws Exception {
+        String control = EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingOpenDrawer;
+        java.io.File port = new java.io.File("receipt.prn");
+        port.delete();
+        try {
+            EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingOpenDrawer = "Y";
+            click(xpos.drawerButton);
+            PosDialog approval = dialog("PosBusinessControlEmpPwdDialog");
+            // office clerk E12C of user U12 (db/seed_i12.sql)
+            onDialog(approval, d -> {
+                text(d, "empIdTextField").setText("E12C");
+                text(d, "passwordField").setText("wrong");
+            });
+            SwingUtilities.invokeLater(approval::doOK);
+            closeMessages();
+            assertTrue(approval.isShowing() && !port.exists());
+            onDialog(approval, d -> text(d, "passwordField").setText("u12"));
+            ok(approval);
+            Thread.sleep(300);
+            assertTrue(port.length() > 0);
+            assertEquals(1, count("SELECT COUNT(*) FROM SYS_TRANS_QUEUE_MAS WHERE REC_TABLE = 'POSAUDIT' AND POS_NO = 'P01'"));
+        } finally {
+            EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingOpenDrawer = control;
+            for (String table : new String[]{"SYS_TRANS_QUEUE_DATA", "SYS_TRANS_QUEUE_DTL"}) {
+                MasterAppFixture.execute("DELETE FROM " + table + " WHERE REC_KEY_OLD IN (SELECT REC_KEY_OLD FROM SYS_TRANS_QUEUE_MAS WHERE REC_TABLE = 'POSAUDIT' AND POS_NO = 'P01')");
+            }
+            MasterAppFixture.execute("DELETE FROM SYS_TRANS_QUEUE_MAS WHERE REC_TABLE = 'POSAUDIT' AND POS_NO = 'P01'");
+        }
+    }
+
+    @Test
+    public void voidsTheSale() throws Exception {
+        keyIn("1001");
+        keyIn("1002");
+        click(xpos.voidButton);
+        Thread.sleep(300);
+        assertEquals(0, xpos.posLineTable.getRowCount());
+        assertAmount("0", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
+    }
+
+    @Test
+    public void exitsWithAnOpenSaleOnlyWhenConfirmed() throws Exception {
+        keyIn("1001");
+        SwingUtilities.invokeLater(xpos::doDefaultCloseAction);
+        answer(JOptionPane.NO_OPTION);
+        assertTrue(!xpos.isClosed());
+        SwingUtilities.invokeLater(xpos::doDefaultCloseAction);
+        answer(JOptionPane.YES_OPTION);
+        assertTrue(xpos.isClosed());
+    }
+
+    @Test
     public void reprintsTheLastReceipt() throws Exception {
         sellsTwoItemsForCash();
         java.io.File port = new java.io.File("receipt.prn");
@@ -240,6 +293,28 @@ public class XposTest {
         });
         ok(pay);
         assertEquals(1, count("SELECT COUNT(*) FROM POSPAY P, POSMAS M WHERE P.DOC_ID = M.DOC_ID AND M.POS_NO = 'P01' AND P.PM_ID = 'VISA' AND P.PAY_REF = '4111'"));
+    }
+
+    @Test
+    public void paysOnThePayScreenOfTheOnlinePayVendor() throws Exception {
+        String vendor = EpbPosGlobal.epbPoslogic.epbPosSetting.onlinepayVendor;
+        try {
+            EpbPosGlobal.epbPoslogic.epbPosSetting.onlinepayVendor = "D";
+            keyIn("1001");
+            click(xpos.payButton);
+            PosPay2Dialog pay = dialog("PosPay2Dialog");
+            SwingUtilities.invokeAndWait(pay.payMethod1ToggleButton::doClick);
+            // the first press shows what is paid, the second pays
+            SwingUtilities.invokeAndWait(pay.payButton::doClick);
+            SwingUtilities.invokeAndWait(pay.payButton::doClick);
+            for (int i = 0; i < 50 && pay.isShowing(); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(!pay.isShowing() && !pay.isCancelled());
+            assertEquals(1, count("SELECT COUNT(*) FROM POSPAY P, POSMAS M WHERE P.DOC_ID = M.DOC_ID AND M.POS_NO = 'P01' AND P.PM_ID = 'CASH' AND P.PAY_MONEY = 3.50"));
+        } finally {
+            EpbPosGlobal.epbPoslogic.epbPosSetting.onlinepayVendor = vendor;
+        }
     }
 
     @Test
@@ -408,11 +483,12 @@ public class XposTest {
     /**
      * The showing dialog of the class, waited for.
      */
-    private static PosDialog dialog(String simpleName) throws Exception {
+    @SuppressWarnings("unchecked")
+    private static <T extends Window> T dialog(String simpleName) throws Exception {
         for (int i = 0; i < 100; i++) {
             for (Window window : Window.getWindows()) {
                 if (window.isShowing() && window.getClass().getSimpleName().equals(simpleName)) {
-                    return (PosDialog) window;
+                    return (T) window;
                 }
             }
             Thread.sleep(100);
