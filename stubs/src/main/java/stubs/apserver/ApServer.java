@@ -4,13 +4,14 @@
  * com.bririren.rfc.EPBRemoteFunctionCall reach).
  * - Data calls do the real work on the local database of LocalPersistence (the file named by
  *   -DpersistenceConfigFilePath): pullRowSet runs the query, pushEntities writes the rows.
+ * - insert writes the uploaded row (UploadDataFormatter's text) into its table on that database.
  * - The common actions that change rows of one table (COMMON_ROW_ACTIONS: EPBIMPBANK UNDOCHECK,
  *   G8R1 CONFIRM, WEUSAGE NEW/EDIT/DELETE) run on that database too.
  * - The workflow approval runs on that database too: documentLogic CHECKAPPROVE answers "WFDNODEN,<key>"
  *   or "WFDTASKN,<key>" of the active (STATUS_FLG 'A') WFD_NODE / WFD_TASK row of the user on the
  *   document, and completeWorkflow sets the STATUS_FLG of that row ('E' approved, 'R' not).
  * - Other server-side business procedures (commonWsInterface, documentLogic, ePpAction, checkUnpostItem,
- *   getVipPoints, tinyWizard, insert, recallEpMail) are NOT run: each gets a plain
+ *   getVipPoints, tinyWizard, recallEpMail) are NOT run: each gets a plain
  *   answer, a ReturnValueManager with message id "OK" and record key "0" (recallEpMail: the
  *   properties businessResponseCode=OK).
  * Start: java -cp <build classpath> -DpersistenceConfigFilePath=db/persistence.properties
@@ -25,11 +26,14 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StringWriter;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -102,7 +106,10 @@ public class ApServer implements EPBAP {
     }
 
     /**
-     * In one transaction: deletes the rows of deleteTable matching where (when given), then for
+     * In one transaction: deletes the rows of deleteTable matching where (when given; a flat push
+     * of whole documents, so the rows matching where in the tables of the pushed rows too; app
+     * POSHOLD pushes held documents whole, so the POSMAS_HOLD / POSLINE_HOLD rows of each pushed
+     * POSMAS_HOLD row's DOC_ID), then for
      * each row updates the table row of its REC_KEY (columns in skips as TABLE.COLUMN left out) or,
      * where there is none, inserts it; a row marked for removal deletes the row of its REC_KEY.
      * Columns the table lacks are ignored.
@@ -113,14 +120,31 @@ public class ApServer implements EPBAP {
         Properties properties = new Properties();
         Connection connection = LocalPersistence.getNewConnection();
         try {
+            List<Object[]> pushedRows = (List<Object[]>) deserialize(rows);
             if (deleteTable != null && where != null) {
-                try (PreparedStatement statement = connection.prepareStatement("DELETE FROM " + deleteTable + " WHERE " + where)) {
-                    statement.executeUpdate();
+                Set<String> tables = new HashSet<String>();
+                tables.add(deleteTable);
+                for (Object[] row : pushedRows) {
+                    tables.add((String) row[0]);
+                }
+                for (String table : tables) {
+                    try (PreparedStatement statement = connection.prepareStatement("DELETE FROM " + table + " WHERE " + where)) {
+                        statement.executeUpdate();
+                    }
+                }
+            }
+            for (Object[] row : pushedRows) {
+                if ("POSHOLD".equals(appCode) && "POSMAS_HOLD".equals(row[0])) {
+                    for (String table : new String[]{"POSLINE_HOLD", "POSMAS_HOLD"}) {
+                        try (PreparedStatement statement = connection.prepareStatement("DELETE FROM " + table + " WHERE DOC_ID = ?")) {
+                            statement.setObject(1, ((Map<String, Object>) row[1]).get("DOC_ID"));
+                            statement.executeUpdate();
+                        }
+                    }
                 }
             }
             Set<String> skipping = new HashSet<String>(skips == null ? new ArrayList<String>() : skips);
             Map<String, Map<String, Integer>> tableColumns = new HashMap<String, Map<String, Integer>>();
-            List<Object[]> pushedRows = (List<Object[]>) deserialize(rows);
             for (Object[] row : pushedRows) {
                 String table = (String) row[0];
                 Map<String, Object> values = (Map<String, Object>) row[1];
@@ -317,7 +341,32 @@ public class ApServer implements EPBAP {
 
     @Override
     public ReturnValueManager insert(String charset, String siteNum, String userId, String uploadData) {
-        return plainAnswer("insert");
+        // the table, then COLUMN^=^value triples; an empty value is null
+        ReturnValueManager returnValueManager = plainAnswer("insert");
+        Connection connection = LocalPersistence.getNewConnection();
+        try {
+            String[] parts = uploadData.split("\\^", -1);
+            Map<String, Integer> columnTypes = getColumnTypes(connection, parts[0]);
+            Map<String, Object> values = new HashMap<String, Object>();
+            for (int i = 1; i + 2 < parts.length; i += 3) {
+                Integer type = columnTypes.get(parts[i]);
+                String value = parts[i + 2];
+                values.put(parts[i], value.isEmpty() || type == null ? null
+                    : type == Types.TIMESTAMP || type == Types.DATE ? Timestamp.valueOf(value)
+                    : type == Types.NUMERIC || type == Types.DECIMAL || type == Types.INTEGER || type == Types.BIGINT ? new BigDecimal(value) : value);
+            }
+            insert(connection, parts[0], values, columnTypes);
+            connection.commit();
+            returnValueManager.setMsg("inserted into " + parts[0]);
+        } catch (Exception ex) {
+            LOG.error("failed to insert", ex);
+            LocalPersistence.rollbackConnection(connection);
+            returnValueManager.setMsgID("ERROR");
+            returnValueManager.setMsg(String.valueOf(ex.getMessage()));
+        } finally {
+            LocalPersistence.closeConnection(connection);
+        }
+        return returnValueManager;
     }
 
     private static ReturnValueManager plainAnswer(String operation) {

@@ -227,14 +227,15 @@ public final class EpbApplicationUtility {
     /**
      * SELECT of the columns of the table where all the clauses hold and each named column equals
      * its value (a null name is skipped, a null value means IS NULL), grouped, filtered by the
-     * having clause and ordered as given. Values are written as SQL literals.
+     * having clause and ordered as given. Values are written as SQL literals. A clause may start
+     * with the marker \b (a clause written in full by the caller), which is not part of the SQL.
      */
     public static String getAssembledSqlForOracle(String tableName, String[] columns, String[] clauses,
         String[] columnNames, Object[] columnValues, String[] groupByColumns, String havingClause,
         String[] orderByColumns, boolean[] ascendings) {
         List<String> conditions = new ArrayList<String>();
         for (int i = 0; clauses != null && i < clauses.length; i++) {
-            conditions.add(clauses[i]);
+            conditions.add(clauses[i] != null && clauses[i].startsWith("\b") ? clauses[i].substring(1) : clauses[i]);
         }
         for (int i = 0; columnNames != null && i < columnNames.length; i++) {
             if (columnNames[i] != null) {

@@ -19,19 +19,26 @@ import com.solrolin.app.posn.ui.PosPayWithCgcrDialog;
 import com.solrolin.app.posn.ui.PosSearchVipDialog;
 import com.solrolin.app.posn.util.EpbPosFepDocUtl;
 import com.solrolin.app.posn.util.EpbPosGloabl;
+import com.solrolin.app.posn.util.EpbZJian;
+import com.solrolin.epbwsc.EpbWebServiceConsumer;
+import com.bririren.zjian.utl.ZjianApi;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.framework.DefaultApplicationBuilder;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import javax.swing.AbstractButton;
+import javax.xml.ws.Endpoint;
 
 import org.json.JSONObject;
+import stubs.apserver.ApServer;
 import stubs.crm.CrmService;
+import stubs.zjian.ZjianService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -262,6 +269,154 @@ public class PosnTest {
                 }
                 connection.commit();
             }
+        }
+    }
+
+    /** member F1 (card FEP1, type 'V', paid in CASH) with 2 plays of item 20001 bought for 7.00 */
+    private static final String[] FEP_BUYS = {"INSERT INTO MEMBER_INFO (ID, VIP_ID) VALUES ('F1', 'V001')",
+        "INSERT INTO MEMBER_CARD (CARD_NO, MEMBER_ID, CARD_TYPE, PAY_TYPE) VALUES ('FEP1', 'F1', 'V', 'CASH')",
+        "INSERT INTO GAME_LIST_BUY (ID, MEMBER_ID, CARD_NO, GAME_ID, PNT, SALE_AMT, NUM, CARD_TYPE) VALUES (1, 'F1', 'FEP1', 20001, 2, 7.00, 2, 'V')"};
+    /** member F2 (card FEP2, type 'P') played game 99 (no item) and item 20001 twice, unpaid */
+    private static final String[] FEP_PLAYS = {"INSERT INTO MEMBER_INFO (ID, VIP_ID) VALUES ('F2', 'V001')",
+        "INSERT INTO MEMBER_CARD (CARD_NO, MEMBER_ID, CARD_TYPE, PAY_TYPE) VALUES ('FEP2', 'F2', 'P', 'CASH')",
+        "INSERT INTO GAME_LIST_PLAYED (ID, MEMBER_ID, CARD_NO, GAME_ID, PNT, AMT, NUM, CARD_TYPE) VALUES (1, 'F2', 'FEP2', 99, 1, 3.50, 2, 'P')"};
+    private static final String[] FEP_CLEANUP = {"DELETE FROM SYS_TRANS_QUEUE_DATA WHERE REC_KEY_OLD IN (SELECT REC_KEY FROM POSMAS WHERE CARD_NO IN ('FEP1', 'FEP2'))",
+        "DELETE FROM SYS_TRANS_QUEUE_DTL WHERE REC_KEY_OLD IN (SELECT REC_KEY FROM POSMAS WHERE CARD_NO IN ('FEP1', 'FEP2')) OR MAS_REC_KEY_OLD IN (SELECT REC_KEY FROM POSMAS WHERE CARD_NO IN ('FEP1', 'FEP2'))",
+        "DELETE FROM SYS_TRANS_QUEUE_MAS WHERE REC_KEY_OLD IN (SELECT REC_KEY FROM POSMAS WHERE CARD_NO IN ('FEP1', 'FEP2'))",
+        "DELETE FROM GAME_LIST_BUY WHERE CARD_NO = 'FEP1'", "DELETE FROM GAME_LIST_PLAYED WHERE CARD_NO = 'FEP2'",
+        "DELETE FROM MEMBER_CARD WHERE CARD_NO IN ('FEP1', 'FEP2')", "DELETE FROM MEMBER_INFO WHERE ID IN ('F1', 'F2')"};
+
+    private static void execute(Connection connection, String... sqls) throws Exception {
+        for (String sql : sqls) {
+            connection.prepareStatement(sql).executeUpdate();
+        }
+        connection.commit();
+    }
+
+    @Test
+    public void refundsTheOpenDepositOfTheCardAndClearsItsBuys() throws Exception {
+        try (Connection connection = LocalPersistence.getNewConnection()) {
+            execute(connection, FEP_BUYS);
+            try {
+                assertEquals("[]", DialogAnswerer.run(() -> EpbPosFepDocUtl.createDepositDocument(), "OK", null).toString());
+                final int[] masNo = new int[1];
+                assertEquals("[]", DialogAnswerer.run(() -> masNo[0] = EpbPosFepDocUtl.createRefundDocument(connection, "V001", "FEP1", "F1"), "OK", null).toString());
+                connection.commit();
+                assertTrue(masNo[0] > 0);
+                ResultSet resultSet = connection.prepareStatement("SELECT R.GRANT_TOTAL, R.REF_DOC_ID = D.DOC_ID AND D.CLOSE_DOC_ID = R.DOC_ID, R.MAS_NO, "
+                        + "(SELECT STK_QTY FROM POSLINE WHERE DOC_ID = R.DOC_ID), (SELECT TRANS_FLG FROM POSLINE WHERE DOC_ID = D.DOC_ID), "
+                        + "(SELECT CHECK_TIME FROM MEMBER_CARD WHERE CARD_NO = 'FEP1'), (SELECT COUNT(*) FROM GAME_LIST_BUY WHERE CARD_NO = 'FEP1') "
+                        + "FROM POSMAS R, POSMAS D WHERE R.CARD_NO = 'FEP1' AND R.TRANS_TYPE = 'J' AND D.CARD_NO = 'FEP1' AND D.TRANS_TYPE = 'G'").executeQuery();
+                assertTrue(resultSet.next());
+                assertEquals(0, new BigDecimal("-7.00").compareTo(resultSet.getBigDecimal(1)));
+                assertTrue(resultSet.getBoolean(2));
+                assertEquals(masNo[0], resultSet.getInt(3));
+                assertEquals(0, new BigDecimal(-2).compareTo(resultSet.getBigDecimal(4)));
+                assertEquals("K", resultSet.getString(5));
+                assertEquals(14, resultSet.getString(6).length());
+                assertEquals(0, resultSet.getInt(7));
+            } finally {
+                connection.rollback();
+                execute(connection, FEP_CLEANUP);
+            }
+        }
+    }
+
+    @Test
+    public void refusesTheRefundOfACardWithTwoOpenDeposits() throws Exception {
+        try (Connection connection = LocalPersistence.getNewConnection()) {
+            execute(connection, FEP_BUYS);
+            try {
+                assertEquals("[]", DialogAnswerer.run(() -> EpbPosFepDocUtl.createDepositDocument(), "OK", null).toString());
+                execute(connection, "INSERT INTO GAME_LIST_BUY (ID, MEMBER_ID, CARD_NO, GAME_ID, PNT, SALE_AMT, NUM, CARD_TYPE) VALUES (2, 'F1', 'FEP1', 20001, 1, 3.50, 1, 'V')");
+                assertEquals("[]", DialogAnswerer.run(() -> EpbPosFepDocUtl.createDepositDocument(), "OK", null).toString());
+                assertEquals(-1, EpbPosFepDocUtl.createRefundDocument(connection, "V001", "FEP1", "F1"));
+                connection.commit();
+                ResultSet resultSet = connection.prepareStatement("SELECT COUNT(*), (SELECT CHECK_TIME FROM MEMBER_CARD WHERE CARD_NO = 'FEP1'), "
+                        + "(SELECT COUNT(*) FROM GAME_LIST_BUY WHERE CARD_NO = 'FEP1') FROM POSMAS WHERE CARD_NO = 'FEP1' AND TRANS_TYPE = 'J'").executeQuery();
+                assertTrue(resultSet.next());
+                assertEquals(0, resultSet.getInt(1));
+                assertEquals(null, resultSet.getString(2));
+                assertEquals(2, resultSet.getInt(3));
+            } finally {
+                connection.rollback();
+                execute(connection, FEP_CLEANUP);
+            }
+        }
+    }
+
+    @Test
+    public void createsTheZeroSaleDocumentOfTheUnpaidPlaysOfKnownGamesOnly() throws Exception {
+        try (Connection connection = LocalPersistence.getNewConnection()) {
+            execute(connection, FEP_PLAYS);
+            try {
+                final boolean[] done = new boolean[1];
+                assertEquals(1, DialogAnswerer.run(() -> done[0] = EpbPosFepDocUtl.createZeroSalesDocument(), "OK", null).size());
+                assertFalse(done[0]);
+                String check = "SELECT M.TRANS_TYPE, M.GRANT_TOTAL, L.STK_ID, L.STK_QTY, L.LINE_TOTAL, P.PAY_FLG FROM GAME_LIST_PLAYED P "
+                        + "LEFT JOIN POSMAS M ON M.CARD_NO = P.CARD_NO LEFT JOIN POSLINE L ON L.DOC_ID = M.DOC_ID WHERE P.CARD_NO = 'FEP2'";
+                ResultSet resultSet = connection.prepareStatement(check).executeQuery();
+                assertTrue(resultSet.next());
+                assertEquals(null, resultSet.getString(1));
+                assertEquals(null, resultSet.getString(6));
+                execute(connection, "UPDATE GAME_LIST_PLAYED SET GAME_ID = 20001 WHERE CARD_NO = 'FEP2'");
+                assertEquals("[]", DialogAnswerer.run(() -> done[0] = EpbPosFepDocUtl.createZeroSalesDocument(), "OK", null).toString());
+                assertTrue(done[0]);
+                resultSet = connection.prepareStatement(check).executeQuery();
+                assertTrue(resultSet.next());
+                assertEquals("A", resultSet.getString(1));
+                assertEquals(0, BigDecimal.ZERO.compareTo(resultSet.getBigDecimal(2)));
+                assertEquals("1001", resultSet.getString(3));
+                assertEquals(0, new BigDecimal(2).compareTo(resultSet.getBigDecimal(4)));
+                assertEquals(0, BigDecimal.ZERO.compareTo(resultSet.getBigDecimal(5)));
+                assertEquals("Y", resultSet.getString(6));
+            } finally {
+                connection.rollback();
+                execute(connection, FEP_CLEANUP);
+            }
+        }
+    }
+
+    @Test
+    public void importsTheGroupMemberOfThePhoneFromTheZjianCrm() throws Exception {
+        ZjianService crm = new ZjianService(0, "AUTH05", "ACCESS05");
+        crm.addMember("ZJ05", "Wu", "13800000055", "ZC05", new BigDecimal("12"));
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        String address = "http://localhost:" + port + "/ap/service";
+        Endpoint server = Endpoint.publish(address, new ApServer());
+        String serverAddress = System.getProperty(EpbWebServiceConsumer.SERVICE_ADDRESS_PROPERTY);
+        System.setProperty(EpbWebServiceConsumer.SERVICE_ADDRESS_PROPERTY, address);
+        EpbPosSetting setting = EpbPosGloabl.epbPoslogic.epbPosSetting;
+        String o2o = setting.posO2oCont;
+        ZjianApi zjianApi = setting.zjianApi;
+        try (Connection connection = LocalPersistence.getNewConnection()) {
+            setting.posO2oCont = "Y";
+            setting.zjianApi = new ZjianApi(crm.getUrl(), "AUTH05", "ACCESS05");
+            assertEquals("", EpbZJian.searchVip("ZJ05", " "));
+            assertEquals("", EpbZJian.searchVip("ZJ99", "13900000099"));
+            final String[] vipId = new String[1];
+            assertEquals("[]", DialogAnswerer.run(() -> vipId[0] = EpbZJian.searchVip("ZJ05", "13800000055"), "OK", null).toString());
+            assertEquals("ZJ05", vipId[0]);
+            try {
+                ResultSet resultSet = connection.prepareStatement("SELECT NAME, VIP_PHONE1, STATUS_FLG, LOC_ID FROM POS_VIP_MAS WHERE VIP_ID = 'ZJ05'").executeQuery();
+                assertTrue(resultSet.next());
+                assertEquals("Wu 13800000055 A 01", resultSet.getString(1) + " " + resultSet.getString(2) + " " + resultSet.getString(3) + " " + resultSet.getString(4));
+            } finally {
+                execute(connection, "DELETE FROM POS_VIP_MAS WHERE VIP_ID = 'ZJ05'");
+            }
+        } finally {
+            setting.posO2oCont = o2o;
+            setting.zjianApi = zjianApi;
+            if (serverAddress == null) {
+                System.clearProperty(EpbWebServiceConsumer.SERVICE_ADDRESS_PROPERTY);
+            } else {
+                System.setProperty(EpbWebServiceConsumer.SERVICE_ADDRESS_PROPERTY, serverAddress);
+            }
+            server.stop();
+            crm.stop();
         }
     }
 

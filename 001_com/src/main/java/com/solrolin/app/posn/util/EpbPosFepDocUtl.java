@@ -457,6 +457,7 @@ public class EpbPosFepDocUtl {
                     posmas.setTotalDepositNet(totalNet);
                     posmas.setTotalDepositTax(totalTax);
                     posmas.setTotalDeposit(grandTotal);
+                    posmas.setGrantTotalDeposit(grandTotal);
                     posmas.setLineCount(poslineList.size());
                     posmas.setPayCount(1);
                     posmas.setPmId(payType);
@@ -705,6 +706,8 @@ public class EpbPosFepDocUtl {
                         posline.setMasRecKey(masRecKey.toBigInteger());
                         posline.setTransType('J');
                         posline.setTransFlg('N');
+                        posline.setDocId(newDocId);
+                        posline.setDocDate(docDate);
                         // Quantity and line totals are negated. Prices and the deposit amount
                         // fields keep the copied values.
                         posline.setStkQty(((Posline) tmp).getStkQty().multiply(MINUS_ONE));
@@ -725,6 +728,9 @@ public class EpbPosFepDocUtl {
                     pospay.setRecKey(lineRecKey);
                     pospay.setMainRecKey(masRecKey.toBigInteger());
                     pospay.setMasRecKey(masRecKey.toBigInteger());
+                    pospay.setDocId(newDocId);
+                    pospay.setDocDate(docDate);
+                    pospay.setMasNo(new BigDecimal(masNo));
                     pospay.setPayReceive(pospay.getPayReceive().multiply(MINUS_ONE));
                     pospay.setPayChange(pospay.getPayChange().multiply(MINUS_ONE));
                     pospay.setPayCurrMoney(pospay.getPayCurrMoney().multiply(MINUS_ONE));

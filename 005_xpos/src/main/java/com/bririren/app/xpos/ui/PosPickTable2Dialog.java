@@ -26,7 +26,7 @@ public class PosPickTable2Dialog extends PosDialog {
 
     public PosPickTable2Dialog() {
         super("Pick Table");
-        rows = PosDialogLayout.query("SELECT TABLE_ID, DOC_ID, HEAD_COUNT, GRANT_TOTAL FROM POSMAS_HOLD WHERE SHOP_ID = ? AND TABLE_ID IS NOT NULL AND TABLE_ID <> '' ORDER BY TABLE_ID, DOC_ID",
+        rows = PosDialogLayout.query("SELECT ZONE_ID, DOC_ID, HEAD_COUNT, GRANT_TOTAL FROM POSMAS_HOLD WHERE SHOP_ID = ? AND ZONE_ID IS NOT NULL AND ZONE_ID <> '' ORDER BY ZONE_ID, DOC_ID",
                 EpbPosGlobal.epbPoslogic.epbPosSetting.shopId);
         for (Vector row : rows) {
             ((DefaultListModel<String>) tableList.getModel()).addElement(row.get(0) + "  " + row.get(1) + "  " + row.get(3));

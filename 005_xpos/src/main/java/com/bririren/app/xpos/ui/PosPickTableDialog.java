@@ -27,7 +27,7 @@ public class PosPickTableDialog extends PosDialog {
     public PosPickTableDialog(String currentTableId) {
         super("Pick Table");
         this.currentTableId = currentTableId;
-        rows = PosDialogLayout.query("SELECT Z.ZONE_ID, Z.NAME, (SELECT COUNT(*) FROM POSMAS_HOLD H WHERE H.SHOP_ID = Z.SHOP_ID AND H.TABLE_ID = Z.ZONE_ID) FROM POS_SHOP_ZONE Z WHERE Z.SHOP_ID = ? ORDER BY Z.ZONE_ID",
+        rows = PosDialogLayout.query("SELECT Z.ZONE_ID, Z.NAME, (SELECT COUNT(*) FROM POSMAS_HOLD H WHERE H.SHOP_ID = Z.SHOP_ID AND H.ZONE_ID = Z.ZONE_ID) FROM POS_SHOP_ZONE Z WHERE Z.SHOP_ID = ? ORDER BY Z.ZONE_ID",
                 EpbPosGlobal.epbPoslogic.epbPosSetting.shopId);
         for (Vector row : rows) {
             ((DefaultListModel<String>) tableList.getModel()).addElement(row.get(0) + "  " + (row.get(1) == null ? "" : row.get(1))

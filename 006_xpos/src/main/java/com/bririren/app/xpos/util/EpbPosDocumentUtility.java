@@ -192,6 +192,7 @@ public class EpbPosDocumentUtility {
         posmas.setRoundAmt(mas.RoundAmt);
         posmas.setTotalPts(mas.totalPts);
         posmas.setRefNo(mas.refNo);
+        posmas.setTaxRefNo(mas.taxRefNo);
         posmas.setRefDocId(mas.refDocId);
         posmas.setRemark(mas.remark);
         posmas.setPmId(mas.pmId);
@@ -323,6 +324,8 @@ public class EpbPosDocumentUtility {
         hold.setRefNo(mas.refNo);
         hold.setRemark(mas.remark);
         hold.setTableId(mas.tableId);
+        // the held table is also its zone: table picks, merge and split read POSMAS_HOLD.ZONE_ID
+        hold.setZoneId(mas.tableId);
         hold.setHeadCount(mas.headCount);
         hold.setCheckIn(mas.checkIn);
         hold.setGrantTotal(mas.grandTotal);
@@ -464,7 +467,7 @@ public class EpbPosDocumentUtility {
         mas.vipDisc = hold.getVipDisc() == null ? BigDecimal.ZERO : hold.getVipDisc();
         mas.refNo = nvl(hold.getRefNo());
         mas.remark = nvl(hold.getRemark());
-        mas.tableId = nvl(hold.getTableId());
+        mas.tableId = nvl(hold.getZoneId());
         mas.headCount = hold.getHeadCount();
         mas.checkIn = hold.getCheckIn();
     }

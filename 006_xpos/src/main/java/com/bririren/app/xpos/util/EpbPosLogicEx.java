@@ -90,9 +90,13 @@ public class EpbPosLogicEx {
     /**
      * Hold ids are H, the POS number and the time, for example HP01-240131153000.
      */
-    public static String getHoldDocIdForNewDocument() {
-        return HOLD_PREFIX + EpbPosGlobal.epbPoslogic.epbPosSetting.posNo + "-" + new SimpleDateFormat(EpbPosConstants.DATEFORMAT_YYMMDDHHMMSS).format(new Date());
+    public static synchronized String getHoldDocIdForNewDocument() {
+        // a second hold within the same second takes the next second, so no hold replaces another
+        lastHoldTime = Math.max(System.currentTimeMillis() / 1000 * 1000, lastHoldTime + 1000);
+        return HOLD_PREFIX + EpbPosGlobal.epbPoslogic.epbPosSetting.posNo + "-" + new SimpleDateFormat(EpbPosConstants.DATEFORMAT_YYMMDDHHMMSS).format(new Date(lastHoldTime));
     }
+
+    private static long lastHoldTime;
 
     /**
      * Defaults of a new document from the settings of the register.
@@ -1128,12 +1132,14 @@ public class EpbPosLogicEx {
      * Registers this register as one that issues tax invoices (POS_REG_MAS.TW_TAXINV_FLG "Y").
      */
     public static boolean registerInv() {
-        Connection connection = LocalPersistence.getSharedConnection();
+        Connection connection = LocalPersistence.getNewConnection();
         PreparedStatement preparedStatement = null;
         try {
             preparedStatement = connection.prepareStatement("UPDATE POS_REG_MAS SET TW_TAXINV_FLG = 'Y' WHERE POS_NO = ?");
             preparedStatement.setString(1, EpbPosGlobal.epbPoslogic.epbPosSetting.posNo);
-            return preparedStatement.executeUpdate() != 0;
+            boolean updated = preparedStatement.executeUpdate() != 0;
+            connection.commit();
+            return updated;
         } catch (SQLException ex) {
             LOG.error("error registering invoice", ex);
             return false;
