@@ -19,6 +19,7 @@ import com.solrolin.app.posn.ui.PosPayWithCgcrDialog;
 import com.solrolin.app.posn.ui.PosSearchVipDialog;
 import com.solrolin.app.posn.util.EpbPosFepDocUtl;
 import com.solrolin.app.posn.util.EpbPosGloabl;
+import com.solrolin.app.posn.view.SecondView;
 import com.solrolin.app.posn.util.EpbZJian;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
 import com.bririren.zjian.utl.ZjianApi;
@@ -100,6 +101,38 @@ public class PosnTest {
         CategoryletPanel tile = DialogAnswerer.find(view, CategoryletPanel.class, null);
         assertTrue(tile.iconLabel.getText().length() != 0);
         view.cleanup();
+    }
+
+    @Test
+    public void showsTheSaleOnTheCustomerDisplayTheSettingAsksFor() throws Exception {
+        execute("INSERT INTO EP_APP_SETTING (REC_KEY, APP_CODE, SETTING_ID, SET_STRING) VALUES (229901, 'XPOS', 'SECONDSCREEN', 'A')");
+        View view = new DefaultApplicationBuilder().buildApplication("POSN", null, false).getApplicationView();
+        try {
+            SecondView display = null;
+            for (java.awt.Window window : java.awt.Window.getWindows()) {
+                display = window.isShowing() && display == null ? DialogAnswerer.find(window, SecondView.class, null) : display;
+            }
+            ShelfPM shelfPM = new ShelfPM();
+            CategoryPM categoryPM = new CategoryPM();
+            categoryPM.reloadCateogries();
+            shelfPM.reloadPosTmpItemBeans(categoryPM.getPosTmpMasBeanList().get(0));
+            DialogAnswerer.find(view, ReceiptPanel.class, null).getReceiptPM().manipulateLines(shelfPM.getPosTmpItemBeanList().get(0));
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+            java.lang.reflect.Field field = SecondView.class.getDeclaredField("totalReceivableValueLabel");
+            field.setAccessible(true);
+            assertTrue(((javax.swing.JLabel) field.get(display)).getText().contains("3.5"));
+        } finally {
+            execute("DELETE FROM EP_APP_SETTING WHERE REC_KEY = 229901");
+            view.cleanup();
+            POSN.getInstance().dispose();
+        }
+    }
+
+    private static void execute(String sql) throws Exception {
+        try (Connection connection = LocalPersistence.getNewConnection()) {
+            connection.prepareStatement(sql).executeUpdate();
+            connection.commit();
+        }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.bririren.app.posn;
 
 import com.bririren.app.posn.view.TransactionPanel;
+import com.bririren.app.xpos.util.EpbPosGlobal;
+import com.solrolin.app.posn.view.SecondView;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbfrw.EpbApplication;
 import com.solrolin.epbfrw.EpbSharedObjects;
@@ -11,13 +13,15 @@ import java.awt.Container;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 
 /**
  * The touch register (app code POSN). The last one created is the register the POSN code reaches
  * through getInstance (its home variables, the parent of its messages). Its view is the
  * TransactionPanel, which builds the category, shelf, function, receipt, customer, scanning and
- * summary panels with their presentation models, joins them and opens the register (Legacy).
+ * summary panels with their presentation models, joins them and opens the register (Legacy), and
+ * the customer display when the register's setting asks for one.
  */
 public class POSN extends JInternalFrame implements EpbApplication {
 
@@ -25,6 +29,7 @@ public class POSN extends JInternalFrame implements EpbApplication {
     private final ApplicationHomeVariable applicationHomeVariable = new ApplicationHomeVariable();
     private final Map<String, Object> parameterMap = new HashMap<String, Object>();
     private TransactionPanel transactionPanel;
+    private JFrame secondFrame;
 
     public POSN() {
         super("", true, true, true, true);
@@ -69,8 +74,24 @@ public class POSN extends JInternalFrame implements EpbApplication {
             getContentPane().add(transactionPanel, BorderLayout.CENTER);
             setTitle(getAppCode());
             pack();
+            // the customer display (SecondView) in a frame of its own for the settings "Y" and "A"
+            String secondscreen = EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingSecondscreen;
+            if ("Y".equals(secondscreen) || "A".equals(secondscreen)) {
+                secondFrame = new JFrame();
+                secondFrame.getContentPane().add(new SecondView());
+                secondFrame.pack();
+                secondFrame.setVisible(true);
+            }
         }
         return this;
+    }
+
+    @Override
+    public void dispose() {
+        if (secondFrame != null) {
+            secondFrame.dispose();
+        }
+        super.dispose();
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.bririren.app.posn.pm.ReceiptPM;
 import com.bririren.app.posn.pm.ReceiptletPM;
 import com.bririren.app.posn.pm.ShelfPM;
 import com.bririren.bps.bean.PosTmpItemBean;
+import com.solrolin.app.posn.util.EpbPosGloabl;
 
 import java.awt.BorderLayout;
 import java.beans.PropertyChangeEvent;
@@ -104,7 +105,7 @@ public class ReceiptPanel extends JPanel implements PropertyChangeListener, Obse
     }
 
     /**
-     * Builds the rows again from the receipt lines.
+     * Builds the rows again from the receipt lines and tells the customer display.
      */
     private void synchRows() {
         linesPanel.removeAll();
@@ -116,6 +117,8 @@ public class ReceiptPanel extends JPanel implements PropertyChangeListener, Obse
         }
         linesPanel.revalidate();
         linesPanel.repaint();
+        // the customer display follows the receipt
+        EpbPosGloabl.epbPoslogic.custDispSales();
     }
 
     @Override
