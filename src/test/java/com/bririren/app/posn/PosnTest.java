@@ -192,7 +192,7 @@ public class PosnTest {
     }
 
     @Test
-    public void sellsTheMembersBundleFromTheTouchMenu() {
+    public void sellsTheMembersBundleFromTheTouchMenu() throws Exception {
         // promotion MC01 of db/seed_mc.sql for member V001 of class GOLD (db/seed_pos.sql); touch
         // items take promotions only with the F&B promotion setting on
         String pbFnb = EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingPbFnb;
@@ -204,7 +204,7 @@ public class PosnTest {
         }
     }
 
-    private void sellTheBundle() {
+    private void sellTheBundle() throws Exception {
         assertTrue(Legacy.setVip("V001"));
         assertEquals("GOLD", EpbPosGloabl.epbPoslogic.epbPosMas.vipClassId);
         ShelfPM shelfPM = new ShelfPM();
@@ -220,6 +220,17 @@ public class PosnTest {
         receiptPM.manipulateLines(shelfPM.getPosTmpItemBeanList().get(1));
         assertEquals("MC01", EpbPosGloabl.epbPoslogic.epbPosLineList.get(1).structEpbPosLine.mcId);
         assertEquals(0, new BigDecimal("7.00").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.grandTotal));
+        final boolean[] paid = new boolean[1];
+        DialogAnswerer.run(() -> paid[0] = receiptPM.pay(), "OK", null);
+        assertTrue(paid[0]);
+        try (Connection connection = LocalPersistence.getNewConnection();
+                PreparedStatement statement = connection.prepareStatement("SELECT GRANT_TOTAL, (SELECT COUNT(*) FROM POSLINE L WHERE L.DOC_ID = M.DOC_ID AND L.MC_ID = 'MC01') FROM POSMAS M WHERE DOC_ID = ?")) {
+            statement.setString(1, EpbPosGloabl.epbPoslogic.printDocId);
+            ResultSet resultSet = statement.executeQuery();
+            assertTrue(resultSet.next());
+            assertEquals(0, new BigDecimal("7.00").compareTo(resultSet.getBigDecimal(1)));
+            assertTrue(resultSet.getInt(2) > 0);
+        }
     }
 
     @Test
@@ -244,7 +255,7 @@ public class PosnTest {
     }
 
     @Test
-    public void findsTheMemberOfTheCustomerIdThroughMemberson() throws Exception {
+    public void setsTheMemberFoundThroughMembersonOnTheSale() throws Exception {
         CrmService service = new CrmService(0, "APP", "TOKEN", "AUTH22", "ACCESS22");
         service.addProfile(new JSONObject().put("CustomerNumber", "M22").put("CardNumber", "C22").put("Name", "Tan")
                 .put("Tier", "GOLD").put("MemberNo", "C22").put("Balance", "8.50"));
@@ -254,15 +265,29 @@ public class PosnTest {
             setting.posO2oUrl = service.getUrl();
             setting.posO2oAuth = "AUTH22";
             setting.posO2oAccessToken = "ACCESS22";
-            PosSearchVipDialog dialog = new PosSearchVipDialog("M22");
-            long end = System.currentTimeMillis() + 5000;
-            while (!"8.50".equals(dialog.getBalance()) && System.currentTimeMillis() < end) {
-                Thread.sleep(50);
+            final boolean[] set = new boolean[1];
+            Thread register = new Thread(() -> set[0] = Legacy.setMembersonVip());
+            register.start();
+            PosSearchVipDialog dialog = null;
+            for (long end = System.currentTimeMillis() + 5000; dialog == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                for (java.awt.Window window : java.awt.Window.getWindows()) {
+                    dialog = window instanceof PosSearchVipDialog && window.isShowing() ? (PosSearchVipDialog) window : dialog;
+                }
             }
-            assertEquals("M22", dialog.getCustomerNumber());
-            assertEquals("GOLD", dialog.getTier());
-            assertEquals("8.50", dialog.getBalance());
-            dialog.dispose();
+            final PosSearchVipDialog search = dialog;
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                search.custIdTextField.setText("M22");
+                search.queryButton.doClick();
+            });
+            for (long end = System.currentTimeMillis() + 5000; !"8.50".equals(search.getBalance()) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            }
+            javax.swing.SwingUtilities.invokeAndWait(search.okButton::doClick);
+            register.join(5000);
+            assertTrue(set[0]);
+            assertEquals("C22", EpbPosGloabl.epbPoslogic.epbPosMas.vipID);
+            assertEquals("GOLD", EpbPosGloabl.epbPoslogic.epbPosMas.vipClassId);
+            assertEquals(0, new BigDecimal("90").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.vipDisc));
+            assertEquals(0, new BigDecimal("8.50").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.cumPts));
         } finally {
             setting.posO2oUrl = o2o[0];
             setting.posO2oAuth = o2o[1];
