@@ -794,8 +794,6 @@ public class EpbPosFepDocUtl {
                     sysTransQueueDtl.setRecKeyOld(lineRecKey.toBigInteger());
                     sysTransQueueDtls.add(sysTransQueueDtl);
                     list.add(sysTransQueueMas);
-                    list.addAll(sysTransQueueDatas);
-                    list.addAll(sysTransQueueDtls);
                     list.addAll(sysTransQueueDataExtra);
                     Date closeDate = new Date();
                     String tmpSql;
@@ -851,7 +849,9 @@ public class EpbPosFepDocUtl {
                         sysTransQueueDtl.setRecKeyOld(((Posline) tmp).getRecKey().toBigInteger());
                         sysTransQueueDtls.add(sysTransQueueDtl);
                     }
-
+                    // the queue rows of the refund and of the deposit lines it closes
+                    list.addAll(sysTransQueueDatas);
+                    list.addAll(sysTransQueueDtls);
 
                     // Failure to persist rolls back both updates above before returning -1.
                     boolean success = EpbApplicationUtility.mergeOrPersistEntityBeanWithRecKey(list, adHocConnection);
