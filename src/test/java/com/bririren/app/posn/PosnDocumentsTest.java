@@ -27,12 +27,9 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.DefaultJasperReportsContext;
-import net.sf.jasperreports.swing.JRViewer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,13 +104,8 @@ public class PosnDocumentsTest {
     @Test
     public void printsTheHeldOrderOfATable() throws Exception {
         // the hold report of the register's setting, from launch path/report/<name>.jasper, previewed
-        File launchPath = Files.createTempDirectory("posn").toFile();
+        File launchPath = PosnTest.launchPathWithReport("HOLD", HOLD_REPORT);
         File reportFolder = new File(launchPath, "report");
-        reportFolder.mkdir();
-        File jrxml = new File(reportFolder, "HOLD.jrxml");
-        Files.write(jrxml.toPath(), HOLD_REPORT.getBytes(StandardCharsets.UTF_8));
-        DefaultJasperReportsContext.getInstance().setProperty("net.sf.jasperreports.compiler.java", "net.sf.jasperreports.engine.design.JRJdk13Compiler");
-        JasperCompileManager.compileReportToFile(jrxml.getPath(), new File(reportFolder, "HOLD.jasper").getPath());
         File oldLaunchPath = EpbSharedObjects.getApplicationLaunchPath();
         EpbSharedObjects.setApplicationLaunchPath(launchPath);
         EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingRptHoldIreportFileName = "HOLD";
@@ -126,15 +118,14 @@ public class PosnDocumentsTest {
             StringBuilder printed = new StringBuilder();
             boolean[] done = new boolean[1];
             DialogAnswerer.run(() -> done[0] = Legacy.reprintHoldDocument(), "OK", content -> {
-                JRViewer viewer = DialogAnswerer.find(content, JRViewer.class, null);
-                if (viewer == null) {
+                JasperPrint print = PosnTest.previewed(content);
+                if (print == null) {
                     selectFirst().accept(content);
                     return;
                 }
-                for (JRPrintElement element : ((net.sf.jasperreports.swing.JRViewerController) field(viewer, "viewerContext")).getJasperPrint().getPages().get(0).getElements()) {
+                for (JRPrintElement element : print.getPages().get(0).getElements()) {
                     printed.append(element instanceof JRPrintText ? ((JRPrintText) element).getFullText() + " " : "");
                 }
-                SwingUtilities.getWindowAncestor(content).dispose();
             });
             assertTrue(done[0]);
             assertTrue(printed.toString(), printed.toString().contains(holdDocId + " T5 8.5"));

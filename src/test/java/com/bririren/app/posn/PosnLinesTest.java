@@ -8,15 +8,12 @@ import com.bririren.app.posn.view.ReceiptPanel;
 import com.bririren.app.posn.view.ReceiptletPanel;
 import com.bririren.app.xpos.util.EpbPosLine;
 import com.bririren.bps.bean.PosTmpMasBean;
-import com.bririren.persistence.LocalPersistence;
 import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.posn.util.EpbPosGloabl;
-import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
-import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,14 +44,7 @@ public class PosnLinesTest {
 
     @BeforeClass
     public static void configure() {
-        if (System.getProperty(LocalPersistence.PERSISTENCE_CONFIG_FILE_PATH) == null) {
-            System.setProperty(LocalPersistence.PERSISTENCE_CONFIG_FILE_PATH, new File("db/persistence.properties").getAbsolutePath());
-        }
-        EpbSharedObjects.setOrgId("01");
-        EpbSharedObjects.setLocId("01");
-        EpbSharedObjects.setUserId("ADMIN");
-        EpbSharedObjects.setSiteNum("1");
-        new POSN();
+        PosnTest.configure();
     }
 
     @Before

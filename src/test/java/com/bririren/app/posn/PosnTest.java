@@ -130,8 +130,39 @@ public class PosnTest {
 
     private static void execute(String sql) throws Exception {
         try (Connection connection = LocalPersistence.getNewConnection()) {
-            connection.prepareStatement(sql).executeUpdate();
-            connection.commit();
+            execute(connection, sql);
+        }
+    }
+
+    /**
+     * A launch path whose report folder holds the report of the jrxml text compiled as name.jasper.
+     */
+    static File launchPathWithReport(String name, String jrxml) throws Exception {
+        File launchPath = java.nio.file.Files.createTempDirectory("posn").toFile();
+        File folder = new File(launchPath, "report");
+        folder.mkdir();
+        File source = new File(folder, name + ".jrxml");
+        java.nio.file.Files.write(source.toPath(), jrxml.getBytes("UTF-8"));
+        net.sf.jasperreports.engine.DefaultJasperReportsContext.getInstance().setProperty("net.sf.jasperreports.compiler.java", "net.sf.jasperreports.engine.design.JRJdk13Compiler");
+        net.sf.jasperreports.engine.JasperCompileManager.compileReportToFile(source.getPath(), new File(folder, name + ".jasper").getPath());
+        return launchPath;
+    }
+
+    /**
+     * The report previewed in the dialog content, whose window is then closed; null without a viewer.
+     */
+    static net.sf.jasperreports.engine.JasperPrint previewed(java.awt.Container content) {
+        net.sf.jasperreports.swing.JRViewer viewer = DialogAnswerer.find(content, net.sf.jasperreports.swing.JRViewer.class, null);
+        if (viewer == null) {
+            return null;
+        }
+        try {
+            java.lang.reflect.Field field = net.sf.jasperreports.swing.JRViewer.class.getDeclaredField("viewerContext");
+            field.setAccessible(true);
+            javax.swing.SwingUtilities.getWindowAncestor(viewer).dispose();
+            return ((net.sf.jasperreports.swing.JRViewerController) field.get(viewer)).getJasperPrint();
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
         }
     }
 

@@ -16,9 +16,7 @@ import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -28,13 +26,9 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
-import net.sf.jasperreports.engine.DefaultJasperReportsContext;
-import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.swing.JRViewer;
-import net.sf.jasperreports.swing.JRViewerController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,14 +49,7 @@ public class PosnVipInvoiceTest {
 
     @BeforeClass
     public static void configure() {
-        if (System.getProperty(LocalPersistence.PERSISTENCE_CONFIG_FILE_PATH) == null) {
-            System.setProperty(LocalPersistence.PERSISTENCE_CONFIG_FILE_PATH, new File("db/persistence.properties").getAbsolutePath());
-        }
-        EpbSharedObjects.setOrgId("01");
-        EpbSharedObjects.setLocId("01");
-        EpbSharedObjects.setUserId("ADMIN");
-        EpbSharedObjects.setSiteNum("1");
-        new POSN();
+        PosnTest.configure();
     }
 
     @Before
@@ -143,17 +130,11 @@ public class PosnVipInvoiceTest {
 
         // the invoice report (a compiled .jasper named by the setting in report/ of the launch
         // path) filled from the document as XML (the default data setting) and previewed
-        File launchPath = Files.createTempDirectory("posn").toFile();
-        File folder = new File(launchPath, "report");
-        folder.mkdir();
-        File source = new File(folder, "I22INV.jrxml");
-        Files.write(source.toPath(), ("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"I22INV\" pageWidth=\"300\" pageHeight=\"300\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
+        File launchPath = PosnTest.launchPathWithReport("I22INV", "<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"I22INV\" pageWidth=\"300\" pageHeight=\"300\" columnWidth=\"300\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
                 + "<field name=\"doc_id\" class=\"java.lang.String\"><fieldDescription>DOC_ID</fieldDescription></field>"
                 + "<field name=\"stk_id\" class=\"java.lang.String\"><fieldDescription>STK_ID</fieldDescription></field>"
                 + "<detail><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"300\" height=\"20\"/>"
-                + "<textFieldExpression><![CDATA[$F{doc_id} + \" \" + $F{stk_id}]]></textFieldExpression></textField></band></detail></jasperReport>").getBytes("UTF-8"));
-        DefaultJasperReportsContext.getInstance().setProperty("net.sf.jasperreports.compiler.java", "net.sf.jasperreports.engine.design.JRJdk13Compiler");
-        JasperCompileManager.compileReportToFile(source.getPath(), new File(folder, "I22INV.jasper").getPath());
+                + "<textFieldExpression><![CDATA[$F{doc_id} + \" \" + $F{stk_id}]]></textFieldExpression></textField></band></detail></jasperReport>");
         File oldLaunchPath = EpbSharedObjects.getApplicationLaunchPath();
         EpbSharedObjects.setApplicationLaunchPath(launchPath);
         EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingTwtaxinv = "I22INV";
@@ -163,17 +144,8 @@ public class PosnVipInvoiceTest {
         try {
             receiptPM.manipulateLines(coffee());
             DialogAnswerer.run(() -> receiptPM.pay(), "OK", content -> {
-                JRViewer viewer = DialogAnswerer.find(content, JRViewer.class, null);
-                if (viewer != null) {
-                    try {
-                        Field field = JRViewer.class.getDeclaredField("viewerContext");
-                        field.setAccessible(true);
-                        printed[0] = ((JRViewerController) field.get(viewer)).getJasperPrint();
-                    } catch (ReflectiveOperationException ex) {
-                        throw new IllegalStateException(ex);
-                    }
-                    SwingUtilities.getWindowAncestor(viewer).dispose();
-                }
+                JasperPrint print = PosnTest.previewed(content);
+                printed[0] = print == null ? printed[0] : print;
             });
         } finally {
             EpbSharedObjects.setApplicationLaunchPath(oldLaunchPath);
