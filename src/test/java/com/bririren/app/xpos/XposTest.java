@@ -430,7 +430,7 @@ public class XposTest {
 
     ///////////////////////////////////////////////////////////////////// driving the screen
     private static void removeDocuments() throws Exception {
-        for (String table : new String[]{"POSLINE", "POSPAY", "POSMAS", "POSLINE_HOLD", "POSMAS_HOLD"}) {
+        for (String table : new String[]{"POSLINE", "POSPAY", "POSMAS", "POSLINE_HOLD", "POSMAS_HOLD", "SYS_TRANS_QUEUE_MAS"}) {
             MasterAppFixture.execute("DELETE FROM " + table + " WHERE POS_NO = 'P01'");
         }
     }
