@@ -7,15 +7,18 @@ import com.bririren.framework.EnquiryViewBuilder;
 import com.bririren.framework.View;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.EpMail;
+import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
 
 import java.io.File;
 import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
+import javax.swing.SwingUtilities;
 import javax.xml.ws.Endpoint;
 
 import org.junit.AfterClass;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import stubs.apserver.ApServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * Mail actions of the start view through the application server stand-in, started here on a free
@@ -69,10 +73,14 @@ public class StartTest {
             Enquiry enquiry = new Enquiry(block);
             enquiry.addValueContext(HOME);
             View view = EnquiryViewBuilder.buildEnquiryView(enquiry, new Properties());
-            new ToggleReservedMailAction(view, block).update(epMail);
+            SwingUtilities.invokeAndWait(() -> block.loadObjects(Arrays.<Object>asList(epMail), 0));
+            MasterAppFixture.select(block, 0);
+            SwingUtilities.invokeAndWait(() -> new ToggleReservedMailAction(view, block).actionPerformed(null));
 
-            assertEquals(Character.valueOf('Y'), epMail.getReserveFlg());
+            assertEquals(Character.valueOf('Y'), ((EpMail) block.readObjectNow(0, null)).getReserveFlg());
             assertEquals(Character.valueOf('Y'), readTestMail().getReserveFlg());
+            // the server stored the change: the mail box is not left with changes to save
+            assertFalse(block.hasUncommittedChanges());
         } finally {
             Connection connection = LocalPersistence.getNewConnection();
             try (Statement statement = connection.createStatement()) {

@@ -20,6 +20,7 @@ import java.util.TreeSet;
 import javax.swing.SwingUtilities;
 
 import com.bririren.framework.chart.Chart;
+import com.bririren.persistence.DefaultDatabaseBufferingThread;
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.logging.Log;
@@ -981,6 +982,19 @@ public class Block {
     }
 
     /**
+     * The record as the record control reads it from where it is stored, or null.
+     */
+    Object readStored(final Object record) {
+        final RecordControl recordControl = createRecordControl();
+        try {
+            return recordControl == null ? null : recordControl.lock(this, record);
+        } catch (Exception ex) {
+            LOG.error("error reading", ex);
+            return null;
+        }
+    }
+
+    /**
      * Puts a new object in place of the row. With byPassRecordControl the object is taken as
      * already stored; otherwise it is logged as an update for the next commit.
      */
@@ -996,10 +1010,8 @@ public class Block {
             if (modificationBuffer.isLocked(index)) {
                 modificationBuffer.logLock(index, newRow);
             }
-        } else if (modificationBuffer.isInserted(index)) {
-            modificationBuffer.logInsert(index, newRow);
-            modificationBuffer.logUpdate(index, newRow, null);
         } else {
+            // a new row stays logged once: the insert is stored with its latest update
             modificationBuffer.logUpdate(index, newRow, null);
         }
         fireBlockModified(index, BlockModification.UPDATE, newRow);
@@ -1041,12 +1053,7 @@ public class Block {
      * Validates every inserted or updated row (sub-blocks included).
      */
     public List<Validation> validateChanges() {
-        final List<Validation> validations = new ArrayList<Validation>();
-        for (int i = 0; i < rows.size(); i++) {
-            if ((modificationBuffer.isInserted(i) || modificationBuffer.isUpdated(i)) && !modificationBuffer.isRemoved(i)) {
-                validations.addAll(validate(i));
-            }
-        }
+        final List<Validation> validations = validateOwnChanges();
         for (Block subBlock : subBlocks) {
             validations.addAll(subBlock.validateChanges());
         }
@@ -1055,13 +1062,15 @@ public class Block {
 
     /**
      * Stores the changes of this block, then of its sub-blocks, through the record control named
-     * by recordControlClassName. Nothing is stored while a change fails validation at error level.
+     * by recordControlClassName. A block's changes are validated before they are stored, a
+     * sub-block's after its parent's (its checks may look the new parent up); nothing of a block
+     * is stored while one of its changes fails validation at error level.
      *
      * @return true when everything was stored (or there was nothing to store)
      * @throws Exception the failure of the record control, or of the validations
      */
     public boolean commit() throws Exception {
-        for (Validation validation : validateChanges()) {
+        for (Validation validation : validateOwnChanges()) {
             if (validation.getResultLevel() >= Validator.RESULT_LEVEL_ERROR) {
                 throw new IllegalStateException(validation.getResultDescription());
             }
@@ -1117,6 +1126,16 @@ public class Block {
     }
 
     // ============================ private ============================
+
+    private List<Validation> validateOwnChanges() {
+        final List<Validation> validations = new ArrayList<Validation>();
+        for (int i = 0; i < rows.size(); i++) {
+            if ((modificationBuffer.isInserted(i) || modificationBuffer.isUpdated(i)) && !modificationBuffer.isRemoved(i)) {
+                validations.addAll(validate(i));
+            }
+        }
+        return validations;
+    }
 
     private void commitOwnChanges() throws Exception {
         if (!modificationBuffer.hasUncommittedChanges()) {
@@ -1180,11 +1199,10 @@ public class Block {
     }
 
     private BufferingThread createBufferingThread() {
-        if (bufferingThreadClass == null) {
-            return null;
-        }
+        // a block built without a loader reads its bean's table
+        final Class threadClass = bufferingThreadClass == null ? DefaultDatabaseBufferingThread.class : bufferingThreadClass;
         try {
-            final Constructor constructor = bufferingThreadClass.getDeclaredConstructor(Block.class);
+            final Constructor constructor = threadClass.getDeclaredConstructor(Block.class);
             constructor.setAccessible(true);
             return (BufferingThread) constructor.newInstance(this);
         } catch (Exception ex) {

@@ -618,12 +618,19 @@ public class BlockTablePM extends BlockAdapter implements ValueContext, ListSele
     }
 
     /**
-     * Commits the block's changes and shows why when that fails.
+     * Shows the warnings of the changes, and commits them when the user goes on; shows why when
+     * that fails.
      *
      * @return true when the changes were stored
      */
     static boolean commit(final Block block, final String title) {
         try {
+            for (Validation validation : block.validateChanges()) {
+                if (validation.getResultLevel() == Validator.RESULT_LEVEL_WARNING && JOptionPane.showConfirmDialog(null,
+                        validation.getResultDescription(), title, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION) {
+                    return false;
+                }
+            }
             return block.commit();
         } catch (Exception ex) {
             LOG.error("error committing", ex);

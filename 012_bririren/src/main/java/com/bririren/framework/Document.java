@@ -9,8 +9,8 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * A document screen's model: the head block (in document mode, edited one record at a time) and
- * its line blocks. The head block has no loader of its own: documents are opened from the rows of
- * another view or from given records, or added as a new record.
+ * its line blocks. Documents are searched, opened from the rows of another view or from given
+ * records, or added as a new record.
  */
 public class Document {
 
@@ -70,8 +70,8 @@ public class Document {
     }
 
     /**
-     * Takes copies of the records as the head rows, shows the one at the position and, with
-     * openForEdit, locks it for editing.
+     * Takes copies of the records as the head rows, shows the one at the position as it is stored
+     * and, with openForEdit, locks it for editing.
      */
     public void openDocument(final List<Object> sourceSampleBeans, final int sourcePosition, final boolean openForEdit,
             final Character todoType) {
@@ -79,6 +79,11 @@ public class Document {
         final List<Object> heads = new ArrayList<Object>();
         for (Object sourceBean : sourceSampleBeans) {
             heads.add(copyToHead(sourceBean));
+        }
+        // the head is shown as it is stored, also when the record carries its key alone
+        final Object stored = sourcePosition >= 0 && sourcePosition < heads.size() ? topBlock.readStored(heads.get(sourcePosition)) : null;
+        if (stored != null) {
+            heads.set(sourcePosition, copyToHead(stored));
         }
         topBlock.loadObjects(heads, sourcePosition);
         topBlock.linkSubBlocks(sourcePosition);

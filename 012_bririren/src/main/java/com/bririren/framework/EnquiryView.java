@@ -20,6 +20,14 @@ class EnquiryView extends MasterView {
     }
 
     /**
+     * An enquiry stores nothing itself: a replaced row is taken as already stored.
+     */
+    @Override
+    void replaceRow(Object indexOrBlock, int rowIndex, Object newRecord, boolean byPassRecordControl) {
+        super.replaceRow(indexOrBlock, rowIndex, newRecord, true);
+    }
+
+    /**
      * Depth first over the block tree, so every block of the enquiry is read-only.
      */
     private void disableStandardModification(Block block) {

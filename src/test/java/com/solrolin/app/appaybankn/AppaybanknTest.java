@@ -29,6 +29,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * APPAYBANKN on the seeded bank payment I17PB1 (bank-file lines in segments A, B and none) and the
@@ -44,6 +45,7 @@ public class AppaybanknTest {
     @After
     public void tearDown() throws Exception {
         MasterAppFixture.execute("DELETE FROM EP_APP_SETTING WHERE REC_KEY IN (171091, 171092)");
+        MasterAppFixture.execute("DELETE FROM APPAYBANKLINE WHERE MAS_REC_KEY = 171002");
     }
 
     @Test
@@ -82,6 +84,27 @@ public class AppaybanknTest {
         Application application = MasterAppFixture.build("APPAYBANKN");
         Block lines = application.getBlocks()[1];
         SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
+        transferPostedPayment(application);
+        Appaybankline line = (Appaybankline) lines.readObjectNow(0, null);
+        assertEquals("I17PAY1", line.getDocId());
+        assertEquals(0, new BigDecimal(250).compareTo(line.getTrnValue()));
+        assertFalse(line.getRemark() == null);
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void transferredPaymentIsSavedOnceAndSavingAgainAddsNothing() throws Exception {
+        Application application = MasterAppFixture.build("APPAYBANKN");
+        Block head = application.getBlocks()[0];
+        MasterAppFixture.load(application.getBlocks()[1], () -> application.action(new OpenDocumentActionValueContext("APPAYBANKN", new BigDecimal(171002), true)));
+        transferPostedPayment(application);
+        assertTrue(head.commit());
+        assertTrue(head.commit());
+        assertEquals(1, ((Number) MasterAppFixture.queryValue("SELECT COUNT(*) FROM APPAYBANKLINE WHERE MAS_REC_KEY = 171002 AND DOC_ID = 'I17PAY1'")).intValue());
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    private static void transferPostedPayment(Application application) throws Exception {
         TransferFromAppaybhAction action = ActionFixture.findSharedAction((Component) application.getApplicationView(), TransferFromAppaybhAction.class);
         assertNotNull(action);
         // the source rows as the action's preset criteria find them
@@ -98,10 +121,5 @@ public class AppaybanknTest {
         Method transfer = DefaultTransferAction.class.getDeclaredMethod("transfer", List.class, int.class);
         transfer.setAccessible(true);
         assertEquals(1, transfer.invoke(action, picked, -1));
-        Appaybankline line = (Appaybankline) lines.readObjectNow(0, null);
-        assertEquals("I17PAY1", line.getDocId());
-        assertEquals(0, new BigDecimal(250).compareTo(line.getTrnValue()));
-        assertFalse(line.getRemark() == null);
-        application.close(Application.CLOSE_CONDITION_FORCE);
     }
 }

@@ -5,13 +5,18 @@ import com.bririren.framework.Block;
 import com.bririren.framework.Validator;
 import com.bririren.pst.entity.Barcodemas;
 import com.solrolin.app.ActionFixture;
+import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.action.ShowAttachmentAction;
 import com.solrolin.epbtls.framework.action.StockQuantityAction;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.List;
 
+import javax.swing.Action;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -33,7 +38,7 @@ public class BarcodemasTest {
 
     @After
     public void tearDown() throws Exception {
-        MasterAppFixture.execute("DELETE FROM BARCODEMAS WHERE BARCODE = 'TEST'");
+        MasterAppFixture.execute("DELETE FROM BARCODEMAS WHERE BARCODE = 'TEST' OR REMARK = 'TEST'");
     }
 
     @Test
@@ -79,6 +84,30 @@ public class BarcodemasTest {
         assertTrue(block.remove(index));
         assertTrue(block.commit());
         assertNull(MasterAppFixture.queryValue("SELECT REC_KEY FROM BARCODEMAS WHERE BARCODE = 'TEST'"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void saveWarnsOfASecondBarcodeAndStoresItOnlyWhenTheUserGoesOn() throws Exception {
+        Application application = MasterAppFixture.build("BARCODEMAS");
+        Block block = application.getBlocks()[0];
+        MasterAppFixture.load(block);
+        int index = block.insert(block.getBlockSize());
+        block.updateField(index, "stkId", "1003");
+        block.updateField(index, "barcode", "2100100000017");
+        block.updateField(index, "remark", "TEST");
+        Action commit = MasterAppFixture.tablePM(block).getCommitAction();
+        for (String answer : new String[]{"No", "Yes"}) {
+            List<String> titles = DialogAnswerer.run(() -> {
+                try {
+                    SwingUtilities.invokeAndWait(() -> commit.actionPerformed(null));
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            }, answer, null);
+            assertEquals(Arrays.asList(commit.getValue(Action.NAME)), titles);
+            assertEquals(answer.equals("Yes") ? 1 : 0, ((Number) MasterAppFixture.queryValue("SELECT COUNT(*) FROM BARCODEMAS WHERE REMARK = 'TEST'")).intValue());
+        }
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

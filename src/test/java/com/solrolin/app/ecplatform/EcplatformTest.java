@@ -78,6 +78,22 @@ public class EcplatformTest {
     }
 
     @Test
+    public void newPlatformIsSavedWithItsNewStoreInOneSave() throws Exception {
+        Application application = MasterAppFixture.build("ECPLATFORM");
+        Block block = application.getBlocks()[0];
+        MasterAppFixture.load(block);
+        int index = block.insert(block.getBlockSize());
+        block.updateField(index, "ecId", "TEST");
+        block.updateField(index, "name", "Marketplace");
+        MasterAppFixture.select(block, index);
+        Block storeBlock = block.getSubBlocks()[0];
+        storeBlock.updateField(storeBlock.insert(0), "storeId", "ST02");
+        assertTrue(block.commit());
+        assertEquals("TEST", MasterAppFixture.queryValue("SELECT EC_ID FROM ECPLATFORM_STORE WHERE STORE_ID = 'ST02' AND ORG_ID = '01'"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
     public void newStoreTakesPlatformAndOrgIsValidatedSavedAndDuplicateClearsIt() throws Exception {
         Application application = MasterAppFixture.build("ECPLATFORM");
         Block block = application.getBlocks()[0];

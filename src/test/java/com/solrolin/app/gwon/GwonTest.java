@@ -107,6 +107,8 @@ public class GwonTest {
             Thread.sleep(100);
         }
         SwingUtilities.invokeAndWait(() -> { });
+        // opened by its key alone, for view: the head is read as stored
+        assertEquals("I16WO1", ((Gwomas) blocks[0].readObjectNow(0, null)).getDocId());
         assertEquals("I16FAB", ((GwoMat) blocks[1].readObjectNow(0, null)).getStkId());
         assertEquals("I16SEW", ((GwoOpt) blocks[2].readObjectNow(0, null)).getOptId());
         assertEquals(2, blocks[3].getBlockSize());

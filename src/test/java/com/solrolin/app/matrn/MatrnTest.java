@@ -8,12 +8,16 @@ import com.bririren.pst.entity.Matrmas;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.AddDocumentActionValueContext;
 
+import java.util.Arrays;
+import java.util.List;
+
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +31,22 @@ public class MatrnTest {
     @After
     public void tearDown() throws Exception {
         MasterAppFixture.execute("DELETE FROM EP_APP_SETTING WHERE APP_CODE = 'MATRN'");
+        MasterAppFixture.execute("DELETE FROM MATRLINE WHERE REC_KEY = 290102");
+        MasterAppFixture.execute("DELETE FROM MATRMAS WHERE REC_KEY IN (290101, 290103)");
+    }
+
+    @Test
+    public void emptySearchListsTheDocumentsOfTheOrgAndOneSelectedShowsItsLines() throws Exception {
+        MasterAppFixture.execute("INSERT INTO MATRMAS (REC_KEY, ORG_ID, DOC_ID) VALUES (290101, '01', 'I29MR1'), (290103, '02', 'I29MR2')");
+        MasterAppFixture.execute("INSERT INTO MATRLINE (REC_KEY, MAS_REC_KEY, NAME) VALUES (290102, 290101, 'I29 line')");
+        Application application = MasterAppFixture.build("MATRN");
+        Block head = application.getBlocks()[0];
+        MasterAppFixture.load(head);
+        List<Object> docIds = MasterAppFixture.values(head, "docId");
+        assertFalse(docIds.contains("I29MR2"));
+        MasterAppFixture.select(head, docIds.indexOf("I29MR1"));
+        assertEquals(Arrays.asList("I29 line"), MasterAppFixture.values(application.getBlocks()[1], "name"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
     @Test
