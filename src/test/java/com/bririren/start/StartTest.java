@@ -1,15 +1,21 @@
 package com.bririren.start;
 
+import com.bririren.framework.Application;
 import com.bririren.framework.ApplicationHome;
 import com.bririren.framework.Block;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.Notification;
+import com.bririren.framework.NotificationCenter;
 import com.bririren.framework.View;
 import com.bririren.persistence.LocalPersistence;
+import com.bririren.pst.entity.Bulletin;
 import com.bririren.pst.entity.EpMail;
+import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.Statement;
@@ -25,6 +31,7 @@ import org.junit.Test;
 import stubs.apserver.ApServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Mail actions of the start view through the application server stand-in, started here on a free
@@ -81,6 +88,28 @@ public class StartTest {
             } finally {
                 LocalPersistence.closeConnection(connection);
             }
+        }
+    }
+
+    @Test
+    public void bulletinNotificationShowsThatBulletinAlone() throws Exception {
+        MasterAppFixture.start();
+        MasterAppFixture.execute("INSERT INTO BULLETIN (REC_KEY, ORG_ID, SUBJECT, STATUS_FLG) VALUES (930001, '01', 'TEST notified', 'A')");
+        Application application = MasterAppFixture.build("START");
+        try {
+            Block bulletins = application.getBlocks()[2];
+            for (int i = 0; i < 200 && bulletins.isLoading(); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(bulletins.getBlockSize() > 1);
+            Bulletin bulletin = new Bulletin();
+            bulletin.setRecKey(new BigDecimal(930001));
+            MasterAppFixture.load(bulletins, () -> application.action(new Notification("TEST", null, NotificationCenter.NOTIFICATION_TYPE_NOTE, bulletin)));
+            assertEquals(1, bulletins.getBlockSize());
+            assertEquals("TEST notified", ((Bulletin) bulletins.readObjectNow(0, null)).getSubject());
+        } finally {
+            application.close(Application.CLOSE_CONDITION_FORCE);
+            MasterAppFixture.execute("DELETE FROM BULLETIN WHERE REC_KEY = 930001");
         }
     }
 

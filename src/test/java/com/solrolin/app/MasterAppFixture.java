@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JDialog;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.xml.ws.Endpoint;
 
@@ -191,6 +192,42 @@ public final class MasterAppFixture {
             values.add(block.getFieldValue(i, fieldName));
         }
         return values;
+    }
+
+    /**
+     * The PM that the getter of the block's view PM gives (getBlockFormPM, getBlockAggregationPM).
+     */
+    public static Object pm(Block block, String getterName) throws Exception {
+        for (ValueContext valueContext : block.getValueContexts()) {
+            if (valueContext.getClass().getName().equals("com.bririren.framework.BlockFullPM")
+                    && valueContext.getConextName().equals(block.getEffectiveTemplateClass().getName())) {
+                Method method = valueContext.getClass().getMethod(getterName);
+                method.setAccessible(true);
+                return method.invoke(valueContext);
+            }
+        }
+        throw new AssertionError("the block has no view");
+    }
+
+    /**
+     * The table in the container that shows the field as a column, null when there is none.
+     */
+    public static JTable table(Container container, String fieldName) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof JTable) {
+                JTable table = (JTable) component;
+                for (int i = 0; i < table.getModel().getColumnCount(); i++) {
+                    if (fieldName.equals(table.getModel().getColumnName(i))) {
+                        return table;
+                    }
+                }
+            }
+            JTable table = component instanceof Container ? table((Container) component, fieldName) : null;
+            if (table != null) {
+                return table;
+            }
+        }
+        return null;
     }
 
     /**

@@ -28,7 +28,8 @@ public class BlockAggregationPM extends BlockAdapter {
         final Properties config = blockConfig == null ? new Properties() : blockConfig;
         final Map<String, String> titles = PropertyUtility.getColumnTitles(config, block.getEffectiveName());
         for (Calculator calculator : calculators) {
-            final String title = titles.get(calculator.getBoundFieldName());
+            final String title = titles.containsKey(calculator.getBoundFieldName()) ?
+                    titles.get(calculator.getBoundFieldName()) : calculator.getBoundFieldName();
             aggregations.add(new Aggregation(calculator.getCalculatorName(), calculator.getBoundFieldName(),
                     calculator.getDisplayName() != null ? calculator.getDisplayName() : title, calculator.getNumberFormat()));
         }

@@ -399,7 +399,8 @@ public class BlockFormPM extends BlockAdapter implements ValueContext {
         }
 
         /**
-         * A pair's value is the two values in an array.
+         * A pair's value is the two values in an array. The second is written first, so a name
+         * that the code's lookup fills is not overwritten by the editor's old one.
          */
         @Override
         public void setValueAt(final Object value, final int rowIndex, final int columnIndex) {
@@ -409,8 +410,8 @@ public class BlockFormPM extends BlockAdapter implements ValueContext {
             final String fieldName = formFieldNames.get(rowIndex);
             final String pairedFieldName = block.getFormPairs().get(fieldName);
             if (pairedFieldName != null && value instanceof Object[] && ((Object[]) value).length == 2) {
-                updateIfChanged(fieldName, ((Object[]) value)[0]);
                 updateIfChanged(pairedFieldName, ((Object[]) value)[1]);
+                updateIfChanged(fieldName, ((Object[]) value)[0]);
             } else {
                 updateIfChanged(fieldName, value);
             }

@@ -1,6 +1,7 @@
 package com.bririren.framework;
 
 import java.awt.CardLayout;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
@@ -584,7 +585,8 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
 
     /**
      * Table cells: concealed fields show a mask, registered renderer delegates draw their fields,
-     * everything else is drawn by the standard table renderer with the block's number formats.
+     * everything else is drawn by the standard table renderer with the block's number formats, on
+     * the colour that the block's indication switch gives the row when it is not selected.
      */
     private final class BlockTableCellRenderer extends TableViewTableCellRenderer {
         @Override
@@ -600,7 +602,15 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
             if (rendererDelegate != null) {
                 return rendererDelegate.getTableViewRendererComponent(table, value, isSelected, hasFocus, row, column);
             }
-            return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column, block);
+            super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column, block);
+            final IndicationSwitch indicationSwitch = block.getIndicationSwitch();
+            final Color indicationColor = indicationSwitch == null || isSelected ? null : indicationSwitch.getIndicationColor(
+                    block.readObjectNow(table.convertRowIndexToModel(row), null), block.getValueContexts(), block.getTransformSupports());
+            if (indicationColor != null) {
+                setOpaque(true);
+                setBackground(indicationColor);
+            }
+            return this;
         }
     }
 
@@ -680,7 +690,7 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
                 if (propertyDescriptor == null) {
                     return null;
                 }
-                final FormItem formItem = new FormItem(bean, propertyDescriptor, null, block.getLOVBean(fieldName));
+                final FormItem formItem = new FormItem(bean, propertyDescriptor, block.getTransformSupport(fieldName), block.getLOVBean(fieldName));
                 editingComponent = dispatcher.getFormComponent(formItem, getFormat(formItem, value), true, true);
             } catch (Exception ex) {
                 LOG.error("error preparing cell editor", ex);

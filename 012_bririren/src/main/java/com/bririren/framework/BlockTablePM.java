@@ -335,11 +335,13 @@ public class BlockTablePM extends BlockAdapter implements ValueContext, ListSele
 
     /**
      * Whether the cell of the field may be edited now: standard modification on, the block idle,
-     * the field updatable, and in document mode only on locked or new rows.
+     * the field updatable (a transformed field only where it shows its own value, as a code by its
+     * text), and in document mode only on locked or new rows.
      */
     public boolean isCellEditable(final int row, final String fieldName) {
+        final TransformSupport transformSupport = block.getTransformSupport(fieldName);
         if (!standardModificationEnabled || block.isLoading() || row < 0 || row >= block.getBlockSize()
-                || block.getTransformSupport(fieldName) != null || block.isRemovedRow(row)) {
+                || (transformSupport != null && !fieldName.equals(transformSupport.getBoundFieldName())) || block.isRemovedRow(row)) {
             return false;
         }
         if (block.isDocumentMode() && !block.isLockedRow(row) && !block.isInsertedRow(row)) {

@@ -104,8 +104,8 @@ public class CommonViewBuilder {
     }
 
     /**
-     * Searches with the current criteria plus the given items; an empty set searches with the
-     * current criteria alone.
+     * Searches with the given items alone, leaving the criteria as the user set them; an empty set
+     * searches with the current criteria.
      */
     @SuppressWarnings("unchecked")
     public synchronized static void queryWithPreloaded(View compoundView, Set preloadCriteriaItems) {

@@ -96,10 +96,13 @@ public class CriteriaItem implements Serializable {
     }
 
     /**
-     * Replaces all values with this one.
+     * Replaces all values with this one; an IN item takes it as one more of its values, as the
+     * apps set the values of IN one call each.
      */
     public void setValue(final Object value) {
-        values.clear();
+        if (!KEY_WORD_IN.equals(keyWord)) {
+            values.clear();
+        }
         values.add(value);
     }
 

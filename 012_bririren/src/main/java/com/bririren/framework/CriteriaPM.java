@@ -264,12 +264,14 @@ public class CriteriaPM {
     }
 
     /**
-     * Takes the key words and values of the items as the fields' advanced conditions.
+     * Takes the key words and values of the items as the fields' advanced conditions, and switches
+     * to advanced search, which alone applies them.
      */
     public void requestPreloadCriteriaItems(final Set<CriteriaItem> preloadCriteriaItems) {
-        if (preloadCriteriaItems == null) {
+        if (preloadCriteriaItems == null || preloadCriteriaItems.isEmpty()) {
             return;
         }
+        requestGenericSearch(false);
         for (CriteriaItem criteriaItem : preloadCriteriaItems) {
             keyWords.put(criteriaItem.getFieldName(), criteriaItem.getKeyWord());
             setValues(criteriaItem.getFieldName(), criteriaItem.getValues().toArray());

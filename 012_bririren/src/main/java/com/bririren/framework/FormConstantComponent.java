@@ -13,6 +13,7 @@ import javax.swing.CellEditor;
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.border.Border;
 
@@ -23,7 +24,7 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Editor for a field whose transform shows the value itself in another form, for example a status
  * code shown by its name. The text shows the transformed value; a new value is picked from the
- * item's LOV, and the raw value is the result.
+ * item's LOV, or without one from the transform's mapping, and the raw value is the result.
  */
 class FormConstantComponent extends FormComponent {
 
@@ -56,9 +57,9 @@ class FormConstantComponent extends FormComponent {
                 showLOVAction.setEnabled(false);
             } else {
                 textField.setText(toText(resultValue));
-                showLOVAction.setEnabled(editable && formItem.getLovBean() != null);
+                showLOVAction.setEnabled(editable && isPickable(formItem));
             }
-            showLOVButton.setVisible(formItem.getLovBean() != null);
+            showLOVButton.setVisible(isPickable(formItem));
             revalidate();
         } catch (Throwable throwable) {
             LOG.error("error setting up", throwable);
@@ -89,18 +90,23 @@ class FormConstantComponent extends FormComponent {
         }
     }
 
+    private boolean isPickable(FormItem formItem) {
+        return formItem.getLovBean() != null || formItem.getTransformSupport().peekMapping(clientBlock.getValueContexts()) != null;
+    }
+
     /**
-     * Exactly one picked value replaces the result and ends the edit.
+     * Exactly one picked value replaces the result and ends the edit. Without an LOV a text of the
+     * mapping is picked, and its code is the value.
      */
     private void doShowLOV() {
-        if (clientFormItem == null || clientFormItem.getLovBean() == null) {
+        if (clientFormItem == null || !isPickable(clientFormItem)) {
             return;
         }
         final String title = clientFormItem.getDisplayName() == null ?
                 clientFormItem.getPropertyDescriptor().getName() : clientFormItem.getDisplayName();
         final ValueContext[] valueContexts = clientBlock.getValueContexts();
-        final Object[] selectedValues = LOVViewBuilder.showLOVDialog(title, clientFormItem.getLovBean(),
-                valueContexts, false, null, null);
+        final Object[] selectedValues = clientFormItem.getLovBean() != null ? LOVViewBuilder.showLOVDialog(title,
+                clientFormItem.getLovBean(), valueContexts, false, null, null) : pickFromMapping(title, valueContexts);
         Arrays.fill(valueContexts, null);
         if (selectedValues == null || selectedValues.length != 1) {
             return;
@@ -110,6 +116,13 @@ class FormConstantComponent extends FormComponent {
         if (coupledCellEditor != null) {
             coupledCellEditor.stopCellEditing();
         }
+    }
+
+    private Object[] pickFromMapping(String title, ValueContext[] valueContexts) {
+        final TransformSupport transformSupport = clientFormItem.getTransformSupport();
+        final Object text = JOptionPane.showInputDialog(this, null, title, JOptionPane.PLAIN_MESSAGE, null,
+                transformSupport.peekMapping(valueContexts).values().toArray(), textField.getText());
+        return text == null ? null : new Object[]{transformSupport.reverseTransform(text, clientFormItem.getValuesBean(), valueContexts)};
     }
 
     private void initComponents() {

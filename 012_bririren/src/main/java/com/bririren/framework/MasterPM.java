@@ -56,7 +56,7 @@ public class MasterPM {
                 if (searchAction != this) {
                     searchAction.actionPerformed(e);
                 } else {
-                    doSearch();
+                    doSearch(null);
                 }
             }
         };
@@ -127,12 +127,11 @@ public class MasterPM {
     }
 
     /**
-     * Searches the searching block with the given conditions, in advanced mode.
+     * Searches the searching block with the given conditions alone, leaving the criteria view as it
+     * is; with none, with the criteria view's conditions.
      */
     public void queryWithPreloaded(final Set<CriteriaItem> preloadCriteriaItems) {
-        searchingBlockCriteriaPM.requestGenericSearch(false);
-        searchingBlockCriteriaPM.requestPreloadCriteriaItems(preloadCriteriaItems);
-        doSearch();
+        doSearch(preloadCriteriaItems);
     }
 
     /**
@@ -177,10 +176,11 @@ public class MasterPM {
     }
 
     /**
-     * Asks before dropping uncommitted changes, then puts the conditions into the searching block's
-     * criteria, sets the generic mode of the master and loads.
+     * Asks before dropping uncommitted changes, then puts the conditions (the given ones, when
+     * there are any) into the searching block's criteria, sets the generic mode of the master and
+     * loads.
      */
-    private void doSearch() {
+    private void doSearch(final Set<CriteriaItem> preloadCriteriaItems) {
         final Block searchingBlock = master.getSearchingBlock();
         if (searchingBlock.hasUncommittedChanges() && JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(null,
                 bundle.getString("MESSAGE_COMMIT_OR_REVERT_CHANGES_FIRST"), (String) defaultSearchAction.getValue(Action.NAME),
@@ -189,6 +189,13 @@ public class MasterPM {
         }
         searchingBlockCriteriaPM.stopEditingAndBuildCriteriaItems();
         master.setGenericMode(searchingBlockCriteriaPM.isGenericSearch());
+        if (preloadCriteriaItems != null && !preloadCriteriaItems.isEmpty()) {
+            searchingBlock.getCriteria().clearCriteriaItems();
+            for (CriteriaItem criteriaItem : preloadCriteriaItems) {
+                searchingBlock.getCriteria().addCriteriaItem(criteriaItem);
+            }
+            master.setGenericMode(false);
+        }
         LOG.debug("searching " + searchingBlock.getEffectiveName() + " with " + searchingBlock.getCriteria().getCriteriaItems());
         master.search();
     }

@@ -4,9 +4,16 @@ import com.bririren.framework.Application;
 import com.bririren.framework.Block;
 import com.bririren.framework.Validator;
 import com.bririren.pst.entity.EpDept;
+import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 
+import java.awt.Container;
 import java.math.BigDecimal;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -79,6 +86,29 @@ public class DeptTest {
         assertTrue(block.remove(index));
         assertTrue(block.commit());
         assertNull(MasterAppFixture.queryValue("SELECT REC_KEY FROM EP_DEPT WHERE DEPT_ID = 'TEST'"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void departmentTypeIsPickedInTheTableFromItsTexts() throws Exception {
+        Application application = MasterAppFixture.build("DEPT");
+        Block block = application.getBlocks()[0];
+        MasterAppFixture.load(block);
+        int index = block.insert(block.getBlockSize());
+        block.updateField(index, "deptId", "TEST");
+        block.updateField(index, "name", "Test Department");
+        JTable table = MasterAppFixture.table((Container) application.getApplicationView(), "deptType");
+        SwingUtilities.invokeAndWait(() -> table.editCellAt(table.convertRowIndexToView(index), table.getColumnModel().getColumnIndex("deptType")));
+        JButton pick = DialogAnswerer.find((Container) table.getEditorComponent(), JButton.class, null);
+        DialogAnswerer.run(() -> {
+            try {
+                SwingUtilities.invokeAndWait(pick::doClick);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        }, "OK", content -> DialogAnswerer.find(content, JComboBox.class, null).setSelectedItem("Production"));
+        assertTrue(block.commit());
+        assertEquals("P", MasterAppFixture.queryValue("SELECT DEPT_TYPE FROM EP_DEPT WHERE DEPT_ID = 'TEST'"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

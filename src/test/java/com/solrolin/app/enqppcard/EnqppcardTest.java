@@ -4,6 +4,7 @@ import com.bririren.beans.Enqppcard;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
 import com.bririren.framework.CriteriaItem;
+import com.bririren.framework.EnquiryViewBuilder;
 import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 
@@ -74,6 +75,13 @@ public class EnqppcardTest {
         assertEquals("L", MasterAppFixture.queryValue("SELECT STATUS_FLG FROM PPCARD WHERE PP_ID = 'PP001'"));
         assertEquals("A", MasterAppFixture.queryValue("SELECT ACTION_TYPE FROM PPCARD_ACTION_LOG WHERE PP_ID = 'PP001' AND REMARK = 'test'"));
         assertEquals("A", MasterAppFixture.queryValue("SELECT STATUS_FLG FROM PPCARD WHERE PP_ID = 'PP002'"));
+        // the view queries the locked card again by its id alone, and keeps its own criteria
+        for (int i = 0; i < 200 && block.isLoading(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(1, block.getBlockSize());
+        assertEquals(Character.valueOf('L'), ((Enqppcard) block.readObjectNow(0, null)).getStatusFlg());
+        assertTrue(EnquiryViewBuilder.getCurrentCriteriaItems(application.getApplicationView()).stream().noneMatch(item -> item.getFieldName().equals("ppId")));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

@@ -4,6 +4,7 @@ import com.bririren.beans.DocComment;
 import com.bririren.beans.DocumentTrace;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
+import com.bririren.framework.BlockFormPM;
 import com.bririren.framework.Validator;
 import com.bririren.pst.entity.Isinvline;
 import com.bririren.pst.entity.Isinvmas;
@@ -26,6 +27,7 @@ import javax.swing.Action;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -101,6 +103,22 @@ public class IsinvnTest {
         assertEquals(0, new BigDecimal(218).compareTo(line.getHomeTotAmt()));
         assertTrue(blocks[0].commit());
         assertEquals("Cleaning", MasterAppFixture.queryValue("SELECT L.DESCRIPTION FROM ISINVLINE L JOIN ISINVMAS M ON M.REC_KEY = L.MAS_REC_KEY WHERE M.REMARK = 'TEST'"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void accountTypedInTheFormKeepsTheNameItLooksUp() throws Exception {
+        Application application = MasterAppFixture.build("ISINVN");
+        Block head = application.getBlocks()[0];
+        SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
+        TableModel form = ((BlockFormPM) MasterAppFixture.pm(head, "getBlockFormPM")).getFormTableModel();
+        for (int row = 0; row < form.getRowCount(); row++) {
+            if ("accId".equals(form.getValueAt(row, 0))) {
+                // the pair's editor gives the typed code and the name it showed
+                form.setValueAt(new Object[]{"I14SUP", null}, row, 1);
+            }
+        }
+        assertEquals("Harbour Supplies", ((Isinvmas) head.readObjectNow(0, null)).getAccName());
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

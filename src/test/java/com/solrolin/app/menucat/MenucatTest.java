@@ -2,12 +2,14 @@ package com.solrolin.app.menucat;
 
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
+import com.bririren.framework.BlockAggregationPM;
 import com.bririren.framework.Validator;
 import com.bririren.pst.entity.Menucat;
 import com.bririren.pst.entity.MenucatMod;
 import com.bririren.pst.entity.Modmas;
 import com.solrolin.app.MasterAppFixture;
 
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 
 import org.junit.After;
@@ -42,6 +44,11 @@ public class MenucatTest {
         assertEquals(2, block.getBlockSize());
         assertEquals("DRINK", ((Menucat) block.readObjectNow(0, null)).getCatId());
         assertEquals("Head Office", block.getFieldValue(0, "orgName"));
+        // the highest number is labelled by its field, which has no title
+        Object aggregation = ((BlockAggregationPM) MasterAppFixture.pm(block, "getBlockAggregationPM")).getAggregations().get(0);
+        Method displayName = aggregation.getClass().getMethod("getDisplayName");
+        displayName.setAccessible(true);
+        assertEquals("sortNum", displayName.invoke(aggregation));
         MasterAppFixture.select(block, 0);
         Block modBlock = block.getSubBlocks()[0];
         assertEquals(2, modBlock.getBlockSize());

@@ -17,11 +17,17 @@ import com.solrolin.epbtls.framework.action.DefaultTransferAction;
 import com.solrolin.epbtls.framework.action.PushImportDocumentLineAction;
 import com.solrolin.epbtls.framework.action.StockQuantityAction;
 
+import java.awt.Window;
 import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 
+import javax.swing.AbstractButton;
 import javax.swing.Action;
+import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -123,6 +129,34 @@ public class ShoppricechgnTest {
         StockQuantityAction stockQuantityAction = ActionFixture.findAction(application.getApplicationView(), StockQuantityAction.class);
         Object line = blocks[1].readObjectNow(0, null);
         assertEquals(1, ActionFixture.awaitDialog(() -> stockQuantityAction.act(line), JTable.class, null).getRowCount());
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void transferDialogOffersOnlyTheActiveStockAndNonStockItems() throws Exception {
+        Application application = open(true);
+        DefaultTransferAction transferAction = new TransferFromStkmasLocAction(application.getApplicationView(), new Properties());
+        SwingUtilities.invokeLater(() -> transferAction.actionPerformed(null));
+        JTable table = null;
+        for (int i = 0; i < 100 && table == null; i++) {
+            Thread.sleep(100);
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing() && MasterAppFixture.table((JDialog) window, "stkId") != null) {
+                    table = MasterAppFixture.table((JDialog) window, "stkId");
+                    SwingUtilities.invokeAndWait(DialogAnswerer.find(window, AbstractButton.class, "Search")::doClick);
+                }
+            }
+        }
+        for (int i = 0; i < 100 && table.getRowCount() == 0; i++) {
+            Thread.sleep(100);
+        }
+        Set<Object> offered = new HashSet<>();
+        for (int row = 0; row < table.getModel().getRowCount(); row++) {
+            offered.add(table.getModel().getValueAt(row, table.getColumnModel().getColumn(table.getColumnModel().getColumnIndex("stkId")).getModelIndex()));
+        }
+        // I11STK has no line type, I18STK no status
+        assertTrue(offered.toString(), offered.containsAll(Arrays.asList("I14STK", "1003")) && !offered.contains("I11STK") && !offered.contains("I18STK"));
+        SwingUtilities.getWindowAncestor(table).dispose();
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
