@@ -4,8 +4,11 @@ import com.bririren.beans.Enqppcard;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
 import com.bririren.framework.CriteriaItem;
+import com.bririren.pst.entity.PpcardActionLog;
+import com.solrolin.app.ActionFixture;
 import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
+import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -18,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -34,6 +38,10 @@ public class EnqppcardTest {
     public void tearDown() throws Exception {
         MasterAppFixture.execute("UPDATE PPCARD SET STATUS_FLG = 'A' WHERE PP_ID = 'PP001'");
         MasterAppFixture.execute("DELETE FROM PPCARD_ACTION_LOG WHERE REMARK = 'test'");
+        EpbSharedObjects.setUserId("ADMIN");
+        MasterAppFixture.execute("DELETE FROM EP_USER WHERE USER_ID = 'I31LOCK'");
+        MasterAppFixture.execute("DELETE FROM EP_USER_LOC_ROLE WHERE USER_ID = 'I31LOCK'");
+        MasterAppFixture.execute("DELETE FROM EP_ROLE_APP WHERE ROLE_ID = 'I31LOCK'");
     }
 
     private static Block search(Application application, Character statusFlg) throws Exception {
@@ -54,6 +62,28 @@ public class EnqppcardTest {
         assertEquals("PP001", ((Enqppcard) block.readObjectNow(0, null)).getPpId());
         assertEquals("Gift Card", block.getFieldValue(0, "pptypeName"));
         assertEquals("Active", block.getFieldValue(0, "statusFlg"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void selectedCardShowsItsActionLog() throws Exception {
+        Application application = MasterAppFixture.build("ENQPPCARD");
+        Block block = search(application, 'L');
+        MasterAppFixture.select(block, 0);
+        Block logBlock = application.getBlocks()[1];
+        assertEquals(1, logBlock.getBlockSize());
+        assertEquals("lost card", ((PpcardActionLog) logBlock.readObjectNow(0, null)).getRemark());
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void userHoldingTheLockPrivilegeOfTheAppGetsTheLockButtons() throws Exception {
+        MasterAppFixture.execute("INSERT INTO EP_USER (USER_ID, NAME, PWD, ADMIN_FLG) VALUES ('I31LOCK', 'Locker', 'x', 'N')");
+        MasterAppFixture.execute("INSERT INTO EP_USER_LOC_ROLE (USER_ID, LOC_ID, ROLE_ID) VALUES ('I31LOCK', '01', 'I31LOCK')");
+        MasterAppFixture.execute("INSERT INTO EP_ROLE_APP (ROLE_ID, APP_CODE, PRIV_ID) VALUES ('I31LOCK', 'ENQPPCARD', 'LOCK')");
+        EpbSharedObjects.setUserId("I31LOCK");
+        Application application = MasterAppFixture.build("ENQPPCARD");
+        assertNotNull(ActionFixture.findAction(application.getApplicationView(), LockAction.class));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

@@ -53,7 +53,7 @@ public class ENQPPCARD extends AbstractApplication implements ValueContext {
 
     @Override
     public Block[] getBlocks() {
-        // Both blocks are listed, but the Enquiry is built on enqppcardBlock only.
+        // Both blocks are listed; the Enquiry is built on enqppcardBlock, the log block under it.
         return new Block[]{enqppcardBlock, ppcardActionLogBlock};
     }
 
@@ -186,6 +186,7 @@ public class ENQPPCARD extends AbstractApplication implements ValueContext {
         // enqppcardBlock.
         this.enqppcardBlock = createEnqppcardBlock();
         this.ppcardActionLogBlock = createPpcardActionLogBlock();
+        enqppcardBlock.addSubBlock(ppcardActionLogBlock);
         enquiry = new Enquiry(enqppcardBlock);
         enquiry.addValueContext(applicationHome);
         // Registering this instance is what lets the enquiry fetch the mandatory org criterion.
@@ -215,12 +216,12 @@ public class ENQPPCARD extends AbstractApplication implements ValueContext {
         EnquiryViewBuilder.setMultiSelectionVisible(enquiryView, enqppcardBlock, true);
         EnquiryViewBuilder.installComponent(enquiryView, enqppcardBlock, new BIShortCutPanel(enquiryView, this));
         // Lock and unlock buttons appear only for users holding the LOCK or UNDOLOCK privilege
-        // respectively, checked per org.
-        if (BusinessUtility.checkPrivilege(applicationHome.getUserId(), applicationHome.getLocId(), applicationHome.getOrgId(), PRI_LOCK)) {
+        // of this app respectively.
+        if (BusinessUtility.checkPrivilege(applicationHome.getUserId(), applicationHome.getLocId(), applicationHome.getAppCode(), PRI_LOCK)) {
             Action lockAction = new LockAction(enquiryView, enqppcardBlock, LOCK);
             EnquiryViewBuilder.installComponent(enquiryView, enqppcardBlock, lockAction);
         }
-        if (BusinessUtility.checkPrivilege(applicationHome.getUserId(), applicationHome.getLocId(), applicationHome.getOrgId(), PRI_UNDO_LOCK)) {
+        if (BusinessUtility.checkPrivilege(applicationHome.getUserId(), applicationHome.getLocId(), applicationHome.getAppCode(), PRI_UNDO_LOCK)) {
             Action unlockAction = new LockAction(enquiryView, enqppcardBlock, UNDO_LOCK);
             EnquiryViewBuilder.installComponent(enquiryView, enqppcardBlock, unlockAction);
         }
