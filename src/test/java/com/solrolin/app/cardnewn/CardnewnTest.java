@@ -5,6 +5,7 @@ import com.bririren.framework.Block;
 import com.bririren.framework.Validator;
 import com.bririren.persistence.utl.BusinessUtility;
 import com.bririren.pst.entity.Cardnewmas;
+import com.bririren.pst.entity.Cardnewself;
 import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.AddDocumentActionValueContext;
@@ -76,6 +77,16 @@ public class CardnewnTest {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         block.updateField(0, "validDate", format.parse("2026-03-01"));
         assertEquals("2027-02-28", format.format(((Cardnewmas) block.readObjectNow(0, null)).getExpireDate()));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void openedApplicationShowsItsSelfLines() throws Exception {
+        Application application = MasterAppFixture.build("CARDNEWN");
+        Block selfBlock = application.getBlocks()[1];
+        MasterAppFixture.load(selfBlock, () -> application.action(new OpenDocumentActionValueContext("CARDNEWN", new BigDecimal(140401), false)));
+        assertEquals(1, selfBlock.getBlockSize());
+        assertEquals("TEA", ((Cardnewself) selfBlock.readObjectNow(0, null)).getSelfId());
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

@@ -104,7 +104,8 @@ public class CARDNEWN extends AbstractApplication {
         // dept and emp validator clauses are built from it.
         this.cardnewmasBlock = createCardnewmasBlock();
         this.cardnewselfBlock = createCardnewselfBlock();
-        // The document is rooted at the master block only.
+        cardnewmasBlock.addSubBlock(cardnewselfBlock);
+        // The document is rooted at the master block, the self block under it.
         this.document = new Document(cardnewmasBlock);
         document.addValueContext(applicationHome);
         DefaultSecurityControl securityControl = new DefaultSecurityControl();
