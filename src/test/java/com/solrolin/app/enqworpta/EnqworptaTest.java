@@ -31,7 +31,7 @@ public class EnqworptaTest {
 
     @After
     public void tearDown() throws Exception {
-        MasterAppFixture.execute("UPDATE WORPT SET FINISH_QTY = 4, BAD_QTY = 0, REMARK = 'morning', LASTUPDATE = NULL, LASTUPDATE_USER_ID = NULL WHERE REC_KEY = 11001");
+        MasterAppFixture.execute("UPDATE WORPT SET DOC_ID = 'WO-001', FINISH_QTY = 4, BAD_QTY = 0, REMARK = 'morning', LASTUPDATE = NULL, LASTUPDATE_USER_ID = NULL WHERE REC_KEY = 11001");
     }
 
     @Test
@@ -60,12 +60,14 @@ public class EnqworptaTest {
             if (view != null) {
                 view.textFields.get("FINISH_QTY").setText("1,234.5");
                 view.textFields.get("REMARK").setText("edited");
+                view.textFields.get("DOC_ID").setText("WO-XYZ");
             }
         });
         assertEquals(2, titles.size()); // the edit, then the done message
         assertEquals(0, new BigDecimal("1234.5").compareTo((BigDecimal) MasterAppFixture.queryValue("SELECT FINISH_QTY FROM WORPT WHERE REC_KEY = 11001")));
         assertEquals("edited", MasterAppFixture.queryValue("SELECT REMARK FROM WORPT WHERE REC_KEY = 11001"));
         assertEquals("ADMIN", MasterAppFixture.queryValue("SELECT LASTUPDATE_USER_ID FROM WORPT WHERE REC_KEY = 11001"));
+        assertEquals("WO-XYZ", MasterAppFixture.queryValue("SELECT WO_DOC_ID FROM WORPTVIEW WHERE REC_KEY = 11001"));
         assertEquals("edited", worptview.getWorptRemark());
         application.close(Application.CLOSE_CONDITION_FORCE);
     }

@@ -32,7 +32,7 @@ public class Worpt implements Serializable {
     @Column(name = "WO_REC_KEY")
     private BigDecimal woRecKey;
 
-    @Column(name = "WO_DOC_ID", length = 64)
+    @Column(name = "DOC_ID", length = 64)
     private String woDocId;
 
     @Column(name = "OPT_NO", length = 64)
