@@ -13,6 +13,9 @@ public class Rebaterline implements Serializable {
     @Column(name = "REC_KEY")
     private BigDecimal recKey;
 
+    @Column(name = "MAIN_REC_KEY")
+    private BigDecimal mainRecKey;
+
     @Column(name = "MAS_REC_KEY")
     private BigDecimal masRecKey;
 
@@ -49,6 +52,14 @@ public class Rebaterline implements Serializable {
 
     public void setRecKey(BigDecimal recKey) {
         this.recKey = recKey;
+    }
+
+    public BigDecimal getMainRecKey() {
+        return mainRecKey;
+    }
+
+    public void setMainRecKey(BigDecimal mainRecKey) {
+        this.mainRecKey = mainRecKey;
     }
 
     public BigDecimal getMasRecKey() {

@@ -51,13 +51,14 @@ public class REBATE extends AbstractApplication {
         document.setSecurityControl(new DefaultSecurityControl());
         final Properties appConfig = ConfigUtility.loadAppConfig(this, true);
         documentView = DocumentViewBuilder.buildDocumentView(document, appConfig);
-        // Comment and trace rows are read-only.
-        for (Block block : new Block[]{docCommentBlock, documentTraceBlock}) {
+        // Attachment, comment and trace rows are read-only: they are only listed (EpAttachDBT, DocCommentDBT,
+        // DocumentTraceDBT), attachments across the trace chain too.
+        for (Block block : new Block[]{epAttachBlock, docCommentBlock, documentTraceBlock}) {
             DocumentViewBuilder.setInsertLineActionAvailable(documentView, block, false);
             DocumentViewBuilder.setRemoveLineActionAvailable(documentView, block, false);
             DocumentViewBuilder.setDuplicateLineActionAvailable(documentView, block, false);
         }
-        DocumentViewBuilder.setReadOnlyLineBlocks(documentView, new Block[]{docCommentBlock, documentTraceBlock});
+        DocumentViewBuilder.setReadOnlyLineBlocks(documentView, new Block[]{epAttachBlock, docCommentBlock, documentTraceBlock});
         DocumentViewBuilder.installComponent(documentView, rebatemasBlock, new CopyFromRebaterAction(documentView, appConfig), true);
     }
 
