@@ -31,7 +31,9 @@ public class FormsetupTest {
 
     @After
     public void tearDown() throws Exception {
-        MasterAppFixture.execute("DELETE FROM FORM_META WHERE FORM_ID = 'LEAVE2'");
+        for (String table : new String[]{"FORM_META", "FORM_FIELD_META", "FORM_FIELD_META_CONSTANT", "FORM_FIELD_META_EDIT", "FORM_FIELD_META_VIEW", "FORM_WF_META"}) {
+            MasterAppFixture.execute("DELETE FROM " + table + " WHERE FORM_ID = 'LEAVE2'");
+        }
         MasterAppFixture.execute("DELETE FROM FORM_FIELD_META WHERE COLUMN_NAME = 'REASON'");
     }
 
@@ -82,7 +84,7 @@ public class FormsetupTest {
     }
 
     @Test
-    public void copyMasterMakesTheFormUnderANewIdAndName() throws Exception {
+    public void copyMasterMakesTheFormWithItsRowsUnderANewIdAndName() throws Exception {
         Application application = MasterAppFixture.build("FORMSETUP");
         Block block = application.getBlocks()[0];
         MasterAppFixture.load(block);
@@ -94,6 +96,10 @@ public class FormsetupTest {
         block.updateField(index, "formId", "LEAVE2");
         assertTrue(block.commit());
         assertEquals("Leave Copy", MasterAppFixture.queryValue("SELECT FORM_NAME FROM FORM_META WHERE FORM_ID = 'LEAVE2'"));
+        // its fields, their values, editors and viewers, and its workflow came along
+        assertEquals("2 2 1 1 1", MasterAppFixture.queryValue("SELECT (SELECT COUNT(*) FROM FORM_FIELD_META WHERE FORM_ID = 'LEAVE2') || ' ' || "
+                + "(SELECT COUNT(*) FROM FORM_FIELD_META_CONSTANT WHERE FORM_ID = 'LEAVE2') || ' ' || (SELECT COUNT(*) FROM FORM_FIELD_META_EDIT WHERE FORM_ID = 'LEAVE2') || ' ' || "
+                + "(SELECT COUNT(*) FROM FORM_FIELD_META_VIEW WHERE FORM_ID = 'LEAVE2') || ' ' || (SELECT COUNT(*) FROM FORM_WF_META WHERE FORM_ID = 'LEAVE2')"));
 
         index = block.insert(block.getBlockSize());
         assertEquals("W010", ((FormMeta) block.readObjectNow(index, null)).getFormType());

@@ -1,17 +1,26 @@
 package com.solrolin.epbtls.framework.action;
 
 import com.bririren.framework.Block;
+import com.bririren.framework.BlockAdapter;
 import com.bririren.framework.BundleControl;
 import com.bririren.framework.Master;
+import com.bririren.framework.RecordControl;
 import com.bririren.framework.SingleSelectAction;
+import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
+import com.bririren.persistence.StyleConvertor;
+import com.bririren.rfc.EPBRemoteFunctionCall;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
 import javax.swing.Action;
 import javax.swing.JOptionPane;
 
+import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -19,11 +28,13 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Copies the selected master record to a new one: the copy is cleared by the block's duplicate
  * resetter and takes the new key and name values the user gives; it is stored with the block's
- * next commit.
+ * next commit, and with it the rows of the master's blocks under it (the rows of their tables that
+ * carry the record's key values) under the copy's key values.
  */
 public class CopyMasterAction extends SingleSelectAction {
 
     private static final Log LOG = LogFactory.getLog(CopyMasterAction.class);
+    private static final String PROPERTY_REC_KEY = "recKey";
     private final ResourceBundle bundle = ResourceBundle.getBundle("epbtls", BundleControl.getLibBundleControl());
     private final String[] keyFieldNames;
     private final String[] nameFieldNames;
@@ -54,7 +65,8 @@ public class CopyMasterAction extends SingleSelectAction {
     }
 
     /**
-     * Duplicates the row at the index and sets the key and name fields of the copy.
+     * Duplicates the row at the index and sets the key and name fields of the copy; the rows under
+     * the row follow once the copy is stored.
      *
      * @return the index of the copy, or -1 when it cannot be made
      */
@@ -63,13 +75,82 @@ public class CopyMasterAction extends SingleSelectAction {
         if (copyIndex < 0) {
             return -1;
         }
+        final Object[] sourceKeys = new Object[keyFieldNames.length];
         for (int i = 0; i < keyFieldNames.length; i++) {
+            sourceKeys[i] = block.getContextValue(index, keyFieldNames[i]);
             block.updateField(copyIndex, keyFieldNames[i], keys[i]);
         }
         for (int i = 0; i < nameFieldNames.length; i++) {
             block.updateField(copyIndex, nameFieldNames[i], names[i]);
         }
+        block.addBlockListener(new SubRowsCopier(sourceKeys, block.readObjectNow(copyIndex, null)));
         return copyIndex;
+    }
+
+    /**
+     * Stores a copy of each row of the blocks under the parent block whose key fields hold the
+     * source keys, with the copy's keys.
+     */
+    private void copySubRows(final Block parentBlock, final Object[] sourceKeys, final Object[] copyKeys) throws Exception {
+        final StringBuilder where = new StringBuilder();
+        for (String keyFieldName : keyFieldNames) {
+            where.append(where.length() == 0 ? " WHERE " : " AND ").append(StyleConvertor.toDatabaseStyle(keyFieldName)).append(" = ?");
+        }
+        for (Block subBlock : parentBlock.getSubBlocks()) {
+            final Class templateClass = subBlock.getTemplateClass();
+            final List<Object> rows = EPBRemoteFunctionCall.pullEntities("SELECT * FROM "
+                    + StyleConvertor.toDatabaseStyle(templateClass.getSimpleName()) + where, sourceKeys, templateClass);
+            final Map<Integer, Object> inserted = new HashMap<Integer, Object>();
+            for (Object row : rows) {
+                for (int i = 0; i < keyFieldNames.length; i++) {
+                    BeanUtils.setProperty(row, keyFieldNames[i], copyKeys[i]);
+                }
+                inserted.put(inserted.size(), row);
+            }
+            // stored as new rows, through the record control, as the block's commit stores them
+            final Block copyBlock = new Block(templateClass, null);
+            for (ValueContext valueContext : subBlock.getValueContexts()) {
+                copyBlock.addValueContext(valueContext);
+            }
+            ((RecordControl) Class.forName(System.getProperty(RecordControl.RECORD_CONTROL_CLASS_NAME)).getDeclaredConstructor().newInstance())
+                    .commit(copyBlock, inserted, new HashMap<Integer, Object>(), new HashMap<Integer, Object>());
+            copySubRows(subBlock, sourceKeys, copyKeys);
+        }
+    }
+
+    /**
+     * Waits for the block's commit that stores the copy (a revert drops it), then copies the rows
+     * under the source.
+     */
+    private class SubRowsCopier extends BlockAdapter {
+
+        private final Object[] sourceKeys;
+        private final Object copy;
+
+        SubRowsCopier(final Object[] sourceKeys, final Object copy) {
+            this.sourceKeys = sourceKeys;
+            this.copy = copy;
+        }
+
+        @Override
+        public void blockModified(final Block source, final int index, final int modified, final Object modifiedObject) {
+            if (modified != Block.BlockModification.COMMIT && modified != Block.BlockModification.REVERT) {
+                return;
+            }
+            block.removeBlockListener(this);
+            try {
+                // a stored copy has its key
+                if (modified == Block.BlockModification.COMMIT && PropertyUtils.getProperty(copy, PROPERTY_REC_KEY) != null) {
+                    final Object[] copyKeys = new Object[keyFieldNames.length];
+                    for (int i = 0; i < keyFieldNames.length; i++) {
+                        copyKeys[i] = PropertyUtils.getProperty(copy, keyFieldNames[i]);
+                    }
+                    copySubRows(block, sourceKeys, copyKeys);
+                }
+            } catch (Throwable thr) {
+                LOG.error("error copying the rows of the master", thr);
+            }
+        }
     }
 
     /**
