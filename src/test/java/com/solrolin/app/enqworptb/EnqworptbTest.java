@@ -160,6 +160,14 @@ public class EnqworptbTest {
     }
 
     @Test
+    public void editViewRefusesADateThatIsNoDate() throws Exception {
+        WorptlineEditView view = new WorptlineEditView(null, Collections.singletonMap("ACTION_DATE", "2026-13-45x"));
+        final boolean[] accepted = {true};
+        assertEquals(1, DialogAnswerer.run(() -> accepted[0] = view.doOK(), "OK", null).size()); // the warning
+        assertEquals(false, accepted[0]);
+    }
+
+    @Test
     public void stockCategoryClauseLimitsOnlyUsersWhoAreNoAdmin() throws Exception {
         assertEquals("", UserAccessControl.getStkRefCatClause(MasterAppFixture.HOME, "ENQWORPTB"));
         String clause = UserAccessControl.getStkRefCatClause(new ApplicationHome("ENQWORPTB", "EN", "01", "01", "O'NEIL"), "ENQWORPTB");

@@ -10,7 +10,8 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
-import java.text.ParseException;
+import java.text.DateFormat;
+import java.text.ParsePosition;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -179,11 +180,15 @@ public class WorptlineEditView extends View {
         return text("REMARK");
     }
 
+    /**
+     * The action date, null when the text is no date (month 13, day 45, trailing letters).
+     */
     public Date getActionDate() {
-        try {
-            return text("ACTION_DATE") == null ? null : Formatting.getDateFormatInstance().parse(text("ACTION_DATE"));
-        } catch (ParseException ex) {
-            return null;
-        }
+        String text = text("ACTION_DATE");
+        DateFormat dateFormat = Formatting.getDateFormatInstance();
+        dateFormat.setLenient(false);
+        ParsePosition position = new ParsePosition(0);
+        Date date = text == null ? null : dateFormat.parse(text, position);
+        return text != null && position.getIndex() == text.length() ? date : null;
     }
 }
