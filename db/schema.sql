@@ -28,6 +28,12 @@ CREATE FUNCTION TRUNC(d timestamp, fmt text DEFAULT 'DD') RETURNS timestamp
         WHEN 'MI' THEN date_trunc('minute', d)
         ELSE date_trunc('day', d) END $$ LANGUAGE SQL IMMUTABLE;
 
+-- A number compared with text, as Oracle compares them: the text read as a number (e.g. the
+-- given REC_KEY = ? with the key bound as text).
+CREATE FUNCTION NUMERIC_EQ_VARCHAR(n numeric, s varchar) RETURNS boolean
+    AS $$ SELECT n = s::numeric $$ LANGUAGE SQL IMMUTABLE;
+CREATE OPERATOR = (LEFTARG = numeric, RIGHTARG = varchar, FUNCTION = NUMERIC_EQ_VARCHAR);
+
 -- TABLES (printed by db/schema_gen.py)
 CREATE TABLE ACCMAS (
     REC_KEY NUMERIC PRIMARY KEY DEFAULT nextval('REC_KEY_SEQ'),

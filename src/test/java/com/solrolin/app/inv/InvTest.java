@@ -35,6 +35,7 @@ public class InvTest {
     @After
     public void tearDown() throws Exception {
         MasterAppFixture.execute("DELETE FROM SAMAS WHERE REMARK = 'TINV'");
+        MasterAppFixture.execute("DELETE FROM TRN_FROM_OINVMAS WHERE REC_KEY = 990311");
     }
 
     @Test
@@ -69,6 +70,32 @@ public class InvTest {
         posted.setTaxId("T1");
         List<Object> beans = new ArrayList<Object>(Arrays.asList(posted));
         assertEquals(1, DialogAnswerer.run(() -> assignAction.act(beans), "OK", null).size());
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void batchAssignFindsThePickedTaxInvoiceAndEndsWithDone() throws Exception {
+        MasterAppFixture.execute("INSERT INTO TRN_FROM_OINVMAS (REC_KEY, ORG_ID, DOC_ID, TAX_ID) VALUES (990311, '01', 'OINV31', 'T31')");
+        Application application = MasterAppFixture.build("INV");
+        BatchAssignTaxInvNoAction assignAction = ActionFixture.findAction(application.getApplicationView(), BatchAssignTaxInvNoAction.class);
+        InvmasView active = new InvmasView();
+        active.setRecKey(new BigDecimal(990312));
+        active.setOrgId("01");
+        active.setStatusFlg('A');
+        active.setTaxId("T31");
+        List<Object> beans = new ArrayList<Object>(Arrays.asList(active));
+        List<String> titles = DialogAnswerer.run(() -> assignAction.act(beans), "OK", content -> {
+            javax.swing.JTable table = DialogAnswerer.find(content, javax.swing.JTable.class, null);
+            if (table != null) { // the list of tax invoices: OK once its row is loaded and selected
+                new Thread(() -> {
+                    while (table.getSelectedRow() < 0) {
+                        java.util.concurrent.locks.LockSupport.parkNanos(50000000);
+                    }
+                    javax.swing.SwingUtilities.invokeLater(DialogAnswerer.find(content, javax.swing.AbstractButton.class, "OK")::doClick);
+                }).start();
+            }
+        });
+        assertEquals(2, titles.size()); // the list, then the done message
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 }
