@@ -161,24 +161,31 @@ public final class MasterAppFixture {
      * gives them the row's values as a value context).
      */
     public static void select(Block block, int index) throws Exception {
+        BlockTablePM blockTablePM = tablePM(block);
+        SwingUtilities.invokeAndWait(() -> blockTablePM.link(index, 0));
+        for (Block subBlock : block.getSubBlocks()) {
+            for (int i = 0; i < 200 && subBlock.isLoading(); i++) {
+                Thread.sleep(100);
+            }
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    /**
+     * The table of the block in the block's view (its insert, remove, ... actions as the user has them).
+     */
+    public static BlockTablePM tablePM(Block block) throws Exception {
         for (ValueContext valueContext : block.getValueContexts()) {
             // the block's view (a BlockFullPM, not public) is a value context of the block
             if (valueContext.getClass().getName().equals("com.bririren.framework.BlockFullPM")
                     && valueContext.getConextName().equals(block.getEffectiveTemplateClass().getName())) {
                 Method method = valueContext.getClass().getMethod("getBlockTablePM");
                 method.setAccessible(true);
-                BlockTablePM blockTablePM = (BlockTablePM) method.invoke(valueContext);
-                SwingUtilities.invokeAndWait(() -> blockTablePM.link(index, 0));
-                for (Block subBlock : block.getSubBlocks()) {
-                    for (int i = 0; i < 200 && subBlock.isLoading(); i++) {
-                        Thread.sleep(100);
-                    }
-                }
-                SwingUtilities.invokeAndWait(() -> { });
-                return;
+                return (BlockTablePM) method.invoke(valueContext);
             }
         }
         fail("the block has no view");
+        return null;
     }
 
     /**

@@ -45,6 +45,8 @@ public class CSRINR extends AbstractApplication {
         document.addValueContext(applicationHome);
         document.setSecurityControl(new DefaultSecurityControl());
         documentView = DocumentViewBuilder.buildDocumentView(document, ConfigUtility.loadAppConfig(this, true));
+        // The workflow writes its status lines: read-only here.
+        DocumentViewBuilder.setReadOnlyLineBlocks(documentView, new Block[]{wfStatusBlock});
     }
 
     @Override

@@ -45,6 +45,8 @@ public class ECORDER extends AbstractApplication {
         document.addValueContext(applicationHome);
         document.setSecurityControl(new DefaultSecurityControl());
         documentView = DocumentViewBuilder.buildDocumentView(document, ConfigUtility.loadAppConfig(this, true));
+        // The workflow writes its to-do rows: read-only here.
+        DocumentViewBuilder.setReadOnlyLineBlocks(documentView, new Block[]{epTodoBlock});
     }
 
     @Override

@@ -45,6 +45,8 @@ public class INVTRNI extends AbstractApplication {
         document.addValueContext(applicationHome);
         document.setSecurityControl(new DefaultSecurityControl());
         documentView = DocumentViewBuilder.buildDocumentView(document, ConfigUtility.loadAppConfig(this, true));
+        // Trace rows are read-only.
+        DocumentViewBuilder.setReadOnlyLineBlocks(documentView, new Block[]{documentTraceBlock});
     }
 
     @Override
