@@ -117,6 +117,19 @@ public class PklimpTest {
     }
 
     @Test
+    public void importRunsTheScreensRulesAndRefusesAnUnknownStock() throws Exception {
+        File file = folder.newFile("rules.csv");
+        Files.write(file.toPath(), "STK_ID,UOM_QTY\nI13STK,24\n".getBytes(StandardCharsets.UTF_8));
+        Application application = MasterAppFixture.build("PKLIMP");
+        runImport(application, ImportAction.class, file);
+        assertEquals(0, new BigDecimal(24).compareTo((BigDecimal) MasterAppFixture.queryValue("SELECT STK_QTY FROM TMP_PKL WHERE REC_KEY < 0 AND FILE_NAME = 'rules.csv' AND LINE_NO = 1")));
+        Files.write(file.toPath(), "STK_ID,UOM_QTY\nNOSUCH,6\n".getBytes(StandardCharsets.UTF_8));
+        assertEquals(2, runImport(application, ImportAction.class, file).size()); // the chooser, then the message
+        assertEquals(1L, MasterAppFixture.queryValue("SELECT COUNT(*) FROM TMP_PKL WHERE REC_KEY < 0"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
     public void generateCallsTheServerAndPurgeRemovesOnlyTheUsersLines() throws Exception {
         Application application = MasterAppFixture.build("PKLIMP");
         Action genAction = ActionFixture.findAction(application.getApplicationView(), GenAction.class);

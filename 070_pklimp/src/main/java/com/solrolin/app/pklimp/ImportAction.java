@@ -1,11 +1,15 @@
 package com.solrolin.app.pklimp;
 
 import com.bririren.framework.ApplicationHome;
+import com.bririren.framework.Automator;
 import com.bririren.framework.Block;
 import com.bririren.framework.BundleControl;
 import com.bririren.framework.DefaultsApplier;
 import com.bririren.framework.EnquiryViewBuilder;
 import com.bririren.framework.FileUtility;
+import com.bririren.framework.Validation;
+import com.bririren.framework.Validator;
+import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.bririren.persistence.StyleConvertor;
 import com.bririren.rfc.EPBRemoteFunctionCall;
@@ -43,9 +47,11 @@ import org.apache.poi.ss.usermodel.WorkbookFactory;
  * Reads the first sheet of .xls or .xlsx files, or .csv files, into the staging table of the
  * block's entity: the first line names the columns (TMP_PKL's STK_ID or the field stkId alike,
  * unknown ones are skipped), every further non-blank line becomes one row with the block's
- * defaults (which blank cells keep), a negative REC_KEY and the importing user; a value that is
- * no number, where one is wanted, stops the import of the file with a message. Rows go to the server in batches, as in
- * EPBIMP, and the view is then searched again.
+ * defaults (which blank cells keep), a negative REC_KEY, the importing user and, where the entity
+ * has them, the file name and line number; each cell runs the block's automators of its field, as
+ * typing it does, and each row the block's validators. A value that is no number, where one is
+ * wanted, or a row that fails a validator at error level stops the import of the file with a
+ * message. Rows go to the server in batches, as in EPBIMP, and the view is then searched again.
  */
 public class ImportAction extends AbstractAction {
 
@@ -107,6 +113,7 @@ public class ImportAction extends AbstractAction {
         }
         final String tableName = StyleConvertor.toDatabaseStyle(entityClass.getSimpleName());
         final DefaultsApplier defaultsApplier = block.getDefaultsApplier();
+        final ValueContext[] contexts = block.getValueContexts();
         final long initRecKey = System.currentTimeMillis() * -1;
         final List<Object> rows = new ArrayList<Object>();
         int count = 0;
@@ -130,9 +137,29 @@ public class ImportAction extends AbstractAction {
                     throw new IllegalArgumentException(file.getName() + ", line " + (lineNo + 1) + ": " + titles[i] + " = " + value + "?");
                 }
                 PropertyUtils.setProperty(row, columns[i].getName(), converted);
+                // as when the cell is typed on the screen: the automators of the field
+                for (Automator automator : block.getAutomators()) {
+                    if (columns[i].getName().equals(automator.getSourceFieldName())) {
+                        automator.initialize(contexts);
+                        automator.action(row, contexts);
+                        automator.cleanup();
+                    }
+                }
             }
             PropertyUtils.setProperty(row, "recKey", new BigDecimal(initRecKey - lineNo));
             PropertyUtils.setProperty(row, "impUserId", applicationHome.getUserId());
+            if (PropertyUtils.isWriteable(row, "fileName")) {
+                PropertyUtils.setProperty(row, "fileName", file.getName());
+                PropertyUtils.setProperty(row, "lineNo", lineNo);
+            }
+            // and the validators of the screen's save: an error stops the import of the file
+            for (Validator validator : block.getValidators()) {
+                validator.initialize(contexts);
+                final Validation validation = validator.validate(row, contexts);
+                if (validation != null && validation.getResultLevel() >= Validator.RESULT_LEVEL_ERROR) {
+                    throw new IllegalArgumentException(file.getName() + ", line " + (lineNo + 1) + ": " + validation.getResultDescription());
+                }
+            }
             rows.add(row);
             if (rows.size() == BATCH_SIZE) {
                 if (!push(tableName, rows)) {
