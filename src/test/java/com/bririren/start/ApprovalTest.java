@@ -8,6 +8,7 @@ import com.bririren.framework.View;
 import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,9 +47,12 @@ public class ApprovalTest {
         enquiry.addValueContext(MasterAppFixture.HOME);
         View view = EnquiryViewBuilder.buildEnquiryView(enquiry, new Properties());
         ApprovalBatchApproveAction action = new ApprovalBatchApproveAction(view, block);
-        action.act(new ArrayList<Object>(Arrays.asList(approval(990001), approval(990002))));
+        MasterAppFixture.load(block, () -> action.act(new ArrayList<Object>(Arrays.asList(approval(990001), approval(990002)))));
         assertEquals("E", MasterAppFixture.queryValue("SELECT STATUS_FLG FROM WFD_NODE WHERE REC_KEY = 990011"));
         assertEquals("E", MasterAppFixture.queryValue("SELECT STATUS_FLG FROM WFD_TASK WHERE REC_KEY = 990012"));
+        // the re-query by the documents' keys lists the two approvals with the state of their steps
+        assertEquals(Arrays.asList('E', 'E'), MasterAppFixture.values(block, "statusFlg"));
+        assertEquals(Arrays.asList(new BigDecimal(990002), new BigDecimal(990001)), MasterAppFixture.values(block, "recKey"));
         // approved already: the stand-in finds no waiting step and the user is told
         List<Object> again = new ArrayList<Object>(Arrays.asList(approval(990001)));
         assertEquals(1, DialogAnswerer.run(() -> action.act(again), "OK", null).size());

@@ -7,6 +7,8 @@ import com.bririren.framework.EnquiryViewBuilder;
 import com.bririren.framework.View;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.EpMail;
+import com.solrolin.app.DialogAnswerer;
+import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
 
 import java.io.File;
@@ -81,6 +83,27 @@ public class StartTest {
             } finally {
                 LocalPersistence.closeConnection(connection);
             }
+        }
+    }
+
+    @Test
+    public void deleteFromTrashPurgesTheMailRows() throws Exception {
+        List<Object> sentMails = MailCompositionView.createSendingMails("ADMIN", "ADMIN", "TEST purge", "message");
+        for (Object epMail : sentMails) {
+            ((EpMail) epMail).setStatusFlg('D');
+        }
+        assertEquals("OK", com.bririren.rfc.EPBRemoteFunctionCall.importEntities("EN", "START", "01", "01", "ADMIN", "EP_MAIL", new String[0], sentMails).getProperty("businessResponseCode"));
+        try {
+            List<Object> trash = LocalPersistence.getResultList(EpMail.class, "SELECT * FROM EP_MAIL WHERE SUBJECT = 'TEST purge'", null);
+            assertEquals(2, trash.size());
+            Block block = new Block(EpMail.class, EpMailDBT.class);
+            Enquiry enquiry = new Enquiry(block);
+            enquiry.addValueContext(HOME);
+            View view = EnquiryViewBuilder.buildEnquiryView(enquiry, new Properties());
+            DialogAnswerer.run(() -> new DeleteMailAction(view, block).act(trash), "Yes", null);
+            assertEquals(0, LocalPersistence.getResultList(EpMail.class, "SELECT * FROM EP_MAIL WHERE SUBJECT = 'TEST purge'", null).size());
+        } finally {
+            MasterAppFixture.execute("DELETE FROM EP_MAIL WHERE SUBJECT = 'TEST purge'");
         }
     }
 

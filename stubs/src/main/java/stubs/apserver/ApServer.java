@@ -3,7 +3,8 @@
  * com.bririren.ap.EPBAPService, com.solrolin.epbwsc.EpbWebServiceConsumer and
  * com.bririren.rfc.EPBRemoteFunctionCall reach).
  * - Data calls do the real work on the local database of LocalPersistence (the file named by
- *   -DpersistenceConfigFilePath): pullRowSet runs the query, pushEntities writes the rows.
+ *   -DpersistenceConfigFilePath): pullRowSet runs the query, pushEntities writes the rows (a pushed
+ *   DELETE_DISPATCH_BUF row deletes the row it names).
  * - insert writes the uploaded row (UploadDataFormatter's text) into its table on that database.
  * - The common actions that change rows of one table (COMMON_ROW_ACTIONS: EPBIMPBANK UNDOCHECK,
  *   G8R1 CONFIRM, WEUSAGE NEW/EDIT/DELETE) run on that database too.
@@ -111,7 +112,9 @@ public class ApServer implements EPBAP {
      * POSHOLD pushes held documents whole, so the POSMAS_HOLD / POSLINE_HOLD rows of each pushed
      * POSMAS_HOLD row's DOC_ID), then for
      * each row updates the table row of its REC_KEY (columns in skips as TABLE.COLUMN left out) or,
-     * where there is none, inserts it; a row marked for removal deletes the row of its REC_KEY.
+     * where there is none, inserts it; a row marked for removal deletes the row of its REC_KEY, and
+     * a DELETE_DISPATCH_BUF row the row of its REC_KEY in its TABLE_NAME (none: the table pushed as
+     * appCode, as the mail box pushes EP_MAIL).
      * Columns the table lacks are ignored.
      */
     @Override
@@ -154,6 +157,8 @@ public class ApServer implements EPBAP {
                 Map<String, Integer> columnTypes = tableColumns.get(table);
                 if (row.length > 2 && Boolean.TRUE.equals(row[2])) {
                     delete(connection, table, values.get(REC_KEY));
+                } else if ("DELETE_DISPATCH_BUF".equals(table)) {
+                    delete(connection, values.get("TABLE_NAME") != null ? (String) values.get("TABLE_NAME") : appCode, values.get(REC_KEY));
                 } else if (values.get(REC_KEY) == null || update(connection, table, values, columnTypes, skipping) == 0) {
                     insert(connection, table, values, columnTypes);
                 }
