@@ -112,9 +112,9 @@ public class ApServer implements EPBAP {
      * POSHOLD pushes held documents whole, so the POSMAS_HOLD / POSLINE_HOLD rows of each pushed
      * POSMAS_HOLD row's DOC_ID), then for
      * each row updates the table row of its REC_KEY (columns in skips as TABLE.COLUMN left out) or,
-     * where there is none, inserts it; a row marked for removal deletes the row of its REC_KEY, and
-     * a DELETE_DISPATCH_BUF row the row of its REC_KEY in its TABLE_NAME (none: the table pushed as
-     * appCode, as the mail box pushes EP_MAIL).
+     * where there is none, inserts it (an ORG_ID or LOC_ID it lacks is the pusher's); a row marked
+     * for removal deletes the row of its REC_KEY, and a DELETE_DISPATCH_BUF row the row of its
+     * REC_KEY in its TABLE_NAME (none: the table pushed as appCode, as the mail box pushes EP_MAIL).
      * Columns the table lacks are ignored.
      */
     @Override
@@ -160,6 +160,9 @@ public class ApServer implements EPBAP {
                 } else if ("DELETE_DISPATCH_BUF".equals(table)) {
                     delete(connection, values.get("TABLE_NAME") != null ? (String) values.get("TABLE_NAME") : appCode, values.get(REC_KEY));
                 } else if (values.get(REC_KEY) == null || update(connection, table, values, columnTypes, skipping) == 0) {
+                    // a new row without an org or location is the pusher's
+                    values.putIfAbsent("ORG_ID", orgId);
+                    values.putIfAbsent("LOC_ID", locId);
                     insert(connection, table, values, columnTypes);
                 }
             }

@@ -32,7 +32,7 @@ public class MatrnTest {
     public void tearDown() throws Exception {
         MasterAppFixture.execute("DELETE FROM EP_APP_SETTING WHERE APP_CODE = 'MATRN'");
         MasterAppFixture.execute("DELETE FROM MATRLINE WHERE REC_KEY = 290102");
-        MasterAppFixture.execute("DELETE FROM MATRMAS WHERE REC_KEY IN (290101, 290103)");
+        MasterAppFixture.execute("DELETE FROM MATRMAS WHERE REC_KEY IN (290101, 290103) OR DOC_ID = 'I29MR3'");
     }
 
     @Test
@@ -46,6 +46,18 @@ public class MatrnTest {
         assertFalse(docIds.contains("I29MR2"));
         MasterAppFixture.select(head, docIds.indexOf("I29MR1"));
         assertEquals(Arrays.asList("I29 line"), MasterAppFixture.values(application.getBlocks()[1], "name"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void newDocumentIsListedByAnEmptySearch() throws Exception {
+        Application application = MasterAppFixture.build("MATRN");
+        Block head = application.getBlocks()[0];
+        SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
+        head.updateField(0, "docId", "I29MR3");
+        assertTrue(head.commit());
+        MasterAppFixture.load(head);
+        assertTrue(MasterAppFixture.values(head, "docId").contains("I29MR3"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
