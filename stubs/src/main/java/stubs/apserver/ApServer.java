@@ -109,7 +109,8 @@ public class ApServer implements EPBAP {
      * In one transaction: deletes the rows of deleteTable matching where (when given; a flat push
      * of whole documents, so the rows matching where in the tables of the pushed rows too; app
      * POSHOLD pushes held documents whole, so the POSMAS_HOLD / POSLINE_HOLD rows of each pushed
-     * POSMAS_HOLD row's DOC_ID), then for
+     * POSMAS_HOLD row's DOC_ID; a flat push of POSMAS_HOLD merges held documents, so the pushed
+     * header takes the sum of their totals), then for
      * each row updates the table row of its REC_KEY (columns in skips as TABLE.COLUMN left out) or,
      * where there is none, inserts it; a row marked for removal deletes the row of its REC_KEY.
      * Columns the table lacks are ignored.
@@ -121,7 +122,14 @@ public class ApServer implements EPBAP {
         Connection connection = LocalPersistence.getNewConnection();
         try {
             List<Object[]> pushedRows = (List<Object[]>) deserialize(rows);
+            BigDecimal mergedTotal = null;
             if (deleteTable != null && where != null) {
+                // a merge of held documents: the document kept takes the total of all of them
+                if ("POSMAS_HOLD".equals(deleteTable)) {
+                    try (ResultSet resultSet = connection.prepareStatement("SELECT SUM(GRANT_TOTAL) FROM POSMAS_HOLD WHERE " + where).executeQuery()) {
+                        mergedTotal = resultSet.next() ? resultSet.getBigDecimal(1) : null;
+                    }
+                }
                 Set<String> tables = new HashSet<String>();
                 tables.add(deleteTable);
                 for (Object[] row : pushedRows) {
@@ -152,6 +160,9 @@ public class ApServer implements EPBAP {
                     tableColumns.put(table, getColumnTypes(connection, table));
                 }
                 Map<String, Integer> columnTypes = tableColumns.get(table);
+                if (mergedTotal != null && "POSMAS_HOLD".equals(table)) {
+                    values.put("GRANT_TOTAL", mergedTotal);
+                }
                 if (row.length > 2 && Boolean.TRUE.equals(row[2])) {
                     delete(connection, table, values.get(REC_KEY));
                 } else if (values.get(REC_KEY) == null || update(connection, table, values, columnTypes, skipping) == 0) {

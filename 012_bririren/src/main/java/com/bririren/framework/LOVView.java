@@ -90,6 +90,10 @@ class LOVView extends View {
         tableModel.cleanup();
         lovBlock.cleanup();
         recoveringSelectionKeys.clear();
+        // the dialog has no owner to give the keyboard back to: the component that had it does
+        if (focusOwner != null) {
+            focusOwner.requestFocus();
+        }
     }
 
     Action getCancelAction() {
@@ -311,6 +315,7 @@ class LOVView extends View {
     private final TableRowSorter<BlockTableModel> rowSorter;
     private final Action okAction;
     private final Action cancelAction;
+    private final java.awt.Component focusOwner = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
     /**
      * Closing without OK counts as cancelled.
      */

@@ -103,10 +103,12 @@ public class PosnTablesTest {
             }
         });
         assertTrue(merged[0]);
-        List<Object[]> mas = rows("SELECT ZONE_ID, HEAD_COUNT, DOC_ID, REC_KEY FROM POSMAS_HOLD WHERE POS_NO = 'P01'");
+        List<Object[]> mas = rows("SELECT ZONE_ID, HEAD_COUNT, DOC_ID, REC_KEY, GRANT_TOTAL FROM POSMAS_HOLD WHERE POS_NO = 'P01'");
         assertEquals(1, mas.size());
         assertEquals("T2", mas.get(0)[0]);
         assertEquals(5, ((Number) mas.get(0)[1]).intValue());
+        // the six coffees of both tables at 3.50
+        assertEquals(0, new BigDecimal("21.00").compareTo((BigDecimal) mas.get(0)[4]));
         List<Object[]> lines = rows("SELECT LINE_NO, STK_QTY, DOC_ID, MAS_REC_KEY FROM POSLINE_HOLD WHERE POS_NO = 'P01' ORDER BY LINE_NO");
         assertEquals(3, lines.size());
         for (int i = 0; i < lines.size(); i++) {
@@ -135,9 +137,9 @@ public class PosnTablesTest {
         assertEquals(mas.get(0)[2] + "-1", mas.get(1)[2]);
         assertEquals(0, new BigDecimal("1").compareTo(qty(mas.get(0)[2])));
         assertEquals(0, new BigDecimal("2").compareTo(qty(mas.get(1)[2])));
-        // each document is totalled anew: 3.50 a piece plus 9% tax
-        assertEquals(0, new BigDecimal("3.82").compareTo((BigDecimal) mas.get(0)[3]));
-        assertEquals(0, new BigDecimal("7.63").compareTo((BigDecimal) mas.get(1)[3]));
+        // each document is totalled anew: 3.50 a piece, the 9% tax of the shop included
+        assertEquals(0, new BigDecimal("3.50").compareTo((BigDecimal) mas.get(0)[3]));
+        assertEquals(0, new BigDecimal("7.00").compareTo((BigDecimal) mas.get(1)[3]));
     }
 
     @Test

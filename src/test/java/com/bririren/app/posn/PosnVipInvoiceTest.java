@@ -88,11 +88,13 @@ public class PosnVipInvoiceTest {
         receiptPM.manipulateLines(coffee());
         assertEquals(0, new BigDecimal("90").compareTo(EpbPosGloabl.epbPoslogic.epbPosLineList.get(0).structEpbPosLine.vipDisc));
         DialogAnswerer.run(() -> receiptPM.pay(), "OK", null);
-        Object[] written = row("SELECT M.VIP_ID, M.VIP_CLASS_ID, M.VIP_DISC, L.VIP_DISC FROM POSMAS M JOIN POSLINE L ON L.DOC_ID = M.DOC_ID WHERE M.DOC_ID = ?");
+        Object[] written = row("SELECT M.VIP_ID, M.VIP_CLASS_ID, M.VIP_DISC, L.VIP_DISC, M.GRANT_TOTAL FROM POSMAS M JOIN POSLINE L ON L.DOC_ID = M.DOC_ID WHERE M.DOC_ID = ? ORDER BY L.LINE_NO");
         assertEquals("V001", written[0]);
         assertEquals("GOLD", written[1]);
         assertEquals(0, new BigDecimal("90").compareTo((BigDecimal) written[2]));
         assertEquals(0, new BigDecimal("90").compareTo((BigDecimal) written[3]));
+        // 90% of 3.50
+        assertEquals(0, new BigDecimal("3.15").compareTo((BigDecimal) written[4]));
     }
 
     @Test

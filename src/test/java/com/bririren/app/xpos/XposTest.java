@@ -128,9 +128,9 @@ public class XposTest {
     }
 
     @Test
-    public void holdsAndRecallsTheSale() throws Exception {
+    public void holdsAndRecallsTheSaleWithItsMember() throws Exception {
+        setVip("V001");
         keyIn("1001");
-        keyIn("1002");
         click(xpos.holdButton);
         answer(JOptionPane.YES_OPTION);
         Thread.sleep(300);
@@ -140,8 +140,13 @@ public class XposTest {
         PosDialog recall = dialog("PosHoldDialog");
         onDialog(recall, d -> select(d, "holdList", 0));
         ok(recall);
+        // the coffee and the member's discount line
         assertEquals(2, xpos.posLineTable.getRowCount());
         assertEquals(0, count("SELECT COUNT(*) FROM POSMAS_HOLD WHERE POS_NO = 'P01'"));
+        assertEquals("V001", xpos.vipIdTextField.getText());
+        assertAmount("90", EpbPosGlobal.epbPoslogic.epbPosMas.vipDisc);
+        assertAmount("3.15", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
+        assertAmount("1", EpbPosGlobal.epbPoslogic.epbPosMas.totalStkQty);
     }
 
     @Test
@@ -164,14 +169,34 @@ public class XposTest {
     @Test
     public void setsAVipOnTheSale() throws Exception {
         keyIn("1001");
-        SwingUtilities.invokeAndWait(() -> {
-            xpos.vipIdTextField.setText("V001");
-            for (KeyListener listener : xpos.vipIdTextField.getKeyListeners()) {
-                listener.keyReleased(new KeyEvent(xpos.vipIdTextField, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_1, '1'));
-            }
-        });
+        setVip("V001");
         assertEquals("V001", EpbPosGlobal.epbPoslogic.epbPosMas.vipID);
         assertEquals("Member One", EpbPosGlobal.epbPoslogic.epbPosMas.vipName);
+    }
+
+    @Test
+    public void givesTheDiscountOfTheMemberPickedFromTheList() throws Exception {
+        keyIn("1001");
+        click(xpos.vipIdLovButton);
+        Window list = dialog("JDialog");
+        javax.swing.JTable table = find(list, javax.swing.JTable.class);
+        for (int i = 0; i < 50 && table.getRowCount() == 0; i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < table.getRowCount(); i++) {
+                if ("V001".equals(table.getValueAt(i, 0))) {
+                    table.setRowSelectionInterval(i, i);
+                }
+            }
+            com.solrolin.app.DialogAnswerer.find(list, AbstractButton.class, table.getSelectedRow() < 0 ? "Cancel" : "OK").doClick();
+        });
+        Thread.sleep(300);
+        assertEquals("V001", EpbPosGlobal.epbPoslogic.epbPosMas.vipID);
+        assertAmount("3.15", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
+        // the member's discount line takes no quantity check
+        click(xpos.payButton);
+        onDialog(dialog("PosPayDialog"), PosDialog::doExit);
     }
 
     @Test
@@ -255,30 +280,44 @@ public class XposTest {
     }
 
     @Test
-    public void refundsADeposit() throws Exception {
-        MasterAppFixture.execute("INSERT INTO POSDEPOSITMAS (SHOP_ID, POS_NO, DOC_ID, TOTAL_DEPOSIT) VALUES ('S01', 'P01', 'DEP-T1', 2)");
-        MasterAppFixture.execute("INSERT INTO POSDEPOSITLINE (DOC_ID, LINE_NO, STK_ID, STK_QTY) VALUES ('DEP-T1', 1, '1001', 1)");
-        try {
-            click(xpos.refundButton);
-            PosDialog deposit = dialog("PosDepositDialog");
-            onDialog(deposit, d -> text(d, "docIdTextField").setText("DEP-T1"));
-            ok(deposit);
-            assertEquals("J", EpbPosGlobal.epbPoslogic.epbPosMas.transType);
-            assertEquals("DEP-T1", EpbPosGlobal.epbPoslogic.epbPosMas.refDocId);
-            assertEquals(1, xpos.posLineTable.getRowCount());
-        } finally {
-            MasterAppFixture.execute("DELETE FROM POSDEPOSITLINE WHERE DOC_ID = 'DEP-T1'");
-            MasterAppFixture.execute("DELETE FROM POSDEPOSITMAS WHERE DOC_ID = 'DEP-T1'");
-        }
-    }
-
-    @Test
-    public void turnsTheSaleIntoADeposit() throws Exception {
+    public void takesADepositThatTheRefundAndTheCollectionFind() throws Exception {
         keyIn("1001");
         click(xpos.depositButton);
         ok(dialog("PosCollectDateDialog"));
         assertEquals("G", EpbPosGlobal.epbPoslogic.epbPosMas.transType);
         assertNotNull(EpbPosGlobal.epbPoslogic.epbPosMas.collectionDate);
+        click(xpos.payButton);
+        PosDialog deposit = dialog("PosInputDeposit");
+        onDialog(deposit, d -> text(d, "amountTextField").setText("3"));
+        ok(deposit);
+        PosDialog pay = dialog("PosPayDialog");
+        onDialog(pay, d -> {
+            assertEquals("3", text(d, "mustPayTextField").getText());
+            select(d, "payMethodList", 0);
+            text(d, "amountTextField").setText("3");
+        });
+        ok(pay);
+        String docId = (String) MasterAppFixture.queryValue("SELECT DOC_ID FROM POSDEPOSITMAS WHERE POS_NO = 'P01' AND TOTAL_DEPOSIT = 3 AND RECEIVABLE = 0.50");
+        assertEquals(1, count("SELECT COUNT(*) FROM POSDEPOSITLINE WHERE DOC_ID = '" + docId + "' AND STK_ID = '1001'"));
+        // the refund would pay the deposit back; the collection takes the rest
+        for (AbstractButton button : new AbstractButton[]{xpos.refundButton, xpos.collectionButton}) {
+            click(button);
+            PosDialog found = dialog("PosDepositDialog");
+            onDialog(found, d -> text(d, "docIdTextField").setText(docId));
+            ok(found);
+            assertEquals(docId, EpbPosGlobal.epbPoslogic.epbPosMas.refDocId);
+            assertEquals(1, xpos.posLineTable.getRowCount());
+            assertAmount(button == xpos.refundButton ? "-3" : "0.50", EpbPosGlobal.epbPoslogic.epbPosMas.mustPay);
+            click(button == xpos.refundButton ? xpos.voidButton : xpos.payButton);
+            Thread.sleep(300);
+        }
+        PosDialog collect = dialog("PosPayDialog");
+        onDialog(collect, d -> {
+            select(d, "payMethodList", 0);
+            text(d, "amountTextField").setText("0.50");
+        });
+        ok(collect);
+        assertEquals(1, count("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01' AND TRANS_TYPE = 'H' AND REF_DOC_ID = '" + docId + "' AND PAY_MONEY = 0.50"));
     }
 
     @Test
@@ -430,7 +469,8 @@ public class XposTest {
 
     ///////////////////////////////////////////////////////////////////// driving the screen
     private static void removeDocuments() throws Exception {
-        for (String table : new String[]{"POSLINE", "POSPAY", "POSMAS", "POSLINE_HOLD", "POSMAS_HOLD", "SYS_TRANS_QUEUE_MAS"}) {
+        MasterAppFixture.execute("DELETE FROM POSDEPOSITLINE WHERE DOC_ID IN (SELECT DOC_ID FROM POSDEPOSITMAS WHERE POS_NO = 'P01')");
+        for (String table : new String[]{"POSLINE", "POSPAY", "POSMAS", "POSLINE_HOLD", "POSMAS_HOLD", "POSDEPOSITMAS", "SYS_TRANS_QUEUE_MAS"}) {
             MasterAppFixture.execute("DELETE FROM " + table + " WHERE POS_NO = 'P01'");
         }
     }
@@ -444,6 +484,15 @@ public class XposTest {
         for (KeyListener listener : xpos.pluIdTextField.getKeyListeners()) {
             listener.keyPressed(new KeyEvent(xpos.pluIdTextField, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
         }
+    }
+
+    private void setVip(String vipId) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            xpos.vipIdTextField.setText(vipId);
+            for (KeyListener listener : xpos.vipIdTextField.getKeyListeners()) {
+                listener.keyReleased(new KeyEvent(xpos.vipIdTextField, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_1, '1'));
+            }
+        });
     }
 
     private void selectFirstLine() throws Exception {

@@ -1,5 +1,6 @@
 package com.bririren.persistence.lov;
 
+import com.bririren.framework.ApplicationHome;
 import com.bririren.framework.Block;
 
 /**
@@ -11,7 +12,8 @@ public class POSVALIDLIMITVIPS extends LOVDatabaseBufferingThread {
     @Override
     void initialize() {
         mandatoryClause = "ORG_ID = ? AND STATUS_FLG = 'A' AND (EXPIRE_DATE IS NULL OR EXPIRE_DATE >= CURRENT_DATE)";
-        parameters.add(findValueIn("orgId", getReversedValueContextNames(), false));
+        ApplicationHome applicationHome = findApplicationHome();
+        parameters.add(applicationHome == null ? null : applicationHome.getOrgId());
         selectingFieldNames = new String[] {"vipId", "name"};
     }
 

@@ -8,9 +8,13 @@ package com.bririren.app.xpos.util;
 public class EpbPosCampaignUtl extends com.solrolin.app.posn.util.EpbPosCampaignUtl {
 
     /**
-     * The head (whole-document) discount campaign, when a line of the document takes part in one.
+     * The head (whole-document) discount campaign, when a line of the document takes part in one
+     * or its member has a VIP discount (the VIP discount line is worked out there).
      */
     public static Boolean calCampaignForHeadDiscOrNo() {
+        if (!EpbPosLogicEx.prohibitVipdisc()) {
+            return calCampaignForHeadDisc();
+        }
         for (EpbPosLine posLine : EpbPosGlobal.epbPoslogic.epbPosLineList) {
             if ("Y".equals(posLine.structEpbPosLine.headFlg)) {
                 return calCampaignForHeadDisc();

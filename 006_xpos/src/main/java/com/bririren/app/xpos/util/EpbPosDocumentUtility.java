@@ -184,6 +184,7 @@ public class EpbPosDocumentUtility {
         posmas.setTotalNet(mas.totalNet);
         posmas.setTotalTax(mas.totalTax);
         posmas.setGrantTotal(mas.grandTotal);
+        posmas.setTotalDeposit(mas.totalDeposit);
         posmas.setTotalHeadAmt(mas.totalHeadAmt);
         posmas.setReceivable(mas.receivable);
         posmas.setReceive(mas.receive);
@@ -364,6 +365,7 @@ public class EpbPosDocumentUtility {
         hold.setLineTotalAftDisc(line.lineTotalAftDisc);
         hold.setTaxId(line.taxId);
         hold.setTaxRate(line.taxRate);
+        hold.setTaxFlg(toChar(logic.epbPosSetting.taxFlg));
         hold.setVipDisc(line.vipDisc);
         hold.setVipDiscFlg(line.vipDiscFlg);
         hold.setHeadFlg(line.headFlg);

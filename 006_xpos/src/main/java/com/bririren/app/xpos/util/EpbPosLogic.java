@@ -1,12 +1,15 @@
 package com.bririren.app.xpos.util;
 
 import com.bririren.app.xpos.internal.PosPayMethodExtend;
+import com.bririren.pst.entity.Posdepositline;
+import com.bririren.pst.entity.Posdepositmas;
 import com.bririren.pst.entity.Posline;
 import com.bririren.pst.entity.PoslineHold;
 import com.bririren.pst.entity.Posmas;
 import com.bririren.pst.entity.PosmasHold;
 import com.bririren.pst.entity.Pospay;
 import com.solrolin.app.posn.internal.PoscamBean;
+import com.solrolin.epbbns.util.EpbBeansUtility;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.math.BigDecimal;
@@ -145,6 +148,7 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
                 epbPosLine.structEpbPosLine.stkQty = epbPosLine.structEpbPosLine.stkQty.add(qty);
                 calLine();
                 scanPluList.add(epbPosPlu.pluId);
+                calCampaign();
                 calDocumentMasTotal();
                 custDispSales();
                 return true;
@@ -186,14 +190,10 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
         line.empId2 = epbPosMas.empId2;
         line.empName2 = epbPosMas.empName2;
         line.cashCarryFlg = EpbPosGlobal.DEPOSIT.equals(epbPosMas.transType) || EpbPosGlobal.REFUND.equals(epbPosMas.transType) ? Character.valueOf('N') : Character.valueOf('Y');
-        // a VIP discount (percentage to pay) applies to lines that allow it
-        if (STRING_YES.equals(line.vipDiscFlg) && epbPosMas.vipDisc != null && epbPosMas.vipDisc.signum() > 0
-                && epbPosMas.vipDisc.compareTo(HUNDRED) < 0) {
-            line.netPrice = EpbPosArith.round(line.netPrice.multiply(epbPosMas.vipDisc).divide(HUNDRED, 10, RoundingMode.HALF_UP), epbPosSetting.detailPoint);
-        }
         calLine();
         addPosLineToList();
         scanPluList.add(epbPosPlu.pluId);
+        calCampaign();
         calDocumentMasTotal();
         custDispSales();
         return true;
@@ -342,8 +342,9 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
 
     /**
      * Totals of the document from its lines. With recalculateLines each line is recalculated
-     * first. The amount to pay (mustPay) is the receivable; on a collection, less the deposit
-     * already paid.
+     * first. The amount to pay (mustPay) is the receivable; on a deposit whose deposit has been
+     * keyed in (inputDeposit "Y") that deposit, on a collection the receivable less the deposit
+     * paid, on a refund the deposit paid back.
      */
     public void calDocumentMasTotal(boolean recalculateLines) {
         EpbPosLine current = epbPosLine;
@@ -355,14 +356,14 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
         BigDecimal net = BigDecimal.ZERO;
         BigDecimal head = BigDecimal.ZERO;
         BigDecimal pts = BigDecimal.ZERO;
-        BigDecimal deposit = BigDecimal.ZERO;
         for (EpbPosLine posLine : epbPosLineList) {
             if (recalculateLines) {
                 epbPosLine = posLine;
                 calLine();
             }
             EpbPosLine.StructEpbPosLine line = posLine.structEpbPosLine;
-            qty = qty.add(line.stkQty);
+            // the discount lines of the campaigns (no item, quantity -1) are not counted
+            qty = line.stkId == null || line.stkId.length() == 0 ? qty : qty.add(line.stkQty);
             before = before.add(line.lineTotal);
             disc = disc.add(line.lineTotalDisc);
             total = total.add(line.lineTotalAftDisc);
@@ -370,7 +371,6 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
             net = net.add(line.lineTotalNet);
             head = head.add(line.lineHeadAmt);
             pts = pts.add(line.pts);
-            deposit = deposit.add(line.deposit == null ? BigDecimal.ZERO : line.deposit);
         }
         epbPosLine = current;
         epbPosMas.totalStkQty = qty;
@@ -380,10 +380,11 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
         epbPosMas.totalNet = net;
         epbPosMas.totalHeadAmt = head;
         epbPosMas.totalPts = pts;
-        epbPosMas.totalDeposit = deposit;
         epbPosMas.grandTotal = STRING_YES.equals(epbPosSetting.taxFlg) ? total : total.add(tax);
         epbPosMas.receivable = epbPosMas.grandTotal;
-        epbPosMas.mustPay = EpbPosGlobal.COLLECTION.equals(epbPosMas.transType) ? epbPosMas.receivable.subtract(deposit) : epbPosMas.receivable;
+        epbPosMas.mustPay = EpbPosGlobal.COLLECTION.equals(epbPosMas.transType) ? epbPosMas.receivable.subtract(epbPosMas.totalDeposit)
+                : EpbPosGlobal.REFUND.equals(epbPosMas.transType) ? epbPosMas.totalDeposit.negate()
+                : EpbPosGlobal.DEPOSIT.equals(epbPosMas.transType) && STRING_YES.equals(epbPosMas.inputDeposit) ? epbPosMas.totalDeposit : epbPosMas.receivable;
         calDocumentPay();
         epbPosMas.screenTransType = epbPosMas.transType;
         epbPosMas.screenTotalStkQty = epbPosMas.totalStkQty;
@@ -481,9 +482,26 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
             BigDecimal masRecKey = EpbPosLogicEx.nextRecKey();
             Posmas posmas = EpbPosDocumentUtility.toPosmas(masRecKey, unpaid ? EpbPosConstants.STATUS_UNPAID : EpbPosConstants.STATUS_LOCK_PAID);
             EpbPosLogicEx.insert(connection, posmas);
+            // a deposit is also written as POSDEPOSITMAS / POSDEPOSITLINE, where its collection
+            // or refund finds it; its receivable is what is left to collect
+            Posdepositmas posdepositmas = EpbPosGlobal.DEPOSIT.equals(epbPosMas.transType) ? new Posdepositmas() : null;
+            if (posdepositmas != null) {
+                EpbBeansUtility.tryToCopyContentWithAutoTypeConvertion(posmas, posdepositmas, false);
+                posdepositmas.setRecKey(EpbPosLogicEx.nextRecKey());
+                posdepositmas.setReceivable(posmas.getGrantTotal().subtract(posmas.getTotalDeposit()));
+                EpbPosLogicEx.insert(connection, posdepositmas);
+            }
             for (EpbPosLine posLine : epbPosLineList) {
                 Posline posline = EpbPosDocumentUtility.toPosline(posLine, EpbPosLogicEx.nextRecKey(), masRecKey);
                 EpbPosLogicEx.insert(connection, posline);
+                if (posdepositmas != null) {
+                    Posdepositline posdepositline = new Posdepositline();
+                    EpbBeansUtility.tryToCopyContentWithAutoTypeConvertion(posline, posdepositline, false);
+                    posdepositline.setRecKey(EpbPosLogicEx.nextRecKey());
+                    posdepositline.setMainRecKey(posdepositmas.getRecKey().toBigInteger());
+                    posdepositline.setMasRecKey(posdepositmas.getRecKey().toBigInteger());
+                    EpbPosLogicEx.insert(connection, posdepositline);
+                }
             }
             for (EpbPosPay pay : epbPosPayList) {
                 Pospay pospay = EpbPosDocumentUtility.toPospay(pay, EpbPosLogicEx.nextRecKey(), masRecKey);
@@ -622,6 +640,20 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
             result.add(index);
         }
         return result;
+    }
+
+    /**
+     * The campaigns of a sale or deposit, the VIP discount line of its member among them, worked
+     * out again as the touch register does after each item; with the setting to work them out on
+     * payment the document is only marked.
+     */
+    void calCampaign() {
+        if (STRING_YES.equals(epbPosSetting.appSettingCalcampay)) {
+            epbPosMas.calCamStatus = "A";
+        } else if (EpbPosGlobal.SALES.equals(epbPosMas.transType) || EpbPosGlobal.DEPOSIT.equals(epbPosMas.transType)) {
+            calCampaignExceptHeadDisc();
+            calCampaignForHeadDiscOrNo();
+        }
     }
 
     private void calLine() {

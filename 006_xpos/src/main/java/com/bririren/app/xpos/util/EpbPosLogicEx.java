@@ -421,6 +421,7 @@ public class EpbPosLogicEx {
         logic.EpbPosLogicInit();
         defValueToPosmas();
         EpbPosDocumentUtility.fromPosmasHold((PosmasHold) mases.get(0));
+        logic.epbPosVip.getVip(logic.epbPosMas.vipID);
         List<Object> lines = LocalPersistence.getResultList(PoslineHold.class, "SELECT * FROM POSLINE_HOLD WHERE DOC_ID = ? ORDER BY LINE_NO", new Object[]{holdDocId});
         for (Object line : lines) {
             logic.addPosLine();
@@ -508,12 +509,12 @@ public class EpbPosLogicEx {
     }
 
     /**
-     * Whether the lines of the document may be keyed in or changed: not on a collection, refund or
-     * forfeit, whose lines come from the deposit.
+     * Whether the register works on the document: not on a forfeit. A collection or refund is
+     * paid through the same checks (the callers refuse line changes by type themselves).
      */
     public static boolean checkTransType() {
         String transType = EpbPosGlobal.epbPoslogic.epbPosMas.transType;
-        return !(EpbPosGlobal.COLLECTION.equals(transType) || EpbPosGlobal.REFUND.equals(transType) || EpbPosGlobal.FORFEIT.equals(transType));
+        return !EpbPosGlobal.FORFEIT.equals(transType);
     }
 
     /**
@@ -656,9 +657,11 @@ public class EpbPosLogicEx {
     }
 
     /**
-     * Totals of the document again, and the customer display.
+     * Campaigns (the VIP discount of a new member among them) and totals of the document again,
+     * and the customer display.
      */
     public static void refreshPosDoc(boolean recalculateLines) {
+        EpbPosGlobal.epbPoslogic.calCampaign();
         EpbPosGlobal.epbPoslogic.calDocumentMasTotal(recalculateLines);
         EpbPosGlobal.epbPoslogic.custDispSales();
     }
@@ -776,10 +779,11 @@ public class EpbPosLogicEx {
                 iterator.remove();
                 continue;
             }
-            if (line.mcId != null && line.mcId.length() != 0 && "N".equals(line.discType)) {
+            if (line.mcId != null && line.mcId.length() != 0) {
                 line.netPrice = line.listPrice;
                 line.discNum = HUNDRED;
                 line.discChr = EMPTY;
+                line.discType = "N";
             }
             line.mcId = EMPTY;
             line.subMcId = EMPTY;
@@ -1370,13 +1374,16 @@ public class EpbPosLogicEx {
 
     /**
      * Every line must have a quantity, and a sale takes no negative quantity unless MINUSQTYCONT
-     * allows it.
+     * allows it; the discount lines of the campaigns (quantity -1) are no item lines.
      */
     public static boolean checkPoslineControl() {
         EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
         boolean sales = EpbPosGlobal.SALES.equals(logic.epbPosMas.transType) || EpbPosGlobal.DEPOSIT.equals(logic.epbPosMas.transType);
         for (EpbPosLine line : logic.epbPosLineList) {
             BigDecimal qty = line.structEpbPosLine.stkQty;
+            if (java.util.Arrays.asList(CAMPAIGN_LINE_TYPES).contains(line.structEpbPosLine.lineType)) {
+                continue;
+            }
             if (qty == null || qty.signum() == 0 || (sales && qty.signum() < 0 && "N".equals(logic.epbPosSetting.appSettingMinusQtyCont))) {
                 popupMsg("XPOS", EpbPosLogicEx.class.getSimpleName(), "MSG_ID_5", "Invalid quantity of line " + line.structEpbPosLine.lineNo + "!", null);
                 return false;
