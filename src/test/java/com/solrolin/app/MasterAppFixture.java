@@ -13,6 +13,7 @@ import com.bririren.persistence.LocalPersistence;
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.framework.DefaultApplicationBuilder;
 import com.solrolin.epbtls.framework.DefaultRecordControl;
+import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
 
 import java.awt.Component;
@@ -170,6 +171,21 @@ public final class MasterAppFixture {
             }
         }
         SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    /**
+     * Opens the app's document of the key for edit, as the shell does, and tells whether the
+     * second block (its lines) then takes no new row and no edit.
+     */
+    public static boolean linesReadOnlyWhenEditing(String appCode, int recKey) throws Exception {
+        Application application = build(appCode);
+        Block lines = application.getBlocks()[1];
+        load(lines, () -> application.action(new OpenDocumentActionValueContext(appCode, new BigDecimal(recKey), true)));
+        SwingUtilities.invokeAndWait(() -> { });
+        BlockTablePM table = tablePM(lines);
+        boolean readOnly = !(table.getInsertAction().isEnabled() || table.isStandardModificationEnabled());
+        application.close(Application.CLOSE_CONDITION_FORCE);
+        return readOnly;
     }
 
     /**

@@ -3,19 +3,16 @@ package com.solrolin.app.csrinr;
 import com.bririren.beans.WfStatus;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
-import com.bririren.framework.BlockTablePM;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 
 import java.math.BigDecimal;
 
-import javax.swing.SwingUtilities;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * CSRINR on the seeded service request I17CSR1 and its two workflow steps.
@@ -39,12 +36,6 @@ public class CsrinrTest {
 
     @Test
     public void workflowStepsAreReadOnlyInTheRequest() throws Exception {
-        Application application = MasterAppFixture.build("CSRINR");
-        Block steps = application.getBlocks()[1];
-        MasterAppFixture.load(steps, () -> application.action(new OpenDocumentActionValueContext("CSRINR", new BigDecimal(170201), true)));
-        SwingUtilities.invokeAndWait(() -> { });
-        BlockTablePM table = MasterAppFixture.tablePM(steps);
-        assertFalse(table.getInsertAction().isEnabled() || table.isStandardModificationEnabled());
-        application.close(Application.CLOSE_CONDITION_FORCE);
+        assertTrue(MasterAppFixture.linesReadOnlyWhenEditing("CSRINR", 170201));
     }
 }

@@ -3,19 +3,16 @@ package com.solrolin.app.ecorder;
 import com.bririren.beans.EpTodo;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
-import com.bririren.framework.BlockTablePM;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 
 import java.math.BigDecimal;
 
-import javax.swing.SwingUtilities;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * ECORDER on the seeded order I17EC1, whose workflow task has one to-do item.
@@ -39,12 +36,6 @@ public class EcorderTest {
 
     @Test
     public void toDoItemsAreReadOnlyInTheOrder() throws Exception {
-        Application application = MasterAppFixture.build("ECORDER");
-        Block todos = application.getBlocks()[1];
-        MasterAppFixture.load(todos, () -> application.action(new OpenDocumentActionValueContext("ECORDER", new BigDecimal(170301), true)));
-        SwingUtilities.invokeAndWait(() -> { });
-        BlockTablePM table = MasterAppFixture.tablePM(todos);
-        assertFalse(table.getInsertAction().isEnabled() || table.isStandardModificationEnabled());
-        application.close(Application.CLOSE_CONDITION_FORCE);
+        assertTrue(MasterAppFixture.linesReadOnlyWhenEditing("ECORDER", 170301));
     }
 }

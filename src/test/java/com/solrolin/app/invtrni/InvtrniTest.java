@@ -3,19 +3,16 @@ package com.solrolin.app.invtrni;
 import com.bririren.beans.DocumentTrace;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
-import com.bririren.framework.BlockTablePM;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 
 import java.math.BigDecimal;
 
-import javax.swing.SwingUtilities;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * INVTRNI on the seeded transfer-in I17TRN1, traced together with transfer-out I17TRO1.
@@ -39,12 +36,6 @@ public class InvtrniTest {
 
     @Test
     public void traceIsReadOnlyInTheTransfer() throws Exception {
-        Application application = MasterAppFixture.build("INVTRNI");
-        Block trace = application.getBlocks()[1];
-        MasterAppFixture.load(trace, () -> application.action(new OpenDocumentActionValueContext("INVTRNI", new BigDecimal(170401), true)));
-        SwingUtilities.invokeAndWait(() -> { });
-        BlockTablePM table = MasterAppFixture.tablePM(trace);
-        assertFalse(table.getInsertAction().isEnabled() || table.isStandardModificationEnabled());
-        application.close(Application.CLOSE_CONDITION_FORCE);
+        assertTrue(MasterAppFixture.linesReadOnlyWhenEditing("INVTRNI", 170401));
     }
 }

@@ -3,19 +3,16 @@ package com.solrolin.app.valueadj;
 import com.bririren.beans.WfStatus;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
-import com.bririren.framework.BlockTablePM;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 
 import java.math.BigDecimal;
 
-import javax.swing.SwingUtilities;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * VALUEADJ on the seeded adjustment I19VA1 and its workflow step.
@@ -39,12 +36,6 @@ public class ValueadjTest {
 
     @Test
     public void workflowStepsAreReadOnlyInTheAdjustment() throws Exception {
-        Application application = MasterAppFixture.build("VALUEADJ");
-        Block steps = application.getBlocks()[1];
-        MasterAppFixture.load(steps, () -> application.action(new OpenDocumentActionValueContext("VALUEADJ", new BigDecimal(190151), true)));
-        SwingUtilities.invokeAndWait(() -> { });
-        BlockTablePM table = MasterAppFixture.tablePM(steps);
-        assertFalse(table.getInsertAction().isEnabled() || table.isStandardModificationEnabled());
-        application.close(Application.CLOSE_CONDITION_FORCE);
+        assertTrue(MasterAppFixture.linesReadOnlyWhenEditing("VALUEADJ", 190151));
     }
 }
