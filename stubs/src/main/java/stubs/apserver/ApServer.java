@@ -129,7 +129,8 @@ public class ApServer implements EPBAP {
             if (deleteTable != null && where != null) {
                 // a merge of held documents: the document kept takes the total of all of them
                 if ("POSMAS_HOLD".equals(deleteTable)) {
-                    try (ResultSet resultSet = connection.prepareStatement("SELECT SUM(GRANT_TOTAL) FROM POSMAS_HOLD WHERE " + where).executeQuery()) {
+                    try (PreparedStatement statement = connection.prepareStatement("SELECT SUM(GRANT_TOTAL) FROM POSMAS_HOLD WHERE " + where);
+                        ResultSet resultSet = statement.executeQuery()) {
                         mergedTotal = resultSet.next() ? resultSet.getBigDecimal(1) : null;
                     }
                 }

@@ -4,16 +4,13 @@ import com.bririren.framework.Block;
 import com.bririren.framework.BlockAdapter;
 import com.bririren.framework.BundleControl;
 import com.bririren.framework.Master;
-import com.bririren.framework.RecordControl;
 import com.bririren.framework.SingleSelectAction;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.bririren.persistence.StyleConvertor;
 import com.bririren.rfc.EPBRemoteFunctionCall;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
@@ -100,20 +97,18 @@ public class CopyMasterAction extends SingleSelectAction {
             final Class templateClass = subBlock.getTemplateClass();
             final List<Object> rows = EPBRemoteFunctionCall.pullEntities("SELECT * FROM "
                     + StyleConvertor.toDatabaseStyle(templateClass.getSimpleName()) + where, sourceKeys, templateClass);
-            final Map<Integer, Object> inserted = new HashMap<Integer, Object>();
-            for (Object row : rows) {
-                for (int i = 0; i < keyFieldNames.length; i++) {
-                    BeanUtils.setProperty(row, keyFieldNames[i], copyKeys[i]);
-                }
-                inserted.put(inserted.size(), row);
-            }
-            // stored as new rows, through the record control, as the block's commit stores them
+            // stored as new rows by a block's commit, as the screen stores them
             final Block copyBlock = new Block(templateClass, null);
             for (ValueContext valueContext : subBlock.getValueContexts()) {
                 copyBlock.addValueContext(valueContext);
             }
-            ((RecordControl) Class.forName(System.getProperty(RecordControl.RECORD_CONTROL_CLASS_NAME)).getDeclaredConstructor().newInstance())
-                    .commit(copyBlock, inserted, new HashMap<Integer, Object>(), new HashMap<Integer, Object>());
+            for (Object row : rows) {
+                for (int i = 0; i < keyFieldNames.length; i++) {
+                    BeanUtils.setProperty(row, keyFieldNames[i], copyKeys[i]);
+                }
+                copyBlock.replaceAt(copyBlock.insert(copyBlock.getBlockSize()), row, false);
+            }
+            copyBlock.commit();
             copySubRows(subBlock, sourceKeys, copyKeys);
         }
     }
