@@ -58,9 +58,7 @@ public class PosnDocumentsTest {
     @Before
     public void openRegister() throws Exception {
         removeDocuments();
-        Legacy.initialize();
-        printer = File.createTempFile("receipt", ".prn");
-        EpbPosGloabl.epbPoslogic.epbPosSetting.printPort = printer.getAbsolutePath();
+        printer = PosnTest.startRegister();
     }
 
     @After

@@ -59,9 +59,7 @@ public class PosnTablesTest {
     @Before
     public void openRegister() throws Exception {
         removeDocuments();
-        Legacy.initialize();
-        printer = File.createTempFile("receipt", ".prn");
-        EpbPosGloabl.epbPoslogic.epbPosSetting.printPort = printer.getAbsolutePath();
+        printer = PosnTest.startRegister();
         EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingChooseTable = "Y";
         EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingPromptmgrFlg = "N";
     }

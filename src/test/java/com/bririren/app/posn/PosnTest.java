@@ -70,12 +70,20 @@ public class PosnTest {
         new POSN();
     }
 
+    /**
+     * A fresh register whose receipts print to a new temporary file, which is returned.
+     */
+    static File startRegister() throws Exception {
+        Legacy.initialize();
+        File printer = File.createTempFile("receipt", ".prn");
+        EpbPosGloabl.epbPoslogic.epbPosSetting.printPort = printer.getAbsolutePath();
+        return printer;
+    }
+
     @Before
     public void openRegister() throws Exception {
         removeDocuments();
-        Legacy.initialize();
-        printer = File.createTempFile("receipt", ".prn");
-        EpbPosGloabl.epbPoslogic.epbPosSetting.printPort = printer.getAbsolutePath();
+        printer = startRegister();
     }
 
     @After

@@ -55,9 +55,7 @@ public class PosnVipInvoiceTest {
     @Before
     public void openRegister() throws Exception {
         removeDocuments();
-        Legacy.initialize();
-        printer = File.createTempFile("receipt", ".prn");
-        EpbPosGloabl.epbPoslogic.epbPosSetting.printPort = printer.getAbsolutePath();
+        printer = PosnTest.startRegister();
     }
 
     @After
