@@ -12,10 +12,12 @@ import java.math.BigDecimal;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * GMPSN on the seeded schedule I16PS1: its parts on their blocks.
@@ -25,6 +27,12 @@ public class GmpsnTest {
     @BeforeClass
     public static void setUpClass() throws Exception {
         MasterAppFixture.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MasterAppFixture.execute("DELETE FROM GMPSLINE WHERE MAS_REC_KEY IN (SELECT REC_KEY FROM GMPSMAS WHERE REMARK = 'TEST')");
+        MasterAppFixture.execute("DELETE FROM GMPSMAS WHERE REMARK = 'TEST'");
     }
 
     @Test
@@ -38,6 +46,21 @@ public class GmpsnTest {
         GmpsOpt gmpsOpt = (GmpsOpt) blocks[3].readObjectNow(index, null);
         assertEquals(Character.valueOf('I'), gmpsOpt.getOptType());
         assertEquals(BigDecimal.ONE, gmpsOpt.getLineNo());
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void newScheduleIsStoredWithItsDateStatusUserAndNumberedNamedLines() throws Exception {
+        Application application = MasterAppFixture.build("GMPSN");
+        Block[] blocks = application.getBlocks();
+        SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
+        blocks[0].updateField(0, "remark", "TEST");
+        for (String stkId : new String[]{"G15STY", "I16STY"}) {
+            blocks[1].updateField(blocks[1].insert(blocks[1].getBlockSize()), "stkId", stkId);
+        }
+        assertTrue(blocks[0].commit());
+        assertEquals("true A ADMIN 1 Polo Shirt 2 Cotton Shirt", MasterAppFixture.queryValue("SELECT (M.DOC_DATE = CURRENT_DATE) || ' ' || M.STATUS_FLG || ' ' || M.USER_ID || ' ' || "
+                + "STRING_AGG(L.LINE_NO || ' ' || L.NAME, ' ' ORDER BY L.LINE_NO) FROM GMPSMAS M JOIN GMPSLINE L ON L.MAS_REC_KEY = M.REC_KEY WHERE M.REMARK = 'TEST' GROUP BY M.REC_KEY"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 }

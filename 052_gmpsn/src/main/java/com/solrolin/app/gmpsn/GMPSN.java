@@ -11,6 +11,8 @@ import com.bririren.framework.DocumentViewBuilder;
 import com.bririren.framework.DuplicateResetter;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
+import com.bririren.persistence.DatabaseDefaultsApplier;
+import com.bririren.persistence.utl.BusinessUtility;
 import com.bririren.pst.entity.GmpsMat;
 import com.bririren.pst.entity.GmpsOpt;
 import com.bririren.pst.entity.GmpsSleeve;
@@ -21,7 +23,10 @@ import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbtls.framework.AddDocumentActionValueContext;
 import com.solrolin.epbtls.framework.DefaultSecurityControl;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
+import com.solrolin.epbtls.framework.automator.AutomatorMarks;
 import com.solrolin.epbtls.framework.calculator.CalculatorMarks;
+
+import java.math.BigDecimal;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -54,7 +59,30 @@ public class GMPSN extends AbstractApplication {
                 sourceApplicationHome == null ? EpbSharedObjects.getOrgId() : sourceApplicationHome.getOrgId(),
                 sourceApplicationHome == null ? EpbSharedObjects.getUserId() : sourceApplicationHome.getUserId());
         gmpsmasBlock = new Block(Gmpsmas.class, null);
-        gmpslineBlock = new Block(Gmpsline.class, GmpslineDBT.class);
+        // a new schedule is the home org's and location's, dated today, status A, by the home user
+        gmpsmasBlock.setDefaultsApplier(new DatabaseDefaultsApplier() {
+            @Override
+            public void applyDefaults(Object applicant, ValueContext[] valueContexts) {
+                super.applyDefaults(applicant, valueContexts);
+                Gmpsmas gmpsmas = (Gmpsmas) applicant;
+                gmpsmas.setOrgId(applicationHome.getOrgId());
+                gmpsmas.setLocId(applicationHome.getLocId());
+                gmpsmas.setDocDate(BusinessUtility.today());
+                gmpsmas.setStatusFlg(new Character('A'));
+                gmpsmas.setUserId(applicationHome.getUserId());
+            }
+        });
+        final Calculator maxGmpslineNoCalculator = CalculatorMarks.MaxCalculator("lineNo");
+        // a new style line takes the next line number; its stock id fills name, model and unit
+        gmpslineBlock = createLineBlock(Gmpsline.class, GmpslineDBT.class, maxGmpslineNoCalculator, new DatabaseDefaultsApplier() {
+            @Override
+            public void applyDefaults(Object applicant, ValueContext[] valueContexts) {
+                super.applyDefaults(applicant, valueContexts);
+                Object maxLineNo = maxGmpslineNoCalculator.getCurrentValue();
+                ((Gmpsline) applicant).setLineNo(new BigDecimal(maxLineNo == null ? 1 : ((Number) maxLineNo).longValue() + 1));
+            }
+        }, null);
+        gmpslineBlock.addAutomator(AutomatorMarks.StkIdAutomator());
         Calculator maxLineNoCalculator = CalculatorMarks.MaxCalculator("lineNo");
         gmpsMatBlock = createLineBlock(GmpsMat.class, GmpsMatDBT.class, maxLineNoCalculator,
                 new GmpsMatDefaultsApplier(new ApplicationHomeVariable(applicationHome), maxLineNoCalculator), new GmpsMatDuplicateResetter());
