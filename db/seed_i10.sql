@@ -99,7 +99,33 @@ INSERT INTO STKMAS_ORG (REC_KEY, ORG_ID, STK_ID, TYPE, SOURCE, IQC_ID, INVMOVE_I
         3.50, '100%', 100, 3.50, 2.00, 1.40, 1.40, 1.20, 60, 60,
         1, 'Y', 'Y', 'A', 'N', 'N', 'A', LOCALTIMESTAMP, 'ADMIN');
 
--- FORMSETUP: form LEAVE with two head fields (LINE_ID ''), the values of one, who edits and views it, and its workflow
+-- FORMSETUP: its coded values; form LEAVE with two head fields (LINE_ID ''), the values of one, who edits and views it, and its workflow
+INSERT INTO EP_CONST (REC_KEY, TABLE_NAME, COL_NAME, CONST_VALUE, CONST_NAME, SORT_NUM) VALUES
+    (910061, 'FORM_META', 'FORM_TYPE', 'W010', 'Form', 1),
+    (910062, 'FORM_FIELD_META', 'COMPONENT_TYPE', 'C', 'Choice', 1),
+    (910063, 'FORM_FIELD_META', 'COMPONENT_TYPE', 'T', 'Text', 2),
+    (910064, NULL, 'SYS_FLG', 'Y', 'Yes', 1),
+    (910065, NULL, 'SYS_FLG', 'N', 'No', 2),
+    (910066, NULL, 'EXT_FLG', 'Y', 'Yes', 1),
+    (910067, NULL, 'EXT_FLG', 'N', 'No', 2),
+    (910068, NULL, 'REQUIRE_FLG', 'Y', 'Yes', 1),
+    (910069, NULL, 'REQUIRE_FLG', 'N', 'No', 2),
+    (910070, NULL, 'SELECTED', 'Y', 'Yes', 1),
+    (910071, NULL, 'SELECTED', 'N', 'No', 2),
+    (910072, NULL, 'PLACE_HOLDER', 'Y', 'Yes', 1),
+    (910073, NULL, 'PLACE_HOLDER', 'N', 'No', 2),
+    (910074, NULL, 'DOMAIN_FLG', 'Y', 'Yes', 1),
+    (910075, NULL, 'DOMAIN_FLG', 'N', 'No', 2),
+    (910076, NULL, 'VIEW_CONT_FLG', 'Y', 'Yes', 1),
+    (910077, NULL, 'VIEW_CONT_FLG', 'N', 'No', 2),
+    (910078, NULL, 'EDIT_CONT_FLG', 'Y', 'Yes', 1),
+    (910079, NULL, 'EDIT_CONT_FLG', 'N', 'No', 2),
+    (910080, NULL, 'IMAGE_FLG', 'Y', 'Yes', 1),
+    (910081, NULL, 'IMAGE_FLG', 'N', 'No', 2),
+    (910082, NULL, 'DEF_FLG', 'Y', 'Yes', 1),
+    (910083, NULL, 'DEF_FLG', 'N', 'No', 2),
+    (910084, NULL, 'SRC_APP_POST_FLG', 'Y', 'Yes', 1),
+    (910085, NULL, 'SRC_APP_POST_FLG', 'N', 'No', 2);
 INSERT INTO WFMAS (REC_KEY, ORG_ID, WF_ID, NAME, STATUS_FLG) VALUES (910801, '01', 'WF1', 'Manager Approval', 'A');
 INSERT INTO WFNODE (REC_KEY, WF_ID, NODE_ID, NAME) VALUES (910802, 'WF1', 'N1', 'Manager');
 INSERT INTO FORM_META (REC_KEY, FORM_ID, FORM_NAME, FORM_TYPE, WF_ID, SYS_FLG, SRC_APP_POST_FLG, CREATE_DATE, CREATE_USER_ID) VALUES

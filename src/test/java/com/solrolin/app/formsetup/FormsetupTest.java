@@ -7,8 +7,16 @@ import com.bririren.pst.entity.FormFieldMeta;
 import com.bririren.pst.entity.FormFieldMetaEdit;
 import com.bririren.pst.entity.FormMeta;
 import com.solrolin.app.ActionFixture;
+import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.action.CopyMasterAction;
+
+import java.awt.Container;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -106,5 +114,41 @@ public class FormsetupTest {
         assertEquals(Validator.RESULT_LEVEL_ERROR, MasterAppFixture.worstLevel(block.validate(index)));
         block.revert();
         application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void newFieldTakesAComponentTypeAndIsMadeRequiredByPickingThem() throws Exception {
+        Application application = MasterAppFixture.build("FORMSETUP");
+        Block[] blocks = application.getBlocks();
+        MasterAppFixture.load(blocks[0]);
+        MasterAppFixture.select(blocks[0], 0);
+        int index = blocks[1].insert(blocks[1].getBlockSize());
+        blocks[1].updateField(index, "columnName", "REASON");
+        blocks[1].updateField(index, "fieldLabel", "Reason");
+        JTable table = MasterAppFixture.table((Container) application.getApplicationView(), "componentType");
+        pick(table, index, "componentType", "Text");
+        pick(table, index, "requireFlg", "Yes");
+        assertTrue(blocks[1].commit());
+        assertEquals("T Y", MasterAppFixture.queryValue("SELECT COMPONENT_TYPE || ' ' || REQUIRE_FLG FROM FORM_FIELD_META WHERE COLUMN_NAME = 'REASON'"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    // picks the text from the list that the cell's pick button shows
+    private static void pick(JTable table, int row, String fieldName, String text) throws Exception {
+        int column = 0;
+        while (!fieldName.equals(table.getColumnName(column))) {
+            column++;
+        }
+        int editedColumn = column;
+        SwingUtilities.invokeAndWait(() -> table.editCellAt(row, editedColumn));
+        JButton button = DialogAnswerer.find((Container) table.getEditorComponent(), JButton.class, null);
+        DialogAnswerer.run(() -> {
+            try {
+                SwingUtilities.invokeAndWait(button::doClick);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        }, "OK",
+                container -> DialogAnswerer.find(container, JComboBox.class, null).setSelectedItem(text));
     }
 }
