@@ -318,6 +318,15 @@ public class XposTest {
         });
         ok(collect);
         assertEquals(1, count("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01' AND TRANS_TYPE = 'H' AND REF_DOC_ID = '" + docId + "' AND PAY_MONEY = 0.50"));
+        // the collection closes the deposit, which is then not found again
+        assertEquals(1, count("SELECT COUNT(*) FROM POSDEPOSITMAS D, POSMAS M WHERE D.DOC_ID = '" + docId + "' AND D.CLOSE_DOC_ID = M.DOC_ID AND M.TRANS_TYPE = 'H' AND D.CLOSE_DATE IS NOT NULL"));
+        click(xpos.collectionButton);
+        PosDialog again = dialog("PosDepositDialog");
+        onDialog(again, d -> text(d, "docIdTextField").setText(docId));
+        SwingUtilities.invokeLater(again::doOK);
+        closeMessages();
+        assertTrue(again.isShowing());
+        onDialog(again, PosDialog::doExit);
     }
 
     @Test

@@ -507,6 +507,12 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
                 Pospay pospay = EpbPosDocumentUtility.toPospay(pay, EpbPosLogicEx.nextRecKey(), masRecKey);
                 EpbPosLogicEx.insert(connection, pospay);
             }
+            // a collection or refund closes its deposit, which is then used up
+            if (EpbPosGlobal.COLLECTION.equals(epbPosMas.transType) || EpbPosGlobal.REFUND.equals(epbPosMas.transType)) {
+                for (String table : new String[]{"POSDEPOSITMAS", "POSMAS"}) {
+                    EpbPosLogicEx.execute(connection, "UPDATE " + table + " SET CLOSE_DOC_ID = ?, CLOSE_DATE = ? WHERE DOC_ID = ?", epbPosMas.docId, docDate, epbPosMas.refDocId);
+                }
+            }
             connection.commit();
             epbPosMas.unpaidRecKey = masRecKey;
             printDocId = epbPosMas.docId;
