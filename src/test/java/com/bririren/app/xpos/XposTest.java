@@ -449,8 +449,9 @@ public class XposTest {
 
     @Test
     public void collectsADeposit() throws Exception {
-        MasterAppFixture.execute("INSERT INTO POSDEPOSITMAS (SHOP_ID, POS_NO, DOC_ID, TOTAL_DEPOSIT) VALUES ('S01', 'P01', 'DEP-T2', 2)");
-        MasterAppFixture.execute("INSERT INTO POSDEPOSITLINE (DOC_ID, LINE_NO, STK_ID, STK_QTY) VALUES ('DEP-T2', 1, '1001', 1)");
+        // the coffee was sold at 3.00 on the deposit; it costs 3.50 now
+        MasterAppFixture.execute("INSERT INTO POSDEPOSITMAS (SHOP_ID, POS_NO, DOC_ID, GRANT_TOTAL, TOTAL_DEPOSIT, RECEIVABLE) VALUES ('S01', 'P01', 'DEP-T2', 3, 2, 1)");
+        MasterAppFixture.execute("INSERT INTO POSDEPOSITLINE (DOC_ID, LINE_NO, STK_ID, STK_QTY, LIST_PRICE, NET_PRICE) VALUES ('DEP-T2', 1, '1001', 1, 3, 3)");
         try {
             click(xpos.collectionButton);
             PosDialog deposit = dialog("PosDepositDialog");
@@ -459,6 +460,7 @@ public class XposTest {
             assertEquals("H", EpbPosGlobal.epbPoslogic.epbPosMas.transType);
             assertEquals("DEP-T2", EpbPosGlobal.epbPoslogic.epbPosMas.refDocId);
             assertEquals(1, xpos.posLineTable.getRowCount());
+            assertAmount("1", EpbPosGlobal.epbPoslogic.epbPosMas.mustPay);
         } finally {
             MasterAppFixture.execute("DELETE FROM POSDEPOSITLINE WHERE DOC_ID = 'DEP-T2'");
             MasterAppFixture.execute("DELETE FROM POSDEPOSITMAS WHERE DOC_ID = 'DEP-T2'");

@@ -33,6 +33,12 @@ public class Posdepositline implements Serializable {
     @Column(name = "STK_QTY")
     private BigDecimal stkQty;
 
+    @Column(name = "LIST_PRICE")
+    private BigDecimal listPrice;
+
+    @Column(name = "NET_PRICE")
+    private BigDecimal netPrice;
+
     @Column(name = "DEPOSIT")
     private BigDecimal deposit;
 
@@ -111,6 +117,22 @@ public class Posdepositline implements Serializable {
 
     public void setStkQty(BigDecimal stkQty) {
         this.stkQty = stkQty;
+    }
+
+    public BigDecimal getListPrice() {
+        return listPrice;
+    }
+
+    public void setListPrice(BigDecimal listPrice) {
+        this.listPrice = listPrice;
+    }
+
+    public BigDecimal getNetPrice() {
+        return netPrice;
+    }
+
+    public void setNetPrice(BigDecimal netPrice) {
+        this.netPrice = netPrice;
     }
 
     public BigDecimal getDeposit() {

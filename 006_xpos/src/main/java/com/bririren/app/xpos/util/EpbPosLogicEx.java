@@ -1637,6 +1637,9 @@ public class EpbPosLogicEx {
         for (Posdepositline line : posdepositlines) {
             if (logic.epbPosPlu.getPlu(line.getStkId())) {
                 logic.epbPosPlu.stkQty = line.getStkQty() == null ? BigDecimal.ONE : line.getStkQty();
+                // at the prices of the deposit, so that what is due is what is left on it
+                logic.epbPosPlu.listPrice = line.getListPrice();
+                logic.epbPosPlu.netPrice = line.getNetPrice();
                 logic.addPlu(true);
             }
         }
