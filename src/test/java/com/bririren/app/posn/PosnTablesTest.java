@@ -67,7 +67,7 @@ public class PosnTablesTest {
     @After
     public void removeDocuments() throws Exception {
         try (Connection connection = LocalPersistence.getNewConnection()) {
-            for (String table : new String[]{"POSLINE_HOLD", "POSMAS_HOLD"}) {
+            for (String table : new String[]{"POSLINE_HOLD", "POSMAS_HOLD", "POSLINE", "POSPAY", "POSMAS"}) {
                 connection.prepareStatement("DELETE FROM " + table + " WHERE POS_NO = 'P01'").executeUpdate();
             }
             connection.commit();
@@ -166,6 +166,30 @@ public class PosnTablesTest {
         assertTrue(refused[0] && view[0].isCancelled());
         assertEquals(2, rows("SELECT DOC_ID FROM POSMAS_HOLD WHERE POS_NO = 'P01'").size());
         assertEquals(0, new BigDecimal("3").compareTo((BigDecimal) rows("SELECT L.STK_QTY FROM POSLINE_HOLD L, POSMAS_HOLD M WHERE L.DOC_ID = M.DOC_ID AND M.ZONE_ID = 'T1'").get(0)[0]));
+    }
+
+    @Test
+    public void paysARecalledTableUnderANumberOfItsOwnAndClearsItsHold() throws Exception {
+        holdOnTable("T3", 2, "1", "2");
+        String holdDocId = (String) rows("SELECT DOC_ID FROM POSMAS_HOLD WHERE POS_NO = 'P01'").get(0)[0];
+        final boolean[] recalled = new boolean[1];
+        DialogAnswerer.run(() -> recalled[0] = Legacy.hold(), "OK", content -> {
+            Window window = SwingUtilities.getWindowAncestor(content);
+            if (window instanceof PosPickTable2Dialog) {
+                pick((PosPickTable2Dialog) window, "T3");
+            }
+        });
+        assertTrue(recalled[0]);
+        final boolean[] paid = new boolean[1];
+        DialogAnswerer.run(() -> paid[0] = new ReceiptPM().pay(), "OK", null);
+        assertTrue(paid[0]);
+        List<Object[]> mas = rows("SELECT DOC_ID, TABLE_ID, GRANT_TOTAL FROM POSMAS WHERE POS_NO = 'P01'");
+        assertEquals(1, mas.size());
+        assertFalse(holdDocId.equals(mas.get(0)[0]));
+        assertTrue(((String) mas.get(0)[0]).startsWith("P01-"));
+        assertEquals(0, new BigDecimal("10.50").compareTo((BigDecimal) mas.get(0)[2]));
+        assertEquals(0, rows("SELECT DOC_ID FROM POSMAS_HOLD WHERE POS_NO = 'P01'").size());
+        assertEquals(0, rows("SELECT DOC_ID FROM POSLINE_HOLD WHERE POS_NO = 'P01'").size());
     }
 
     /**

@@ -468,7 +468,8 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
             return false;
         }
         Date docDate = EpbPosLogicEx.getDocDate();
-        if (epbPosMas.docId == null || epbPosMas.docId.length() == 0) {
+        // a recalled table keeps its hold's number for a new hold; paid, it gets a number of its own
+        if (epbPosMas.docId == null || epbPosMas.docId.length() == 0 || epbPosMas.docId.equals(epbPosMas.holdDocId)) {
             epbPosSetting.getMaxMasNo(docDate);
             epbPosMas.masNo = epbPosSetting.masNo;
             epbPosMas.docId = epbPosMas.fixedDocId != null && epbPosMas.fixedDocId.length() != 0 ? epbPosMas.fixedDocId : EpbPosLogicEx.getDocIdForNewDocument(docDate, epbPosMas.masNo);
@@ -512,6 +513,11 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
                 for (String table : new String[]{"POSDEPOSITMAS", "POSMAS"}) {
                     EpbPosLogicEx.execute(connection, "UPDATE " + table + " SET CLOSE_DOC_ID = ?, CLOSE_DATE = ? WHERE DOC_ID = ?", epbPosMas.docId, docDate, epbPosMas.refDocId);
                 }
+            }
+            // the hold of a recalled table is gone once the sale is stored
+            if (epbPosMas.holdDocId != null && epbPosMas.holdDocId.length() != 0) {
+                EpbPosLogicEx.execute(connection, "DELETE FROM POSLINE_HOLD WHERE DOC_ID = ?", epbPosMas.holdDocId);
+                EpbPosLogicEx.execute(connection, "DELETE FROM POSMAS_HOLD WHERE DOC_ID = ?", epbPosMas.holdDocId);
             }
             connection.commit();
             epbPosMas.unpaidRecKey = masRecKey;
