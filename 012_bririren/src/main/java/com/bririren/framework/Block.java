@@ -43,6 +43,7 @@ public class Block {
 
     private static final String IMAGE_LOCATOR_CLASS_NAME = "imageLocatorClassName";
     private static final String PROPERTY_CLASS = "class";
+    private static final String PROPERTY_REC_KEY = "recKey";
 
     private final Class templateClass;
     private final Class bufferingThreadClass;
@@ -86,6 +87,14 @@ public class Block {
     private BufferingThread bufferingThread;
     private boolean loading = false;
     private int requestedIndex = -1;
+    /**
+     * The row of the parent block that the rows belong to, set when the parent links its sub-blocks.
+     */
+    private Object parentRow;
+    /**
+     * The changed rows of the other rows of the parent, kept until they are committed or reverted.
+     */
+    private final List<KeptRows> keptRows = new ArrayList<KeptRows>();
     private final List<TransformSupportPool> transformSupportPools = new ArrayList<TransformSupportPool>();
 
     public Block(final Class templateClass, final Class bufferingThreadClass) {
@@ -172,6 +181,14 @@ public class Block {
 
     public Block getParentBlock() {
         return parentBlock;
+    }
+
+    /**
+     * The row of the parent block that the rows belong to (that a new row is stored under), or
+     * null when the parent has linked none.
+     */
+    public Object getParentRow() {
+        return parentRow;
     }
 
     public synchronized void addValueContext(final ValueContext valueContext) {
@@ -519,6 +536,9 @@ public class Block {
     public void loadData() {
         stopLoading();
         clear();
+        if (parentBlock == null) {
+            dropKeptRows();
+        }
         requestedIndex = -1;
         final BufferingThread thread = createBufferingThread();
         if (thread == null) {
@@ -576,6 +596,9 @@ public class Block {
     public void loadObjects(final List<Object> objects, final int requestedIndex) {
         stopLoading();
         clear();
+        if (parentBlock == null) {
+            dropKeptRows();
+        }
         this.requestedIndex = requestedIndex;
         fireBlockInitiated();
         if (objects != null && !objects.isEmpty()) {
@@ -622,17 +645,25 @@ public class Block {
         for (Block subBlock : subBlocks) {
             subBlock.stopLoading();
             subBlock.clear();
+            subBlock.parentRow = null;
         }
     }
 
     /**
      * Loads the sub-blocks for the given row: each sub-block's criteria become one "=" item per
      * non-null simple property of the row (unless the sub-block keeps its own criteria), so its
-     * loader picks the keys it needs (recKey, orgId, ...). A negative index clears them.
+     * loader picks the keys it needs (recKey, orgId, ...). A negative index clears them. A
+     * sub-block's changed rows are kept for the row they belong to and shown again for it.
      */
     public void linkSubBlocks(final int index) {
         final Object row = index >= 0 && index < rows.size() ? rows.get(index) : null;
         for (Block subBlock : subBlocks) {
+            // changed rows stay with the parent row they were entered under, and come back with it
+            subBlock.keepChanges();
+            subBlock.parentRow = row;
+            if (row != null && subBlock.takeKeptRows(row)) {
+                continue;
+            }
             if (row == null || modificationBuffer.isInserted(index)) {
                 subBlock.stopLoading();
                 subBlock.clear();
@@ -809,7 +840,7 @@ public class Block {
      * True when this block or one of its sub-blocks has changes not committed.
      */
     public boolean hasUncommittedChanges() {
-        if (modificationBuffer.hasUncommittedChanges()) {
+        if (modificationBuffer.hasUncommittedChanges() || !keptRows.isEmpty()) {
             return true;
         }
         for (Block subBlock : subBlocks) {
@@ -1063,21 +1094,25 @@ public class Block {
     /**
      * Stores the changes of this block, then of its sub-blocks, through the record control named
      * by recordControlClassName. A block's changes are validated before they are stored, a
-     * sub-block's after its parent's (its checks may look the new parent up); nothing of a block
-     * is stored while one of its changes fails validation at error level.
+     * sub-block's after its parent's (its checks may look the new parent up). All or nothing:
+     * when a change fails validation at error level or cannot be stored, what this commit stored
+     * before is put back and the changes stay to be mended.
      *
      * @return true when everything was stored (or there was nothing to store)
      * @throws Exception the failure of the record control, or of the validations
      */
     public boolean commit() throws Exception {
-        for (Validation validation : validateOwnChanges()) {
-            if (validation.getResultLevel() >= Validator.RESULT_LEVEL_ERROR) {
-                throw new IllegalStateException(validation.getResultDescription());
+        final List<StoredChanges> stored = new ArrayList<StoredChanges>();
+        try {
+            store(stored);
+        } catch (Exception ex) {
+            for (int i = stored.size() - 1; i >= 0; i--) {
+                stored.get(i).putBack();
             }
+            throw ex;
         }
-        commitOwnChanges();
-        for (Block subBlock : subBlocks) {
-            subBlock.commit();
+        for (StoredChanges storedChanges : stored) {
+            storedChanges.block.takeStored(storedChanges);
         }
         return true;
     }
@@ -1101,6 +1136,7 @@ public class Block {
         }
         originals.clear();
         modificationBuffer.clear();
+        keptRows.clear();
         for (Block subBlock : subBlocks) {
             subBlock.revert();
         }
@@ -1129,6 +1165,20 @@ public class Block {
 
     private List<Validation> validateOwnChanges() {
         final List<Validation> validations = new ArrayList<Validation>();
+        for (KeptRows kept : keptRows) {
+            swap(kept);
+            try {
+                validations.addAll(validateShownChanges());
+            } finally {
+                swap(kept);
+            }
+        }
+        validations.addAll(validateShownChanges());
+        return validations;
+    }
+
+    private List<Validation> validateShownChanges() {
+        final List<Validation> validations = new ArrayList<Validation>();
         for (int i = 0; i < rows.size(); i++) {
             if ((modificationBuffer.isInserted(i) || modificationBuffer.isUpdated(i)) && !modificationBuffer.isRemoved(i)) {
                 validations.addAll(validate(i));
@@ -1137,7 +1187,52 @@ public class Block {
         return validations;
     }
 
-    private void commitOwnChanges() throws Exception {
+    /**
+     * Validates and stores the changes of this block (the kept rows of each other parent row,
+     * then the rows shown), then of its sub-blocks, noting each stored change in stored.
+     */
+    private void store(final List<StoredChanges> stored) throws Exception {
+        for (Validation validation : validateOwnChanges()) {
+            if (validation.getResultLevel() >= Validator.RESULT_LEVEL_ERROR) {
+                throw new IllegalStateException(validation.getResultDescription());
+            }
+        }
+        for (KeptRows kept : keptRows) {
+            swap(kept);
+            try {
+                stored.add(storeShownChanges(kept));
+            } finally {
+                swap(kept);
+            }
+        }
+        stored.add(storeShownChanges(null));
+        for (Block subBlock : subBlocks) {
+            subBlock.store(stored);
+        }
+    }
+
+    private StoredChanges storeShownChanges(final KeptRows kept) throws Exception {
+        final StoredChanges storedChanges = new StoredChanges(this, kept, modificationBuffer.getInsertedForCommit(),
+                modificationBuffer.getUpdatedForCommit(), modificationBuffer.getRemovedForCommit(), originals);
+        if (modificationBuffer.hasUncommittedChanges()) {
+            final RecordControl recordControl = createRecordControl();
+            if (recordControl == null) {
+                throw new IllegalStateException("no record control");
+            }
+            recordControl.commit(this, storedChanges.inserted, storedChanges.updated, storedChanges.removed);
+        }
+        return storedChanges;
+    }
+
+    /**
+     * Takes the stored changes as the block's rows (kept rows are dropped: their parent row
+     * loads them again).
+     */
+    private void takeStored(final StoredChanges storedChanges) {
+        if (storedChanges.kept != null) {
+            keptRows.remove(storedChanges.kept);
+            return;
+        }
         if (!modificationBuffer.hasUncommittedChanges()) {
             if (!modificationBuffer.isEmpty()) {
                 modificationBuffer.clear();
@@ -1146,18 +1241,10 @@ public class Block {
             }
             return;
         }
-        final Map<Integer, Object> inserted = modificationBuffer.getInsertedForCommit();
-        final Map<Integer, Object> updated = modificationBuffer.getUpdatedForCommit();
-        final Map<Integer, Object> removed = modificationBuffer.getRemovedForCommit();
-        final RecordControl recordControl = createRecordControl();
-        if (recordControl == null) {
-            throw new IllegalStateException("no record control");
-        }
-        recordControl.commit(this, inserted, updated, removed);
-        for (Map.Entry<Integer, Object> entry : inserted.entrySet()) {
+        for (Map.Entry<Integer, Object> entry : storedChanges.inserted.entrySet()) {
             rows.set(entry.getKey(), entry.getValue());
         }
-        for (Map.Entry<Integer, Object> entry : updated.entrySet()) {
+        for (Map.Entry<Integer, Object> entry : storedChanges.updated.entrySet()) {
             rows.set(entry.getKey(), entry.getValue());
         }
         final List<Object> kept = new ArrayList<Object>();
@@ -1171,6 +1258,85 @@ public class Block {
         originals.clear();
         modificationBuffer.clear();
         fireBlockModified(-1, BlockModification.COMMIT, null);
+    }
+
+    /**
+     * Keeps the changed rows (of this block and its sub-blocks) for the parent row they belong to.
+     */
+    private void keepChanges() {
+        for (Block subBlock : subBlocks) {
+            subBlock.keepChanges();
+        }
+        if (modificationBuffer.hasUncommittedChanges()) {
+            final KeptRows kept = new KeptRows(templateClass);
+            kept.parentRow = parentRow;
+            kept.rows.addAll(rows);
+            kept.originals.putAll(originals);
+            kept.changes.recover(modificationBuffer);
+            keptRows.add(kept);
+        }
+    }
+
+    /**
+     * Shows the rows kept for the parent row (or kept while no parent row was linked).
+     *
+     * @return false when none are kept for it
+     */
+    private boolean takeKeptRows(final Object row) {
+        for (KeptRows kept : keptRows) {
+            if (kept.parentRow == null || isSameRow(kept.parentRow, row)) {
+                keptRows.remove(kept);
+                loadObjects(kept.rows, -1);
+                originals.putAll(kept.originals);
+                modificationBuffer.recover(kept.changes);
+                fireBlockModified(-1, BlockModification.UPDATE, null);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Exchanges the block's rows, their originals, changes and parent row with the kept ones.
+     */
+    private void swap(final KeptRows kept) {
+        final List<Object> keptList = new ArrayList<Object>(kept.rows);
+        kept.rows.clear();
+        kept.rows.addAll(rows);
+        rows.clear();
+        rows.addAll(keptList);
+        final Map<Integer, Object> keptOriginals = new HashMap<Integer, Object>(kept.originals);
+        kept.originals.clear();
+        kept.originals.putAll(originals);
+        originals.clear();
+        originals.putAll(keptOriginals);
+        final BlockModificationBuffer changes = modificationBuffer.createCopy();
+        modificationBuffer.recover(kept.changes);
+        kept.changes.recover(changes);
+        final Object row = parentRow;
+        parentRow = kept.parentRow;
+        kept.parentRow = row;
+    }
+
+    private void dropKeptRows() {
+        for (Block subBlock : subBlocks) {
+            subBlock.keptRows.clear();
+            subBlock.dropKeptRows();
+        }
+    }
+
+    /**
+     * The same object, or a stored row with the same recKey (loaded again).
+     */
+    private static boolean isSameRow(final Object row1, final Object row2) {
+        try {
+            final Object recKey = PropertyUtils.isReadable(row1, PROPERTY_REC_KEY) ? PropertyUtils.getProperty(row1, PROPERTY_REC_KEY) : null;
+            return row1 == row2 || (recKey != null && PropertyUtils.isReadable(row2, PROPERTY_REC_KEY)
+                    && recKey.equals(PropertyUtils.getProperty(row2, PROPERTY_REC_KEY)));
+        } catch (Exception ex) {
+            LOG.error("error reading " + PROPERTY_REC_KEY, ex);
+            return row1 == row2;
+        }
     }
 
     private int insertRow(final int index, final Object newRow) {
@@ -1335,6 +1501,65 @@ public class Block {
     private void fireBlockModified(final int index, final int modified, final Object modifiedObject) {
         for (BlockListener listener : copyListeners()) {
             listener.blockModified(this, index, modified, modifiedObject);
+        }
+    }
+
+    /**
+     * The changed rows of a block kept for one row of its parent.
+     */
+    private static final class KeptRows {
+        private final List<Object> rows = new ArrayList<Object>();
+        private final Map<Integer, Object> originals = new HashMap<Integer, Object>();
+        private final BlockModificationBuffer changes;
+        private Object parentRow;
+
+        private KeptRows(final Class templateClass) {
+            changes = new BlockModificationBuffer(templateClass);
+        }
+    }
+
+    /**
+     * The changes of a block that a commit has stored, and how to put them back.
+     */
+    private static final class StoredChanges {
+        private final Block block;
+        private final KeptRows kept;
+        private final Map<Integer, Object> inserted;
+        private final Map<Integer, Object> updated;
+        private final Map<Integer, Object> removed;
+        private final Map<Integer, Object> originals;
+
+        private StoredChanges(final Block block, final KeptRows kept, final Map<Integer, Object> inserted,
+                final Map<Integer, Object> updated, final Map<Integer, Object> removed, final Map<Integer, Object> originals) {
+            this.block = block;
+            this.kept = kept;
+            this.inserted = inserted;
+            this.updated = updated;
+            this.removed = removed;
+            this.originals = new HashMap<Integer, Object>(originals);
+        }
+
+        /**
+         * Removes the inserted rows again and stores the updated and removed rows as they were
+         * loaded.
+         */
+        private void putBack() {
+            if (inserted.isEmpty() && updated.isEmpty() && removed.isEmpty()) {
+                return;
+            }
+            final Map<Integer, Object> loaded = new HashMap<Integer, Object>();
+            for (Integer index : updated.keySet()) {
+                loaded.put(index, originals.get(index));
+            }
+            for (Map.Entry<Integer, Object> entry : removed.entrySet()) {
+                loaded.put(entry.getKey(), originals.containsKey(entry.getKey()) ? originals.get(entry.getKey()) : entry.getValue());
+            }
+            loaded.values().removeIf(row -> row == null);
+            try {
+                block.createRecordControl().commit(block, new HashMap<Integer, Object>(), loaded, new HashMap<Integer, Object>(inserted));
+            } catch (Exception ex) {
+                LOG.error("error putting back stored changes", ex);
+            }
         }
     }
 

@@ -174,7 +174,7 @@ public class BlockFormPM extends BlockAdapter implements ValueContext {
     public void link(final int recordIndex, final int activatingSubBlockIndex, final boolean loadingSubBlocks) {
         setLinkedIndex(recordIndex >= 0 && recordIndex < block.getBlockSize() ? recordIndex : -1);
         activateSub(activatingSubBlockIndex);
-        if (loadingSubBlocks && !BlockTablePM.subBlocksModified(block)) {
+        if (loadingSubBlocks) {
             block.linkSubBlocks(linkedIndex);
         }
     }

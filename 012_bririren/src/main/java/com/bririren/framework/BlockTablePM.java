@@ -202,9 +202,7 @@ public class BlockTablePM extends BlockAdapter implements ValueContext, ListSele
         final int index = listSelectionModel.getMinSelectionIndex();
         if (index != linkedIndex) {
             linkedIndex = index;
-            if (!subBlocksModified(block)) {
-                block.linkSubBlocks(index);
-            }
+            block.linkSubBlocks(index);
         }
         resetEnablements();
     }
@@ -605,18 +603,6 @@ public class BlockTablePM extends BlockAdapter implements ValueContext, ListSele
         };
         action.putValue(Action.SHORT_DESCRIPTION, action.getValue(Action.NAME));
         return action;
-    }
-
-    /**
-     * True when a sub-block has changes that loading it again for another row would drop.
-     */
-    static boolean subBlocksModified(final Block block) {
-        for (Block subBlock : block.getSubBlocks()) {
-            if (subBlock.hasUncommittedChanges()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

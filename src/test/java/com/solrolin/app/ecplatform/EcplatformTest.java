@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -78,7 +79,7 @@ public class EcplatformTest {
     }
 
     @Test
-    public void newPlatformIsSavedWithItsNewStoreInOneSave() throws Exception {
+    public void newPlatformIsSavedWithItsNewStoreInOneSaveOrNotAtAll() throws Exception {
         Application application = MasterAppFixture.build("ECPLATFORM");
         Block block = application.getBlocks()[0];
         MasterAppFixture.load(block);
@@ -87,8 +88,13 @@ public class EcplatformTest {
         block.updateField(index, "name", "Marketplace");
         MasterAppFixture.select(block, index);
         Block storeBlock = block.getSubBlocks()[0];
-        storeBlock.updateField(storeBlock.insert(0), "storeId", "ST02");
+        int store = storeBlock.insert(0);
+        storeBlock.updateField(store, "storeId", "XX9");
+        assertThrows(IllegalStateException.class, block::commit);
+        assertNull(MasterAppFixture.queryValue("SELECT REC_KEY FROM ECPLATFORM WHERE EC_ID = 'TEST'"));
+        storeBlock.updateField(store, "storeId", "ST02");
         assertTrue(block.commit());
+        assertEquals(1, ((Number) MasterAppFixture.queryValue("SELECT COUNT(*) FROM ECPLATFORM WHERE EC_ID = 'TEST'")).intValue());
         assertEquals("TEST", MasterAppFixture.queryValue("SELECT EC_ID FROM ECPLATFORM_STORE WHERE STORE_ID = 'ST02' AND ORG_ID = '01'"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }

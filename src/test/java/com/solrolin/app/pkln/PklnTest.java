@@ -15,21 +15,31 @@ import java.awt.Component;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class PklnTest {
 
     @BeforeClass
     public static void setUpClass() throws Exception {
         MasterAppFixture.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MasterAppFixture.execute("DELETE FROM PKLDTL WHERE MAS_REC_KEY IN (SELECT L.REC_KEY FROM PKLLINE L JOIN PKLMAS M ON M.REC_KEY = L.MAS_REC_KEY WHERE M.DOC_ID = 'I36PKL')");
+        MasterAppFixture.execute("DELETE FROM PKLLINE WHERE MAS_REC_KEY IN (SELECT REC_KEY FROM PKLMAS WHERE DOC_ID = 'I36PKL')");
+        MasterAppFixture.execute("DELETE FROM PKLMAS WHERE DOC_ID = 'I36PKL'");
     }
 
     @Test
@@ -55,6 +65,29 @@ public class PklnTest {
         blocks[2].updateField(item, "uomRatio", new BigDecimal(2));
         blocks[2].updateField(item, "uomQty", new BigDecimal(3));
         assertEquals(0, new BigDecimal(6).compareTo(((Pkldtl) blocks[2].readObjectNow(item, null)).getStkQty()));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void itemsStayWithTheLineTheyWereEnteredUnderAndAreStoredUnderIt() throws Exception {
+        Application application = MasterAppFixture.build("PKLN");
+        Block[] blocks = application.getBlocks();
+        SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
+        MasterAppFixture.select(blocks[0], 0);
+        blocks[0].updateField(0, "docId", "I36PKL");
+        blocks[1].insert(0);
+        blocks[1].insert(1);
+        String[] stkIds = {"I18STK", "I19KG"};
+        for (int line = 0; line < 2; line++) {
+            MasterAppFixture.select(blocks[1], line);
+            assertEquals(0, blocks[2].getBlockSize());
+            blocks[2].updateField(blocks[2].insert(0), "stkId", stkIds[line]);
+        }
+        MasterAppFixture.select(blocks[1], 0);
+        assertEquals(Arrays.asList("I18STK"), MasterAppFixture.values(blocks[2], "stkId"));
+        assertTrue(blocks[0].commit());
+        assertEquals("I18STK 1, I19KG 2", MasterAppFixture.queryValue("SELECT STRING_AGG(D.STK_ID || ' ' || L.LINE_NO, ', ' ORDER BY L.LINE_NO)"
+                + " FROM PKLDTL D JOIN PKLLINE L ON L.REC_KEY = D.MAS_REC_KEY JOIN PKLMAS M ON M.REC_KEY = L.MAS_REC_KEY WHERE M.DOC_ID = 'I36PKL'"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

@@ -47,12 +47,14 @@ public class DefaultRecordControl implements RecordControl {
             if (PropertyUtils.isWriteable(record, PROPERTY_REC_KEY)) {
                 BeanUtils.setProperty(record, PROPERTY_REC_KEY, nextRecKey());
             }
-            // a new line of a document belongs to the head row its block is linked to
+            // a new line of a document belongs to the head row it was entered under (the selected
+            // one when the block's rows were entered before any was linked)
+            Object headRow = block.getParentRow();
             for (String headKeyName : HEAD_KEY_NAMES) {
-                if (block.getParentBlock() != null && PropertyUtils.isWriteable(record, headKeyName)
-                    && PropertyUtils.getProperty(record, headKeyName) == null) {
-                    Object headRecKey = ValueContextUtility.findValueIn(block.getValueContexts(), PROPERTY_REC_KEY,
-                        block.getParentBlock().getEffectiveTemplateClass().getName(), false);
+                if (block.getParentBlock() != null && PropertyUtils.isWriteable(record, headKeyName)) {
+                    Object headRecKey = headRow == null ? ValueContextUtility.findValueIn(block.getValueContexts(), PROPERTY_REC_KEY,
+                        block.getParentBlock().getEffectiveTemplateClass().getName(), false)
+                        : PropertyUtils.isReadable(headRow, PROPERTY_REC_KEY) ? PropertyUtils.getProperty(headRow, PROPERTY_REC_KEY) : null;
                     if (headRecKey != null) {
                         BeanUtils.setProperty(record, headKeyName, headRecKey);
                     }
