@@ -1111,8 +1111,9 @@ public class Block {
             }
             throw ex;
         }
-        for (StoredChanges storedChanges : stored) {
-            storedChanges.block.takeStored(storedChanges);
+        // sub-blocks first, so that a block's views find its sub-blocks committed
+        for (int i = stored.size() - 1; i >= 0; i--) {
+            stored.get(i).block.takeStored(stored.get(i));
         }
         return true;
     }
