@@ -1226,16 +1226,17 @@ public class Block {
     }
 
     /**
-     * Takes the stored changes as the block's rows (kept rows are dropped: their parent row
-     * loads them again).
+     * Takes the stored changes as the block's rows; the kept rows, stored too, are dropped (their
+     * parent row loads them again).
      */
     private void takeStored(final StoredChanges storedChanges) {
         if (storedChanges.kept != null) {
-            keptRows.remove(storedChanges.kept);
             return;
         }
+        final boolean keptStored = !keptRows.isEmpty();
+        keptRows.clear();
         if (!modificationBuffer.hasUncommittedChanges()) {
-            if (!modificationBuffer.isEmpty()) {
+            if (!modificationBuffer.isEmpty() || keptStored) {
                 modificationBuffer.clear();
                 originals.clear();
                 fireBlockModified(-1, BlockModification.COMMIT, null);
