@@ -43,6 +43,10 @@ public class Block {
 
     private static final String IMAGE_LOCATOR_CLASS_NAME = "imageLocatorClassName";
     private static final String PROPERTY_CLASS = "class";
+    /**
+     * The keys that the record control fills: the row's own and its head row's.
+     */
+    private static final List<String> KEY_FIELD_NAMES = Arrays.asList("recKey", "masRecKey", "mainRecKey");
 
     private final Class templateClass;
     private final Class bufferingThreadClass;
@@ -499,10 +503,11 @@ public class Block {
     }
 
     /**
-     * False for read-only fields, and for fields the security control keeps from being updated.
+     * False for read-only fields, for the keys that the record control fills, and for fields the
+     * security control keeps from being updated.
      */
     public boolean isUpdateFieldAllowed(final int index, final String fieldName) {
-        if (readOnlyFieldNames.contains(fieldName) || index < 0 || index >= rows.size()) {
+        if (readOnlyFieldNames.contains(fieldName) || KEY_FIELD_NAMES.contains(fieldName) || index < 0 || index >= rows.size()) {
             return false;
         }
         return securityControl == null || (securityControl.isUpdateAllowed(this)

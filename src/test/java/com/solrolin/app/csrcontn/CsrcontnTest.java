@@ -2,6 +2,7 @@ package com.solrolin.app.csrcontn;
 
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
+import com.bririren.framework.BlockFormPM;
 import com.bririren.framework.Validator;
 import com.bririren.pst.entity.Csrcontractmas;
 import com.bririren.pst.entity.Csrcontractsch;
@@ -77,6 +78,15 @@ public class CsrcontnTest {
         blocks[1].updateField(index, "description", "Install");
         assertTrue(blocks[0].commit());
         assertEquals("Install", MasterAppFixture.queryValue("SELECT S.DESCRIPTION FROM CSRCONTRACTSCH S JOIN CSRCONTRACTMAS M ON M.REC_KEY = S.MAS_REC_KEY WHERE M.REMARK = 'TEST'"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void theKeyOfAnEditedContractTakesNoTyping() throws Exception {
+        Application application = open(true);
+        BlockFormPM head = (BlockFormPM) MasterAppFixture.pm(application.getBlocks()[0], "getBlockFormPM");
+        assertTrue(head.isFieldEditable("remark"));
+        assertFalse(head.isFieldEditable("recKey"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
