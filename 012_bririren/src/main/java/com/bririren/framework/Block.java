@@ -87,6 +87,10 @@ public class Block {
     private String[] hints = new String[0];
     private boolean paginatable = false;
     private boolean documentMode = false;
+    /**
+     * The row whose sub-blocks were last linked, -1 when none.
+     */
+    private int linkedIndex = -1;
     private BufferingThread bufferingThread;
     private boolean loading = false;
     private int requestedIndex = -1;
@@ -425,7 +429,8 @@ public class Block {
     }
 
     /**
-     * In document mode rows are edited one at a time through lock, commit and revert.
+     * In document mode rows are edited one at a time through lock, commit and revert, and the
+     * stored rows of the sub-blocks while the linked row is locked or new.
      */
     public void setDocumentMode(final boolean documentMode) {
         this.documentMode = documentMode;
@@ -503,16 +508,31 @@ public class Block {
     }
 
     /**
-     * False for read-only fields, for the keys that the record control fills, and for fields the
-     * security control keeps from being updated.
+     * False for read-only fields, for the keys that the record control fills, for a stored line of
+     * a document while its head row is neither locked nor new, and for fields the security control
+     * keeps from being updated.
      */
     public boolean isUpdateFieldAllowed(final int index, final String fieldName) {
-        if (readOnlyFieldNames.contains(fieldName) || KEY_FIELD_NAMES.contains(fieldName) || index < 0 || index >= rows.size()) {
+        if (readOnlyFieldNames.contains(fieldName) || KEY_FIELD_NAMES.contains(fieldName) || index < 0 || index >= rows.size()
+                || (!modificationBuffer.isInserted(index) && !isParentRowEditable())) {
             return false;
         }
         return securityControl == null || (securityControl.isUpdateAllowed(this)
                 && securityControl.isUpdateRowAllowed(this, rows.get(index))
                 && securityControl.isUpdateFieldAllowed(this, rows.get(index), fieldName));
+    }
+
+    /**
+     * True unless a block above is in document mode and the row linked there is neither locked nor new.
+     */
+    private boolean isParentRowEditable() {
+        if (parentBlock == null) {
+            return true;
+        }
+        if (parentBlock.documentMode) {
+            return parentBlock.isLockedRow(parentBlock.linkedIndex) || parentBlock.isInsertedRow(parentBlock.linkedIndex);
+        }
+        return parentBlock.isParentRowEditable();
     }
 
     // ============================ loading ============================
@@ -637,6 +657,7 @@ public class Block {
      */
     public void linkSubBlocks(final int index) {
         final Object row = index >= 0 && index < rows.size() ? rows.get(index) : null;
+        linkedIndex = row == null ? -1 : index;
         for (Block subBlock : subBlocks) {
             if (row == null || modificationBuffer.isInserted(index)) {
                 subBlock.stopLoading();

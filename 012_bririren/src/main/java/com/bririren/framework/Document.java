@@ -98,7 +98,7 @@ public class Document {
     public void addDocument(final View sourceCompoundView) {
         todoType = null;
         topBlock.loadObjects(new ArrayList<Object>(), -1);
-        topBlock.insert(0);
+        topBlock.linkSubBlocks(topBlock.insert(0));
     }
 
     private Object copyToHead(final Object sourceBean) {

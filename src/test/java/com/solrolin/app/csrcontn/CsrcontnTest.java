@@ -78,6 +78,10 @@ public class CsrcontnTest {
         blocks[1].updateField(index, "description", "Install");
         assertTrue(blocks[0].commit());
         assertEquals("Install", MasterAppFixture.queryValue("SELECT S.DESCRIPTION FROM CSRCONTRACTSCH S JOIN CSRCONTRACTMAS M ON M.REC_KEY = S.MAS_REC_KEY WHERE M.REMARK = 'TEST'"));
+        // the stored contract's service is typed in again once the contract is edited
+        BlockFormPM head = (BlockFormPM) MasterAppFixture.pm(blocks[0], "getBlockFormPM");
+        SwingUtilities.invokeAndWait(() -> head.getLockAction().actionPerformed(null));
+        assertTrue(MasterAppFixture.tablePM(blocks[1]).isCellEditable(0, "description"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

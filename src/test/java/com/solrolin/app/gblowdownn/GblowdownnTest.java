@@ -3,6 +3,8 @@ package com.solrolin.app.gblowdownn;
 import com.bririren.beans.TrnFromGwosleeve;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
+import com.bririren.framework.BlockFormPM;
+import com.bririren.framework.BlockTablePM;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Validator;
 import com.bririren.pst.entity.GblowdownAttr2;
@@ -30,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,9 +55,9 @@ public class GblowdownnTest {
         MasterAppFixture.execute("DELETE FROM GBLOWDOWNMAS WHERE REMARK = 'TEST'");
     }
 
-    private static Block[] open(Application application) throws Exception {
+    private static Block[] open(Application application, boolean openForEdit) throws Exception {
         Block[] blocks = application.getBlocks();
-        MasterAppFixture.load(blocks[4], () -> application.action(new OpenDocumentActionValueContext("GBLOWDOWNN", new BigDecimal(150150), true)));
+        MasterAppFixture.load(blocks[4], () -> application.action(new OpenDocumentActionValueContext("GBLOWDOWNN", new BigDecimal(150150), openForEdit)));
         for (Block block : blocks) {
             for (int i = 0; i < 200 && block.isLoading(); i++) {
                 Thread.sleep(100);
@@ -67,7 +70,7 @@ public class GblowdownnTest {
     @Test
     public void openedBlowDownShowsItsLinesAndTheSleevesPlanAndResult() throws Exception {
         Application application = MasterAppFixture.build("GBLOWDOWNN");
-        Block[] blocks = open(application);
+        Block[] blocks = open(application, true);
         assertEquals("G15BD1", ((Gblowdownmas) blocks[0].readObjectNow(0, null)).getDocId());
         assertEquals(1, blocks[1].getBlockSize());
         assertEquals(2, blocks[3].getBlockSize());
@@ -86,7 +89,7 @@ public class GblowdownnTest {
     @Test
     public void linesTakeDefaultsSumsAndChecksAndAreSaved() throws Exception {
         Application application = MasterAppFixture.build("GBLOWDOWNN");
-        Block[] blocks = open(application);
+        Block[] blocks = open(application, true);
         blocks[4].updateField(0, "stkattr02Qty", new BigDecimal(25));
         assertEquals(new BigDecimal(35), ((GblowdownSleeve) blocks[4].readObjectNow(0, null)).getStkQty());
         blocks[4].revert();
@@ -108,6 +111,23 @@ public class GblowdownnTest {
         assertEquals(0, assignAction.assign(new Object[]{"S", "M"}));
         assertTrue(blocks[0].commit());
         assertEquals("M", MasterAppFixture.queryValue("SELECT STKATTR2 FROM GBLOWDOWN_SRN WHERE MAS_REC_KEY = 150150 AND LINE_NO = 2"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void storedLinesTakeTypingOnlyWhileTheBlowDownIsEditedAndNeverInTheirKey() throws Exception {
+        Application application = MasterAppFixture.build("GBLOWDOWNN");
+        Block[] blocks = open(application, false);
+        BlockTablePM srn = MasterAppFixture.tablePM(blocks[1]);
+        assertFalse(srn.isCellEditable(0, "stkattr2"));
+        // a new line is typed in, as a new head is
+        int index = blocks[1].insert(blocks[1].getBlockSize());
+        assertTrue(srn.isCellEditable(index, "stkattr2"));
+        blocks[0].revert();
+        BlockFormPM head = (BlockFormPM) MasterAppFixture.pm(blocks[0], "getBlockFormPM");
+        SwingUtilities.invokeAndWait(() -> head.getLockAction().actionPerformed(null));
+        assertTrue(srn.isCellEditable(0, "stkattr2"));
+        assertFalse(srn.isCellEditable(0, "recKey"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
@@ -146,7 +166,7 @@ public class GblowdownnTest {
     @Test
     public void importedLinesAreFilledAsTypedAndTheDocumentIsPosted() throws Exception {
         Application application = MasterAppFixture.build("GBLOWDOWNN");
-        Block[] blocks = open(application);
+        Block[] blocks = open(application, true);
         int size = blocks[3].getBlockSize();
         PushImportDocumentLineAction importAction = ActionFixture.findAction(application.getApplicationView(), PushImportDocumentLineAction.class);
         assertEquals(1, importAction.importLines(ActionFixture.sheet(new String[]{"STKATTR2"}, new String[]{"L"})));
