@@ -44,6 +44,10 @@ public class Block {
     private static final String IMAGE_LOCATOR_CLASS_NAME = "imageLocatorClassName";
     private static final String PROPERTY_CLASS = "class";
     private static final String PROPERTY_REC_KEY = "recKey";
+    /**
+     * The keys that the record control fills: the row's own and its head row's.
+     */
+    private static final List<String> KEY_FIELD_NAMES = Arrays.asList("recKey", "masRecKey", "mainRecKey");
 
     private final Class templateClass;
     private final Class bufferingThreadClass;
@@ -84,6 +88,10 @@ public class Block {
     private String[] hints = new String[0];
     private boolean paginatable = false;
     private boolean documentMode = false;
+    /**
+     * The row whose sub-blocks were last linked, -1 when none.
+     */
+    private int linkedIndex = -1;
     private BufferingThread bufferingThread;
     private boolean loading = false;
     private int requestedIndex = -1;
@@ -438,7 +446,8 @@ public class Block {
     }
 
     /**
-     * In document mode rows are edited one at a time through lock, commit and revert.
+     * In document mode rows are edited one at a time through lock, commit and revert, and the
+     * stored rows of the sub-blocks while the linked row is locked or new.
      */
     public void setDocumentMode(final boolean documentMode) {
         this.documentMode = documentMode;
@@ -516,15 +525,31 @@ public class Block {
     }
 
     /**
-     * False for read-only fields, and for fields the security control keeps from being updated.
+     * False for read-only fields, for the keys that the record control fills, for a stored line of
+     * a document while its head row is neither locked nor new, and for fields the security control
+     * keeps from being updated.
      */
     public boolean isUpdateFieldAllowed(final int index, final String fieldName) {
-        if (readOnlyFieldNames.contains(fieldName) || index < 0 || index >= rows.size()) {
+        if (readOnlyFieldNames.contains(fieldName) || KEY_FIELD_NAMES.contains(fieldName) || index < 0 || index >= rows.size()
+                || (!modificationBuffer.isInserted(index) && !isParentRowEditable())) {
             return false;
         }
         return securityControl == null || (securityControl.isUpdateAllowed(this)
                 && securityControl.isUpdateRowAllowed(this, rows.get(index))
                 && securityControl.isUpdateFieldAllowed(this, rows.get(index), fieldName));
+    }
+
+    /**
+     * True unless a block above is in document mode and the row linked there is neither locked nor new.
+     */
+    private boolean isParentRowEditable() {
+        if (parentBlock == null) {
+            return true;
+        }
+        if (parentBlock.documentMode) {
+            return parentBlock.isLockedRow(parentBlock.linkedIndex) || parentBlock.isInsertedRow(parentBlock.linkedIndex);
+        }
+        return parentBlock.isParentRowEditable();
     }
 
     // ============================ loading ============================
@@ -657,6 +682,7 @@ public class Block {
      */
     public void linkSubBlocks(final int index) {
         final Object row = index >= 0 && index < rows.size() ? rows.get(index) : null;
+        linkedIndex = row == null ? -1 : index;
         for (Block subBlock : subBlocks) {
             // changed rows stay with the parent row they were entered under, and come back with it
             subBlock.keepChanges();
