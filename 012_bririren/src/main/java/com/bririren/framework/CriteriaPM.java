@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.beans.PropertyDescriptor;
+import java.text.DateFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,6 +21,7 @@ import java.util.Set;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
@@ -342,12 +345,34 @@ public class CriteriaPM {
         if (!(value instanceof String) || type == String.class) {
             return value;
         }
+        if (Date.class.isAssignableFrom(type)) {
+            final Date date = toDate((String) value);
+            return date == null ? value : date;
+        }
         try {
             return ConvertUtils.convert((String) value, type);
         } catch (Exception ex) {
             LOG.error("error converting criteria value", ex);
             return value;
         }
+    }
+
+    /**
+     * The date of the text in the format the grid shows dates in, null when the text is no date.
+     */
+    private static Date toDate(final String text) {
+        final DateFormat dateFormat = Formatting.getDateFormatInstance();
+        dateFormat.setLenient(false);
+        final ParsePosition position = new ParsePosition(0);
+        final Date date = dateFormat.parse(text.trim(), position);
+        return position.getIndex() == text.trim().length() ? date : null;
+    }
+
+    /**
+     * A date is shown in the format it is typed in, so that it parses again when edited.
+     */
+    private static Object toText(final Object value) {
+        return value instanceof Date ? Formatting.getDateFormatInstance().format((Date) value) : value;
     }
 
     private static boolean isSimpleType(final Class type) {
@@ -388,14 +413,14 @@ public class CriteriaPM {
                     if (CriteriaItem.KEY_WORD_IN.equals(getKeyWord(fieldName))) {
                         final StringBuilder builder = new StringBuilder();
                         for (Object value : fieldValues) {
-                            builder.append(builder.length() == 0 ? "" : ",").append(value);
+                            builder.append(builder.length() == 0 ? "" : ",").append(toText(value));
                         }
                         return builder.toString();
                     }
-                    return fieldValues.isEmpty() ? null : fieldValues.get(0);
+                    return fieldValues.isEmpty() ? null : toText(fieldValues.get(0));
                 default:
                     return fieldValues.size() > 1 && CriteriaItem.KEY_WORD_BETWEEN.equals(getKeyWord(fieldName)) ?
-                            fieldValues.get(1) : null;
+                            toText(fieldValues.get(1)) : null;
             }
         }
 
@@ -417,6 +442,16 @@ public class CriteriaPM {
             }
             final String fieldName = getFieldNames()[rowIndex];
             final List<Object> fieldValues = new ArrayList<Object>(getValues(fieldName));
+            if (columnIndex > 1 && Date.class.isAssignableFrom(getFieldType(fieldName)) && value instanceof String) {
+                final boolean in = columnIndex == 2 && CriteriaItem.KEY_WORD_IN.equals(getKeyWord(fieldName));
+                for (String text : in ? ((String) value).split(",") : new String[]{(String) value}) {
+                    if (!text.trim().isEmpty() && toDate(text) == null) {
+                        JOptionPane.showMessageDialog(null, text.trim() + " " + BlockTablePM.text(BundleGetter.getBundle(), "MESSAGE_NOT_A_DATE"),
+                                titles.get(fieldName), JOptionPane.WARNING_MESSAGE);
+                        return;
+                    }
+                }
+            }
             if (columnIndex == 1) {
                 for (String keyWord : getKeyWords(fieldName)) {
                     if (value != null && keyWord.trim().equalsIgnoreCase(value.toString().trim())) {

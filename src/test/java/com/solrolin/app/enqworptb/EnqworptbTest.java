@@ -4,16 +4,30 @@ import com.bririren.beans.Enqworptb;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
 import com.bririren.framework.CriteriaItem;
+import com.bririren.framework.CriteriaPM;
+import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterPM;
+import com.bririren.framework.View;
 import com.bririren.persistence.utl.UserAccessControl;
 import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.bririren.framework.ApplicationHome;
 
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+
+import javax.swing.table.TableModel;
+
+import org.apache.commons.beanutils.ConvertUtils;
+import org.apache.commons.beanutils.Converter;
+import org.apache.commons.beanutils.converters.DateConverter;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -86,6 +100,36 @@ public class EnqworptbTest {
         assertEquals("Chair", block.getFieldValue(index, "stkName"));
         assertEquals("Furniture", block.getFieldValue(index, "cat1Name"));
         application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void typedDatesReachTheSearchAndANoDateIsRefused() throws Exception {
+        Converter dateConverter = ConvertUtils.lookup(Date.class);
+        ConvertUtils.register(new DateConverter(null), Date.class); // as the shell registers it
+        Application application = MasterAppFixture.build("ENQWORPTB");
+        try {
+            View view = application.getApplicationView();
+            Method getMasterPM = Class.forName("com.bririren.framework.MasterView").getDeclaredMethod("getMasterPM");
+            getMasterPM.setAccessible(true);
+            CriteriaPM criteriaPM = ((MasterPM) getMasterPM.invoke(view)).getSearchingBlockCriteriaPM();
+            TableModel criteria = criteriaPM.getCriteriaTableModel();
+            int row = Arrays.asList(criteriaPM.getFieldNames()).indexOf("docDate");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            Date docDate = (Date) MasterAppFixture.queryValue("SELECT DOC_DATE FROM WORPTMAS WHERE REC_KEY = 11001");
+            String dayBefore = format.format(new Date(docDate.getTime() - 86400000L));
+            // the preset date is shown as it is typed, and the shown text is typed again as the end
+            String preset = (String) criteria.getValueAt(row, 3);
+            criteria.setValueAt(dayBefore, row, 2);
+            criteria.setValueAt(preset, row, 3);
+            Block block = application.getBlocks()[0];
+            MasterAppFixture.load(block, () -> EnquiryViewBuilder.queryWithPreloaded(view, new HashSet<>()));
+            assertTrue(MasterAppFixture.values(block, "docId").contains("WR-001"));
+            assertEquals(1, DialogAnswerer.run(() -> criteria.setValueAt("2026-13-45", row, 2), "OK", null).size()); // the warning
+            assertEquals(dayBefore, criteria.getValueAt(row, 2));
+        } finally {
+            ConvertUtils.register(dateConverter, Date.class);
+            application.close(Application.CLOSE_CONDITION_FORCE);
+        }
     }
 
     @Test
