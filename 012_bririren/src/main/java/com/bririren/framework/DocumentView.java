@@ -6,7 +6,7 @@ import javax.swing.Action;
 
 /**
  * The document screen: a master view whose top block is the document head, shown as a form, with
- * the line blocks cascaded beneath it. The document is being edited while its linked head record
+ * the line blocks cascaded beneath it. The document is being edited while its shown head record
  * is locked or new.
  */
 class DocumentView extends MasterView {
@@ -22,15 +22,15 @@ class DocumentView extends MasterView {
     }
 
     /**
-     * True while the head record linked to the form is locked for editing or newly added.
+     * True while the head record shown (linked to the form, or selected in the table) is locked
+     * for editing or newly added.
      */
     boolean isEditing() {
-        final BlockFormPM blockFormPM = getBlockFullPM(-1).getBlockFormPM();
-        if (blockFormPM == null) {
-            return false;
-        }
+        final BlockFullPM blockFullPM = getBlockFullPM(-1);
+        final BlockFormPM blockFormPM = blockFullPM.getBlockFormPM();
         final Block topBlock = documentPM.getDocument().getTopBlock();
-        final int linkedIndex = blockFormPM.getLinkedIndex();
+        final int linkedIndex = blockFormPM != null && blockFullPM.getVisualStyle() == BlockFullPM.VISUAL_STYLE_FORM ?
+                blockFormPM.getLinkedIndex() : blockFullPM.getBlockTablePM().getListSelectionModel().getMinSelectionIndex();
         return linkedIndex >= 0 && linkedIndex < topBlock.getBlockSize()
                 && (topBlock.isLockedRow(linkedIndex) || topBlock.isInsertedRow(linkedIndex));
     }

@@ -3,6 +3,8 @@ package com.solrolin.app.dposn;
 import com.bririren.beans.TrnRevenueClearing;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
+import com.bririren.framework.BlockTablePM;
+import com.bririren.framework.DocumentViewBuilder;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.Dposline;
 import com.solrolin.app.ActionFixture;
@@ -14,6 +16,9 @@ import java.awt.Component;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.List;
+
+import javax.swing.Action;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +73,22 @@ public class DposnTest {
         Dposline line = (Dposline) lines.readObjectNow(0, null);
         assertEquals(0, new BigDecimal(60).compareTo(line.getClrOpenAmt()));
         assertEquals("I17ACC", line.getAccId());
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void aNewDocumentMadeInTheHeadsTableIsBeingEdited() throws Exception {
+        Application application = MasterAppFixture.build("DPOSN");
+        Block head = application.getBlocks()[0];
+        // the form shows the stored deposit, then a new one is made in the table
+        MasterAppFixture.load(head, () -> application.action(new OpenDocumentActionValueContext("DPOSN", new BigDecimal(170801), false)));
+        Action tableStyle = (Action) MasterAppFixture.pm(head, "getTableStyleAction");
+        BlockTablePM table = MasterAppFixture.tablePM(head);
+        SwingUtilities.invokeAndWait(() -> tableStyle.actionPerformed(null));
+        assertTrue(table.getInsertAction().isEnabled());
+        SwingUtilities.invokeAndWait(() -> table.getInsertAction().actionPerformed(null));
+        // what the transfer actions ask before they transfer
+        assertTrue(DocumentViewBuilder.isEditing(application.getApplicationView()));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
