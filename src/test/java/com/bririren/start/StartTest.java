@@ -15,6 +15,7 @@ import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
 
+import java.awt.Container;
 import java.io.File;
 import java.math.BigDecimal;
 import java.net.ServerSocket;
@@ -24,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.xml.ws.Endpoint;
 
@@ -118,6 +120,25 @@ public class StartTest {
         } finally {
             application.close(Application.CLOSE_CONDITION_FORCE);
             MasterAppFixture.execute("DELETE FROM BULLETIN WHERE REC_KEY = 930001");
+        }
+    }
+
+    @Test
+    public void bulletinListShowsThePreviewOfTheSelectedBulletin() throws Exception {
+        MasterAppFixture.start();
+        MasterAppFixture.execute("INSERT INTO BULLETIN (REC_KEY, ORG_ID, SUBJECT, MSG, STATUS_FLG) VALUES (930002, '01', 'TEST previewed', 'TEST message', 'A')");
+        Application application = MasterAppFixture.build("START");
+        try {
+            Block bulletins = application.getBlocks()[2];
+            for (int i = 0; i < 200 && bulletins.isLoading(); i++) {
+                Thread.sleep(100);
+            }
+            MasterAppFixture.select(bulletins, MasterAppFixture.values(bulletins, "recKey").indexOf(new BigDecimal(930002)));
+            BulletinPreviewView preview = DialogAnswerer.find((Container) application.getApplicationView(), BulletinPreviewView.class, null);
+            assertEquals("TEST previewed", DialogAnswerer.find(preview, JTextField.class, null).getText());
+        } finally {
+            application.close(Application.CLOSE_CONDITION_FORCE);
+            MasterAppFixture.execute("DELETE FROM BULLETIN WHERE REC_KEY = 930002");
         }
     }
 

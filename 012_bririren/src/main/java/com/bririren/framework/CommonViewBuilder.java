@@ -1,5 +1,7 @@
 package com.bririren.framework;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.Collections;
 import java.util.Set;
 
@@ -9,7 +11,7 @@ import javax.swing.JComponent;
 /**
  * Static entry points shared by the master, enquiry and document builders. Enquiry and document
  * views are master views, so every helper works on any of them and silently does nothing for
- * another View type.
+ * another View type; the query helpers act on the master view that such a view holds.
  */
 public class CommonViewBuilder {
 
@@ -65,8 +67,9 @@ public class CommonViewBuilder {
     }
 
     public synchronized static void resetGenericSearch(View compoundView) {
-        if (compoundView instanceof MasterView) {
-            ((MasterView) compoundView).requestResetGenericSearch();
+        final MasterView masterView = findMasterView(compoundView);
+        if (masterView != null) {
+            masterView.requestResetGenericSearch();
         }
     }
 
@@ -109,8 +112,9 @@ public class CommonViewBuilder {
      */
     @SuppressWarnings("unchecked")
     public synchronized static void queryWithPreloaded(View compoundView, Set preloadCriteriaItems) {
-        if (compoundView instanceof MasterView) {
-            ((MasterView) compoundView).queryWithPreloaded((Set<CriteriaItem>) preloadCriteriaItems);
+        final MasterView masterView = findMasterView(compoundView);
+        if (masterView != null) {
+            masterView.queryWithPreloaded((Set<CriteriaItem>) preloadCriteriaItems);
         }
     }
 
@@ -122,6 +126,23 @@ public class CommonViewBuilder {
             return ((MasterView) compoundView).getCurrentCriteriaItems();
         }
         return Collections.emptySet();
+    }
+
+    /**
+     * The view when it is a master view, else the first master view it holds (as a list with a
+     * preview below it holds the list's view); null when there is none.
+     */
+    private static MasterView findMasterView(Container container) {
+        if (container == null || container instanceof MasterView) {
+            return (MasterView) container;
+        }
+        for (Component component : container.getComponents()) {
+            final MasterView masterView = component instanceof Container ? findMasterView((Container) component) : null;
+            if (masterView != null) {
+                return masterView;
+            }
+        }
+        return null;
     }
 
     public synchronized static void setDoubleClickTriggeredAction(View compoundView, Block block, Action action) {

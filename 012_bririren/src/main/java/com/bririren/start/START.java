@@ -111,6 +111,9 @@ public class START extends AbstractApplication {
         });
         View mailCardView = new PreviewingView(epMailEnquiryView, new MailPreviewView(epMailPreviewBlock, mailFunctionPanel));
 
+        // bulletins, with the preview of the selected bulletin below them
+        View bulletinCardView = new PreviewingView(bulletinEnquiryView, new BulletinPreviewView(bulletinPreviewBlock));
+
         // approvals
         EnquiryViewBuilder.installComponent(approvalEnquiryView, approvalBlock, new ApprovalBatchApproveAction(approvalEnquiryView, approvalBlock));
         Action openApprovalSourceAction = new OpenSourceAction(approvalEnquiryView, approvalBlock);
@@ -124,7 +127,7 @@ public class START extends AbstractApplication {
                 RefreshForceMsgThread.restartRefreshThread(applicationHome, false);
             }
         };
-        startView = new StartView(todoEnquiryView, mailCardView, bulletinEnquiryView, mailBoxPanel, todoPanel, forceMessageAction);
+        startView = new StartView(todoEnquiryView, mailCardView, bulletinCardView, mailBoxPanel, todoPanel, forceMessageAction);
         startView.addInfoCard(bundle.getString("STRING_APPROVAL"),
                 new ImageIcon(getClass().getResource("/com/bririren/start/resource/book_accept_20.png")),
                 new RefreshAction(approvalEnquiryView), approvalEnquiryView);
