@@ -114,6 +114,20 @@ public class PosnLinesTest {
     }
 
     @Test
+    public void worksTheMembersDiscountOutAgainAfterEachLineChange() throws Exception {
+        // member V001 pays 90%: the VIP discount line takes 10% of the lines off
+        assertTrue(Legacy.setVip("V001"));
+        assertEquals(0, new BigDecimal("7.65").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.grandTotal));
+        DialogAnswerer.run(() -> click(0, "stkQtyTextField"), "OK", type(JTextField.class, "3"));
+        assertEquals(0, new BigDecimal("13.95").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.grandTotal));
+        DialogAnswerer.run(() -> click(1, "netPriceTextField"), "OK", type(JTextField.class, "4.00"));
+        assertEquals(0, new BigDecimal("13.05").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.grandTotal));
+        DialogAnswerer.run(() -> click(1, "rowNoTextField"), "Current Line (F1)", null);
+        assertEquals(0, new BigDecimal("9.45").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.grandTotal));
+        assertEquals(0, new BigDecimal("-1.05").compareTo(line(1).lineTotalAftDisc));
+    }
+
+    @Test
     public void refusesAPriceChangeThatNoEmployeeApproves() throws Exception {
         // with price change control on, a wrong password is refused and the approval left with Exit
         String chgPriceCont = EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingChgPriceCont;

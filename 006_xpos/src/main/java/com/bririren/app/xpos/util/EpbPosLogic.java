@@ -214,6 +214,7 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
             epbPosLine.structEpbPosLine.isForceCalculateVipOrHead = true;
             calLine();
         }
+        calCampaign();
         calDocumentMasTotal();
         custDispSales();
         return true;
@@ -252,6 +253,7 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
             setDiscFromPrices(line, posDiscId);
             calLine();
         }
+        calCampaign();
         calDocumentMasTotal();
         custDispSales();
         return done;
@@ -325,6 +327,7 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
             return false;
         }
         renumberLines();
+        calCampaign();
         epbPosLine = epbPosLineList.isEmpty() ? new EpbPosLine() : epbPosLineList.get(epbPosLineList.size() - 1);
         calDocumentMasTotal();
         if (epbPosLineList.isEmpty()) {
