@@ -28,7 +28,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import javax.swing.JCheckBox;
 import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -141,6 +144,37 @@ public class PosnTablesTest {
     }
 
     @Test
+    public void splitsTheLinesTickedAndKeyedInTheTable() throws Exception {
+        holdOnTable("T1", 4, "3", "2");
+        final boolean[] split = new boolean[1];
+        DialogAnswerer.run(() -> split[0] = new ReceiptPM().doSplitTable(), "OK", content -> {
+            Window window = SwingUtilities.getWindowAncestor(content);
+            if (window instanceof PosActSplitTableDialog) {
+                // line 1: ticked and 1 keyed in; line 2: ticked, which moves all of it
+                new Thread(() -> transfer((PosActSplitTableDialog) window, table -> {
+                    tick(table, 0);
+                    assertTrue(table.editCellAt(0, table.getColumnModel().getColumnIndex("TRANS_QTY")));
+                    ((JTextField) table.getEditorComponent()).setText("1");
+                    table.getCellEditor().stopCellEditing();
+                    tick(table, 1);
+                })).start();
+            } else {
+                splitTo("T3", "1", null).accept(content);
+            }
+        });
+        assertTrue(split[0]);
+        List<Object[]> mas = rows("SELECT DOC_ID FROM POSMAS_HOLD WHERE POS_NO = 'P01' ORDER BY ZONE_ID");
+        assertEquals(2, mas.size());
+        assertEquals(0, new BigDecimal("2").compareTo(qty(mas.get(0)[0])));
+        assertEquals(0, new BigDecimal("3").compareTo(qty(mas.get(1)[0])));
+    }
+
+    private static void tick(JTable table, int row) {
+        assertTrue(table.editCellAt(row, table.getColumnModel().getColumnIndex("CHK_FLG")));
+        ((JCheckBox) table.getEditorComponent()).doClick();
+    }
+
+    @Test
     public void refusesToSplitToATableThatHoldsAnOrder() throws Exception {
         holdOnTable("T1", 2, "3");
         holdOnTable("T2", 2, "1");
@@ -228,6 +262,19 @@ public class PosnTablesTest {
      * presses Transfer.
      */
     private static void transfer(PosActSplitTableDialog dialog, String transQty) {
+        transfer(dialog, table -> {
+            EpbTableModel model = (EpbTableModel) table.getModel();
+            Map<String, Object> row = model.getColumnToValueMapping(0);
+            row.put("CHK_FLG", true);
+            row.put("TRANS_QTY", new BigDecimal(transQty));
+            model.setRow(0, row);
+        });
+    }
+
+    /**
+     * Once the held lines are loaded, keys them in the table and presses Transfer.
+     */
+    private static void transfer(PosActSplitTableDialog dialog, Consumer<JTable> keyIn) {
         try {
             EpbTableModel model = (EpbTableModel) dialog.poslineHoldTable.getModel();
             long end = System.currentTimeMillis() + 10000;
@@ -235,11 +282,11 @@ public class PosnTablesTest {
                 Thread.sleep(50);
             }
             SwingUtilities.invokeAndWait(() -> {
-                Map<String, Object> row = model.getColumnToValueMapping(0);
-                row.put("CHK_FLG", true);
-                row.put("TRANS_QTY", new BigDecimal(transQty));
-                model.setRow(0, row);
-                dialog.transferButton.doClick();
+                try {
+                    keyIn.accept(dialog.poslineHoldTable);
+                } finally {
+                    dialog.transferButton.doClick();
+                }
             });
         } catch (Exception ex) {
             throw new IllegalStateException(ex);

@@ -39,6 +39,14 @@ public class EpbCellEditor extends DefaultCellEditor {
         return super.getTableCellEditorComponent(table, value, isSelected, row, column);
     }
 
+    /**
+     * Tells the listeners of that editor (the table's own, where the apps add theirs) of this
+     * editor's edits too.
+     */
+    void shareListeners(EpbCellEditor editor) {
+        listenerList = editor.listenerList;
+    }
+
     public EpbTableModel getEpbTableModel() {
         return epbTableModel;
     }

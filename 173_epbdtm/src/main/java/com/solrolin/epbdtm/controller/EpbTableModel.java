@@ -12,11 +12,9 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,9 +44,9 @@ public class EpbTableModel extends AbstractTableModel {
     private final Map<String, Object> parameters = new HashMap<String, Object>();
     private final Map<String, RenderingConvertor> renderingConvertors = new HashMap<String, RenderingConvertor>();
     private final Map<String, JComponent> editorComponents = new HashMap<String, JComponent>();
-    private final Set<String> editableColumns = new HashSet<String>();
+    private final Map<String, Boolean> editableColumns = new HashMap<String, Boolean>();
     private final List<String> columnNames = new ArrayList<String>();
-    private boolean cellEditable = true;
+    private boolean cellEditable = false;
 
     private EpbTableModel(JTable table) {
         this.table = table;
@@ -100,12 +98,12 @@ public class EpbTableModel extends AbstractTableModel {
         applyEditors();
     }
 
+    /**
+     * Whether the cells of this column take input; a column's own flag wins over the table's
+     * (setCellEditable, read-only by default).
+     */
     public void setColumnEditable(String columnName, boolean editable) {
-        if (editable) {
-            editableColumns.add(columnName);
-        } else {
-            editableColumns.remove(columnName);
-        }
+        editableColumns.put(columnName, editable);
     }
 
     public void setCellEditable(boolean cellEditable) {
@@ -242,7 +240,8 @@ public class EpbTableModel extends AbstractTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return cellEditable && editableColumns.contains(columnNames.get(columnIndex));
+        Boolean editable = editableColumns.get(columnNames.get(columnIndex));
+        return editable == null ? cellEditable : editable;
     }
 
     private void applyEditors() {
@@ -250,8 +249,10 @@ public class EpbTableModel extends AbstractTableModel {
             int index = columnNames.indexOf(entry.getKey());
             if (index >= 0 && index < table.getColumnModel().getColumnCount()) {
                 TableColumn column = table.getColumnModel().getColumn(table.convertColumnIndexToView(index));
-                column.setCellEditor(entry.getValue() instanceof JCheckBox ? new EpbCellEditor(this, (JCheckBox) entry.getValue())
-                        : new EpbCellEditor(this, entry.getValue() instanceof JTextField ? (JTextField) entry.getValue() : new JTextField()));
+                EpbCellEditor editor = entry.getValue() instanceof JCheckBox ? new EpbCellEditor(this, (JCheckBox) entry.getValue())
+                        : new EpbCellEditor(this, entry.getValue() instanceof JTextField ? (JTextField) entry.getValue() : new JTextField());
+                editor.shareListeners((EpbCellEditor) table.getDefaultEditor(Object.class));
+                column.setCellEditor(editor);
             }
         }
     }
