@@ -122,6 +122,8 @@ public class PosnLinesTest {
         assertEquals(0, new BigDecimal("13.95").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.grandTotal));
         DialogAnswerer.run(() -> click(1, "netPriceTextField"), "OK", type(JTextField.class, "4.00"));
         assertEquals(0, new BigDecimal("13.05").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.grandTotal));
+        DialogAnswerer.run(() -> receiptPanel.getReceiptPM().changePrice(1, true), "OK", type(JTextField.class, "60"));
+        assertEquals(0, new BigDecimal("12.15").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.grandTotal));
         DialogAnswerer.run(() -> click(1, "rowNoTextField"), "Current Line (F1)", null);
         assertEquals(0, new BigDecimal("9.45").compareTo(EpbPosGloabl.epbPoslogic.epbPosMas.grandTotal));
         assertEquals(0, new BigDecimal("-1.05").compareTo(line(1).lineTotalAftDisc));

@@ -289,6 +289,7 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
             line.discId = posDiscId == null ? EMPTY : posDiscId;
             calLine();
         }
+        calCampaign();
         calDocumentMasTotal();
         custDispSales();
         return done;
