@@ -27,7 +27,7 @@ public final class DialogAnswerer {
      */
     public static List<String> run(Runnable action, String buttonText, Consumer<Container> filler) throws Exception {
         List<String> titles = Collections.synchronizedList(new ArrayList<String>());
-        Set<Window> answered = new HashSet<Window>();
+        Set<Window> answered = Collections.synchronizedSet(new HashSet<Window>());
         for (Window window : Window.getWindows()) { // left showing by an earlier test: not this action's
             if (window instanceof JDialog && window.isShowing()) {
                 answered.add(window);
@@ -38,8 +38,12 @@ public final class DialogAnswerer {
             while (running.get()) {
                 for (Window window : Window.getWindows()) {
                     if (window instanceof JDialog && window.isShowing() && answered.add(window)) {
-                        titles.add(((JDialog) window).getTitle());
                         SwingUtilities.invokeLater(() -> {
+                            if (((JDialog) window).getRootPane() == null) { // not whole yet: looked at again
+                                answered.remove(window);
+                                return;
+                            }
+                            titles.add(((JDialog) window).getTitle());
                             if (filler != null) {
                                 filler.accept(((JDialog) window).getContentPane());
                             }

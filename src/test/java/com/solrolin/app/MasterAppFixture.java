@@ -106,6 +106,7 @@ public final class MasterAppFixture {
         SwingUtilities.invokeAndWait(loading);
         assertTrue(latch.await(20, TimeUnit.SECONDS));
         block.removeBlockListener(listener);
+        SwingUtilities.invokeAndWait(() -> { }); // the views' reactions to the load (linking sub-blocks) are done
     }
 
     public static void load(Block block) throws Exception {
