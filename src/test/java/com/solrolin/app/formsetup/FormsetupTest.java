@@ -86,8 +86,13 @@ public class FormsetupTest {
         blocks[1].updateField(index, "columnName", "REASON");
         assertEquals(Validator.RESULT_LEVEL_ERROR, MasterAppFixture.worstLevel(blocks[1].validate(index)));
         blocks[1].updateField(index, "fieldLabel", "Reason");
+        // its coded values are picked from their lists
+        JTable table = MasterAppFixture.table((Container) application.getApplicationView(), "componentType");
+        pick(table, index, "componentType", "Text");
+        pick(table, index, "requireFlg", "Yes");
         assertTrue(blocks[1].commit());
         assertEquals("Reason", MasterAppFixture.queryValue("SELECT FIELD_LABEL FROM FORM_FIELD_META WHERE COLUMN_NAME = 'REASON'"));
+        assertEquals("T Y", MasterAppFixture.queryValue("SELECT COMPONENT_TYPE || ' ' || REQUIRE_FLG FROM FORM_FIELD_META WHERE COLUMN_NAME = 'REASON'"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
@@ -113,23 +118,6 @@ public class FormsetupTest {
         assertEquals("W010", ((FormMeta) block.readObjectNow(index, null)).getFormType());
         assertEquals(Validator.RESULT_LEVEL_ERROR, MasterAppFixture.worstLevel(block.validate(index)));
         block.revert();
-        application.close(Application.CLOSE_CONDITION_FORCE);
-    }
-
-    @Test
-    public void newFieldTakesAComponentTypeAndIsMadeRequiredByPickingThem() throws Exception {
-        Application application = MasterAppFixture.build("FORMSETUP");
-        Block[] blocks = application.getBlocks();
-        MasterAppFixture.load(blocks[0]);
-        MasterAppFixture.select(blocks[0], 0);
-        int index = blocks[1].insert(blocks[1].getBlockSize());
-        blocks[1].updateField(index, "columnName", "REASON");
-        blocks[1].updateField(index, "fieldLabel", "Reason");
-        JTable table = MasterAppFixture.table((Container) application.getApplicationView(), "componentType");
-        pick(table, index, "componentType", "Text");
-        pick(table, index, "requireFlg", "Yes");
-        assertTrue(blocks[1].commit());
-        assertEquals("T Y", MasterAppFixture.queryValue("SELECT COMPONENT_TYPE || ' ' || REQUIRE_FLG FROM FORM_FIELD_META WHERE COLUMN_NAME = 'REASON'"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
