@@ -3,6 +3,7 @@ package com.bririren.framework;
 import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -291,6 +292,7 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
             formTable.setShowGrid(false);
             formTable.setOpaque(false);
             formTable.setSurrendersFocusOnKeystroke(true);
+            formTable.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
             formTable.setComponentPopupMenu(popupMenu);
             formScrollPane.getViewport().setOpaque(false);
         }
@@ -396,11 +398,22 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
             action.putValue(Action.SHORT_DESCRIPTION, action.getValue(Action.NAME));
         }
         final JButton button = new JButton(action);
+        button.addActionListener(STOP_EDITING_LISTENER);
         button.setFocusable(false);
         button.setFocusPainted(false);
         button.setOpaque(false);
         toolBar.add(button);
         return button;
+    }
+
+    private static void stopEditing(Component component) {
+        if (component instanceof JTable && ((JTable) component).isEditing()) {
+            ((JTable) component).getCellEditor().stopCellEditing();
+        } else if (component instanceof Container) {
+            for (Component child : ((Container) component).getComponents()) {
+                stopEditing(child);
+            }
+        }
     }
 
     /**
@@ -796,6 +809,21 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
     }// </editor-fold>//GEN-END:initComponents
 
     private static final Log LOG = LogFactory.getLog(BlockFullView.class);
+    /**
+     * Ends the cell edit open in a table of the clicked button's window, as Return ends it, so that
+     * a toolbar action (its button takes no focus) runs on the value being typed. Added to the
+     * button after the action, it is told first.
+     */
+    static final ActionListener STOP_EDITING_LISTENER = new ActionListener() {
+        @Override
+        public void actionPerformed(ActionEvent e) {
+            Component root = (Component) e.getSource();
+            while (root.getParent() != null) {
+                root = root.getParent();
+            }
+            stopEditing(root);
+        }
+    };
     private static final String CARD_TABLE = "table";
     private static final String CARD_FORM = "form";
     private static final String CARD_CHART = "chart";

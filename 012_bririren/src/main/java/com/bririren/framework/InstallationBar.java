@@ -217,6 +217,7 @@ class InstallationBar extends JPanel {
         button.setFocusPainted(false);
         button.setOpaque(false);
         button.setAction(action);
+        button.addActionListener(BlockFullView.STOP_EDITING_LISTENER);
         return button;
     }
 

@@ -2,14 +2,22 @@ package com.solrolin.app.gmpsn;
 
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
+import com.bririren.framework.BlockFormPM;
 import com.bririren.pst.entity.GmpsOpt;
 import com.bririren.pst.entity.Gmpsline;
+import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.AddDocumentActionValueContext;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.math.BigDecimal;
+import java.util.function.Predicate;
 
+import javax.swing.JButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -62,5 +70,36 @@ public class GmpsnTest {
         assertEquals("true A ADMIN 1 Polo Shirt 2 Cotton Shirt", MasterAppFixture.queryValue("SELECT (M.DOC_DATE = CURRENT_DATE) || ' ' || M.STATUS_FLG || ' ' || M.USER_ID || ' ' || "
                 + "STRING_AGG(L.LINE_NO || ' ' || L.NAME, ' ' ORDER BY L.LINE_NO) FROM GMPSMAS M JOIN GMPSLINE L ON L.MAS_REC_KEY = M.REC_KEY WHERE M.REMARK = 'TEST' GROUP BY M.REC_KEY"));
         application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void remarkStillBeingTypedIsStoredBySave() throws Exception {
+        Application application = MasterAppFixture.build("GMPSN");
+        Container view = (Container) application.getApplicationView();
+        SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
+        BlockFormPM form = (BlockFormPM) MasterAppFixture.pm(application.getBlocks()[0], "getBlockFormPM");
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = (JTable) find(view, c -> c instanceof JTable && ((JTable) c).getModel() == form.getFormTableModel());
+            for (int row = 0; row < table.getRowCount(); row++) {
+                if ("remark".equals(table.getValueAt(row, 0))) {
+                    table.editCellAt(row, 1);
+                }
+            }
+            DialogAnswerer.find((Container) table.getEditorComponent(), JTextField.class, null).setText("TEST");
+            // the head's Save clicked without Return
+            ((JButton) find(view, c -> c instanceof JButton && ((JButton) c).getAction() == form.getCommitAction())).doClick();
+        });
+        assertEquals("TEST", MasterAppFixture.queryValue("SELECT REMARK FROM GMPSMAS WHERE REMARK = 'TEST'"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    private static Component find(Container container, Predicate<Component> predicate) {
+        for (Component component : container.getComponents()) {
+            Component found = predicate.test(component) ? component : component instanceof Container ? find((Container) component, predicate) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
