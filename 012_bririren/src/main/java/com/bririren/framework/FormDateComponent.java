@@ -1,6 +1,7 @@
 package com.bririren.framework;
 
 import com.toedter.calendar.JDateChooser;
+import com.toedter.calendar.JTextFieldDateEditor;
 
 import java.awt.Color;
 import java.awt.Insets;
@@ -95,6 +96,9 @@ class FormDateComponent extends FormComponent implements ActionListener {
 
     @Override
     public Object getResultValue() {
+        // The text is committed as the editor commits it on Return or focus loss (parsed in the shown
+        // format), so a date whose format shows no time is that day, not at the time of day held before.
+        ((JTextFieldDateEditor) dateEditor).focusLost(null);
         return dateChooser.getDate();
     }
 

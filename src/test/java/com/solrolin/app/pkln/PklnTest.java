@@ -7,17 +7,21 @@ import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.Pkldtl;
 import com.bririren.pst.entity.Pklline;
 import com.solrolin.app.ActionFixture;
+import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.AddDocumentActionValueContext;
 import com.solrolin.epbtls.framework.action.DefaultTransferAction;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -88,6 +92,23 @@ public class PklnTest {
         assertTrue(blocks[0].commit());
         assertEquals("I18STK 1, I19KG 2", MasterAppFixture.queryValue("SELECT STRING_AGG(D.STK_ID || ' ' || L.LINE_NO, ', ' ORDER BY L.LINE_NO)"
                 + " FROM PKLDTL D JOIN PKLLINE L ON L.REC_KEY = D.MAS_REC_KEY JOIN PKLMAS M ON M.REC_KEY = L.MAS_REC_KEY WHERE M.DOC_ID = 'I36PKL'"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void aTypedDocDateIsStoredAsThatDay() throws Exception {
+        Application application = MasterAppFixture.build("PKLN");
+        Block head = application.getBlocks()[0];
+        SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
+        head.updateField(0, "docId", "I36PKL");
+        JTable table = MasterAppFixture.table((Container) application.getApplicationView(), "docDate");
+        SwingUtilities.invokeAndWait(() -> {
+            table.editCellAt(0, table.getColumnModel().getColumnIndex("docDate"));
+            DialogAnswerer.find((Container) table.getEditorComponent(), JTextField.class, null).setText("2026-12-17");
+            table.getCellEditor().stopCellEditing();
+        });
+        assertTrue(head.commit());
+        assertEquals(1L, MasterAppFixture.queryValue("SELECT COUNT(*) FROM PKLMAS WHERE DOC_ID = 'I36PKL' AND DOC_DATE = DATE '2026-12-17'"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
