@@ -281,6 +281,8 @@ public class XposTest {
 
     @Test
     public void takesADepositThatTheRefundAndTheCollectionFind() throws Exception {
+        // a member's deposit: the coffee 3.50 less the member's discount line -0.35
+        setVip("V001");
         keyIn("1001");
         click(xpos.depositButton);
         ok(dialog("PosCollectDateDialog"));
@@ -297,27 +299,30 @@ public class XposTest {
             text(d, "amountTextField").setText("3");
         });
         ok(pay);
-        String docId = (String) MasterAppFixture.queryValue("SELECT DOC_ID FROM POSDEPOSITMAS WHERE POS_NO = 'P01' AND TOTAL_DEPOSIT = 3 AND RECEIVABLE = 0.50");
+        String docId = (String) MasterAppFixture.queryValue("SELECT DOC_ID FROM POSDEPOSITMAS WHERE POS_NO = 'P01' AND TOTAL_DEPOSIT = 3 AND RECEIVABLE = 0.15");
         assertEquals(1, count("SELECT COUNT(*) FROM POSDEPOSITLINE WHERE DOC_ID = '" + docId + "' AND STK_ID = '1001'"));
-        // the refund would pay the deposit back; the collection takes the rest
+        // the refund would pay the deposit back; the collection takes the rest, both with the
+        // deposit's member and its discount line
         for (AbstractButton button : new AbstractButton[]{xpos.refundButton, xpos.collectionButton}) {
             click(button);
             PosDialog found = dialog("PosDepositDialog");
             onDialog(found, d -> text(d, "docIdTextField").setText(docId));
             ok(found);
             assertEquals(docId, EpbPosGlobal.epbPoslogic.epbPosMas.refDocId);
-            assertEquals(1, xpos.posLineTable.getRowCount());
-            assertAmount(button == xpos.refundButton ? "-3" : "0.50", EpbPosGlobal.epbPoslogic.epbPosMas.mustPay);
+            assertEquals(2, xpos.posLineTable.getRowCount());
+            assertEquals("V001", EpbPosGlobal.epbPoslogic.epbPosMas.vipID);
+            assertAmount(button == xpos.refundButton ? "-3.15" : "3.15", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
+            assertAmount(button == xpos.refundButton ? "-3" : "0.15", EpbPosGlobal.epbPoslogic.epbPosMas.mustPay);
             click(button == xpos.refundButton ? xpos.voidButton : xpos.payButton);
             Thread.sleep(300);
         }
         PosDialog collect = dialog("PosPayDialog");
         onDialog(collect, d -> {
             select(d, "payMethodList", 0);
-            text(d, "amountTextField").setText("0.50");
+            text(d, "amountTextField").setText("0.15");
         });
         ok(collect);
-        assertEquals(1, count("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01' AND TRANS_TYPE = 'H' AND REF_DOC_ID = '" + docId + "' AND PAY_MONEY = 0.50"));
+        assertEquals(1, count("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01' AND TRANS_TYPE = 'H' AND REF_DOC_ID = '" + docId + "' AND PAY_MONEY = 0.15 AND GRANT_TOTAL = 3.15 AND VIP_ID = 'V001'"));
         // the collection closes the deposit, which is then not found again
         assertEquals(1, count("SELECT COUNT(*) FROM POSDEPOSITMAS D, POSMAS M WHERE D.DOC_ID = '" + docId + "' AND D.CLOSE_DOC_ID = M.DOC_ID AND M.TRANS_TYPE = 'H' AND D.CLOSE_DATE IS NOT NULL"));
         click(xpos.collectionButton);

@@ -1634,6 +1634,15 @@ public class EpbPosLogicEx {
         logic.epbPosMas.refDocId = (String) posdepositmas.get("DOC_ID");
         Object deposit = posdepositmas.get("TOTAL_DEPOSIT");
         logic.epbPosMas.totalDeposit = deposit == null ? BigDecimal.ZERO : new BigDecimal(deposit.toString());
+        // the member of the deposit, as its document has it
+        for (Object object : LocalPersistence.getResultList(Posmas.class, "SELECT * FROM POSMAS WHERE DOC_ID = ?", new Object[]{logic.epbPosMas.refDocId})) {
+            Posmas posmas = (Posmas) object;
+            logic.epbPosVip.getVip(posmas.getVipId());
+            logic.epbPosMas.vipID = posmas.getVipId() == null ? EMPTY : posmas.getVipId();
+            logic.epbPosMas.vipName = posmas.getVipName() == null ? EMPTY : posmas.getVipName();
+            logic.epbPosMas.vipClassId = posmas.getVipClassId() == null ? EMPTY : posmas.getVipClassId();
+            logic.epbPosMas.vipDisc = posmas.getVipDisc() == null ? logic.epbPosMas.vipDisc : posmas.getVipDisc();
+        }
         for (Posdepositline line : posdepositlines) {
             if (logic.epbPosPlu.getPlu(line.getStkId())) {
                 logic.epbPosPlu.stkQty = line.getStkQty() == null ? BigDecimal.ONE : line.getStkQty();
@@ -1641,6 +1650,16 @@ public class EpbPosLogicEx {
                 logic.epbPosPlu.listPrice = line.getListPrice();
                 logic.epbPosPlu.netPrice = line.getNetPrice();
                 logic.addPlu(true);
+            } else {
+                // a line without an item (the member's discount line) as its document has it; a
+                // refund takes it back
+                for (Object posline : LocalPersistence.getResultList(Posline.class, "SELECT * FROM POSLINE WHERE DOC_ID = ? AND LINE_NO = ?", new Object[]{line.getDocId(), line.getLineNo()})) {
+                    logic.addPosLine();
+                    EpbPosDocumentUtility.fromPosline((Posline) posline, logic.epbPosLine);
+                    logic.epbPosLine.structEpbPosLine.transType = transType;
+                    logic.epbPosLine.structEpbPosLine.stkQty = EpbPosGlobal.REFUND.equals(transType) ? logic.epbPosLine.structEpbPosLine.stkQty.negate() : logic.epbPosLine.structEpbPosLine.stkQty;
+                    logic.addPosLineToList();
+                }
             }
         }
         logic.calDocumentMasTotal();
