@@ -144,6 +144,17 @@ public class PosnTablesTest {
     }
 
     @Test
+    public void freesATableWhoseLinesAreAllSplitAway() throws Exception {
+        holdOnTable("T1", 2, "2");
+        final boolean[] split = new boolean[1];
+        DialogAnswerer.run(() -> split[0] = new ReceiptPM().doSplitTable(), "OK", splitTo("T3", "2", "2"));
+        assertTrue(split[0]);
+        List<Object[]> mas = rows("SELECT ZONE_ID FROM POSMAS_HOLD WHERE POS_NO = 'P01'");
+        assertEquals(1, mas.size());
+        assertEquals("T3", mas.get(0)[0]);
+    }
+
+    @Test
     public void splitsTheLinesTickedAndKeyedInTheTable() throws Exception {
         holdOnTable("T1", 4, "3", "2");
         final boolean[] split = new boolean[1];

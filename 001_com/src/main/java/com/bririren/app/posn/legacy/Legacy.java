@@ -1391,6 +1391,10 @@ public class Legacy {
                         if (!isPushSuccess) {
                             return false;
                         } else {
+                            // a table whose lines are all split away is held no more
+                            if (entitiesToMergeChange.size() == 1) {
+                                EpbApplicationUtility.execute("DELETE FROM POSMAS_HOLD WHERE DOC_ID = ? ", Arrays.asList(new Object[]{oriDocId}));
+                            }
                             EpbSimpleMessenger.showSimpleMessage("Done");
                             return true;
                         }
