@@ -141,6 +141,9 @@ public class PosnTablesTest {
         // each document is totalled anew: 3.50 a piece, the 9% tax of the shop included
         assertEquals(0, new BigDecimal("3.50").compareTo((BigDecimal) mas.get(0)[3]));
         assertEquals(0, new BigDecimal("7.00").compareTo((BigDecimal) mas.get(1)[3]));
+        // and so is each line
+        assertEquals(0, new BigDecimal("3.50").compareTo((BigDecimal) rows("SELECT LINE_TOTAL_AFTDISC FROM POSLINE_HOLD WHERE DOC_ID = '" + mas.get(0)[2] + "'").get(0)[0]));
+        assertEquals(0, new BigDecimal("7.00").compareTo((BigDecimal) rows("SELECT LINE_TOTAL_AFTDISC FROM POSLINE_HOLD WHERE DOC_ID = '" + mas.get(1)[2] + "'").get(0)[0]));
     }
 
     @Test

@@ -84,8 +84,8 @@ public class PoslineHold implements Serializable {
     @Column(name = "LINE_TOTAL")
     private BigDecimal lineTotal;
 
-    @Column(name = "LINE_TOTAL_AFT_DISC")
-    private BigDecimal lineTotalAftDisc;
+    @Column(name = "LINE_TOTAL_AFTDISC")
+    private BigDecimal lineTotalAftdisc;
 
     @Column(name = "TAX_ID")
     private String taxId;
@@ -348,12 +348,12 @@ public class PoslineHold implements Serializable {
         this.lineTotal = lineTotal;
     }
 
-    public BigDecimal getLineTotalAftDisc() {
-        return lineTotalAftDisc;
+    public BigDecimal getLineTotalAftdisc() {
+        return lineTotalAftdisc;
     }
 
-    public void setLineTotalAftDisc(BigDecimal lineTotalAftDisc) {
-        this.lineTotalAftDisc = lineTotalAftDisc;
+    public void setLineTotalAftdisc(BigDecimal lineTotalAftdisc) {
+        this.lineTotalAftdisc = lineTotalAftdisc;
     }
 
     public String getTaxId() {

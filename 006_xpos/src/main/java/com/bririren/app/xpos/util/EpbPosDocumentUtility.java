@@ -362,7 +362,7 @@ public class EpbPosDocumentUtility {
         hold.setNetPrice(line.netPrice);
         hold.setMinPrice(line.minPrice);
         hold.setLineTotal(line.lineTotal);
-        hold.setLineTotalAftDisc(line.lineTotalAftDisc);
+        hold.setLineTotalAftdisc(line.lineTotalAftDisc);
         hold.setTaxId(line.taxId);
         hold.setTaxRate(line.taxRate);
         hold.setTaxFlg(toChar(logic.epbPosSetting.taxFlg));
