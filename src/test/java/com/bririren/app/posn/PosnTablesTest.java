@@ -141,6 +141,20 @@ public class PosnTablesTest {
         // each document is totalled anew: 3.50 a piece, the 9% tax of the shop included
         assertEquals(0, new BigDecimal("3.50").compareTo((BigDecimal) mas.get(0)[3]));
         assertEquals(0, new BigDecimal("7.00").compareTo((BigDecimal) mas.get(1)[3]));
+        // and so is each line
+        assertEquals(0, new BigDecimal("3.50").compareTo((BigDecimal) rows("SELECT LINE_TOTAL_AFTDISC FROM POSLINE_HOLD WHERE DOC_ID = '" + mas.get(0)[2] + "'").get(0)[0]));
+        assertEquals(0, new BigDecimal("7.00").compareTo((BigDecimal) rows("SELECT LINE_TOTAL_AFTDISC FROM POSLINE_HOLD WHERE DOC_ID = '" + mas.get(1)[2] + "'").get(0)[0]));
+    }
+
+    @Test
+    public void freesATableWhoseLinesAreAllSplitAway() throws Exception {
+        holdOnTable("T1", 2, "2");
+        final boolean[] split = new boolean[1];
+        DialogAnswerer.run(() -> split[0] = new ReceiptPM().doSplitTable(), "OK", splitTo("T3", "2", "2"));
+        assertTrue(split[0]);
+        List<Object[]> mas = rows("SELECT ZONE_ID FROM POSMAS_HOLD WHERE POS_NO = 'P01'");
+        assertEquals(1, mas.size());
+        assertEquals("T3", mas.get(0)[0]);
     }
 
     @Test
