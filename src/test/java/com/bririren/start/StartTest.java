@@ -2,6 +2,8 @@ package com.bririren.start;
 
 import com.bririren.framework.Application;
 import com.bririren.framework.ApplicationHome;
+import com.bririren.framework.ApplicationPool;
+import com.bririren.framework.ApplicationPoolListener;
 import com.bririren.framework.Block;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
@@ -12,6 +14,7 @@ import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.Bulletin;
 import com.bririren.pst.entity.EpMail;
 import com.solrolin.app.DialogAnswerer;
+import com.solrolin.epbtls.framework.DefaultApplicationBuilder;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
 
@@ -24,6 +27,8 @@ import java.sql.Statement;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -37,6 +42,7 @@ import stubs.apserver.ApServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -140,6 +146,33 @@ public class StartTest {
             application.close(Application.CLOSE_CONDITION_FORCE);
             MasterAppFixture.execute("DELETE FROM BULLETIN WHERE REC_KEY = 930002");
         }
+    }
+
+    @Test
+    public void theShellIsToldOfAStartOpenedInTheBackgroundOnTheEventThread() throws Exception {
+        // the shell shows the opened view from this event; on the opening thread it locked up
+        // against the bulletin preview filled on the event thread
+        CompletableFuture<Application> opened = new CompletableFuture<>();
+        ApplicationPool.getInstance().addApplicationPoolListener(new ApplicationPoolListener() {
+
+            @Override
+            public void applicationOpened(Application openedApplication) {
+                opened.complete(SwingUtilities.isEventDispatchThread() ? openedApplication : null);
+            }
+
+            @Override
+            public void applicationClosed(Application closedApplication) {
+            }
+
+            @Override
+            public void applicationActivated(Application activatedApplication) {
+            }
+        });
+        System.setProperty(ApplicationPool.APPLICATION_BUILDER_CLASS_NAME, DefaultApplicationBuilder.class.getName());
+        ApplicationPool.getInstance().openApplicationInBackgroud("START", HOME, null);
+        Application application = opened.get(60, TimeUnit.SECONDS);
+        assertNotNull(application);
+        ApplicationPool.getInstance().closeApplication(application, Application.CLOSE_CONDITION_FORCE);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bririren.framework;
 
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -64,8 +65,8 @@ public final class ApplicationPool {
         if(!checkSize()) {
             return;
         }
-        // Building, pooling, the action and the opened event all run on this new thread, not the
-        // caller's. The caller gets no result.
+        // Building, pooling and the action run on this new thread, not the caller's; the opened
+        // event runs on the event thread, as openApplication's does. The caller gets no result.
         new Thread(new Runnable() {
 
             @Override
@@ -81,7 +82,13 @@ public final class ApplicationPool {
                     if(valueContext != null) {
                         application.action(valueContext);
                     }
-                    fireApplicationOpened(application);
+                    EventQueue.invokeLater(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            fireApplicationOpened(application);
+                        }
+                    });
                 }
             }
         }).start();
