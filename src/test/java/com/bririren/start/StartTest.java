@@ -114,9 +114,7 @@ public class StartTest {
         Application application = MasterAppFixture.build("START");
         try {
             Block bulletins = application.getBlocks()[2];
-            for (int i = 0; i < 200 && bulletins.isLoading(); i++) {
-                Thread.sleep(100);
-            }
+            MasterAppFixture.waitLoaded(bulletins);
             assertTrue(bulletins.getBlockSize() > 1);
             Bulletin bulletin = new Bulletin();
             bulletin.setRecKey(new BigDecimal(930001));
@@ -136,9 +134,7 @@ public class StartTest {
         Application application = MasterAppFixture.build("START");
         try {
             Block bulletins = application.getBlocks()[2];
-            for (int i = 0; i < 200 && bulletins.isLoading(); i++) {
-                Thread.sleep(100);
-            }
+            MasterAppFixture.waitLoaded(bulletins);
             MasterAppFixture.select(bulletins, MasterAppFixture.values(bulletins, "recKey").indexOf(new BigDecimal(930002)));
             BulletinPreviewView preview = DialogAnswerer.find((Container) application.getApplicationView(), BulletinPreviewView.class, null);
             assertEquals("TEST previewed", DialogAnswerer.find(preview, JTextField.class, null).getText());

@@ -167,9 +167,16 @@ public final class MasterAppFixture {
         BlockTablePM blockTablePM = tablePM(block);
         SwingUtilities.invokeAndWait(() -> blockTablePM.link(index, 0));
         for (Block subBlock : block.getSubBlocks()) {
-            for (int i = 0; i < 200 && subBlock.isLoading(); i++) {
-                Thread.sleep(100);
-            }
+            waitLoaded(subBlock);
+        }
+    }
+
+    /**
+     * Waits until the block, which started loading with its head, has read all rows.
+     */
+    public static void waitLoaded(Block block) throws Exception {
+        for (int i = 0; i < 200 && block.isLoading(); i++) {
+            Thread.sleep(100);
         }
         SwingUtilities.invokeAndWait(() -> { });
     }

@@ -106,9 +106,7 @@ public class EnqppcardTest {
         assertEquals("A", MasterAppFixture.queryValue("SELECT ACTION_TYPE FROM PPCARD_ACTION_LOG WHERE PP_ID = 'PP001' AND REMARK = 'test'"));
         assertEquals("A", MasterAppFixture.queryValue("SELECT STATUS_FLG FROM PPCARD WHERE PP_ID = 'PP002'"));
         // the view queries the locked card again by its id alone, and keeps its own criteria
-        for (int i = 0; i < 200 && block.isLoading(); i++) {
-            Thread.sleep(100);
-        }
+        MasterAppFixture.waitLoaded(block);
         assertEquals(1, block.getBlockSize());
         assertEquals(Character.valueOf('L'), ((Enqppcard) block.readObjectNow(0, null)).getStatusFlg());
         assertTrue(EnquiryViewBuilder.getCurrentCriteriaItems(application.getApplicationView()).stream().noneMatch(item -> item.getFieldName().equals("ppId")));

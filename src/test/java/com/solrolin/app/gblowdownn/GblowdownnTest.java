@@ -59,11 +59,8 @@ public class GblowdownnTest {
         Block[] blocks = application.getBlocks();
         MasterAppFixture.load(blocks[4], () -> application.action(new OpenDocumentActionValueContext("GBLOWDOWNN", new BigDecimal(150150), openForEdit)));
         for (Block block : blocks) {
-            for (int i = 0; i < 200 && block.isLoading(); i++) {
-                Thread.sleep(100);
-            }
+            MasterAppFixture.waitLoaded(block);
         }
-        SwingUtilities.invokeAndWait(() -> { });
         return blocks;
     }
 

@@ -47,22 +47,12 @@ public class GcostnTest {
         MasterAppFixture.execute("DELETE FROM GCOSTMAS WHERE REMARK = 'TEST'");
     }
 
-    /**
-     * Waits until the block, which started loading with its head, has read all rows.
-     */
-    static void waitLoaded(Block block) throws Exception {
-        for (int i = 0; i < 200 && block.isLoading(); i++) {
-            Thread.sleep(100);
-        }
-        SwingUtilities.invokeAndWait(() -> { });
-    }
-
     @Test
     public void openedSheetShowsItsMaterialAndOperationLines() throws Exception {
         Application application = MasterAppFixture.build("GCOSTN");
         Block[] blocks = application.getBlocks();
         MasterAppFixture.load(blocks[1], () -> application.action(new OpenDocumentActionValueContext("GCOSTN", new BigDecimal(150120), false)));
-        waitLoaded(blocks[2]);
+        MasterAppFixture.waitLoaded(blocks[2]);
         assertEquals(new BigDecimal(150120), ((Gcostmas) blocks[0].readObjectNow(0, null)).getRecKey());
         assertEquals(1, blocks[1].getBlockSize());
         assertEquals("G15FAB", ((Gcostmat) blocks[1].readObjectNow(0, null)).getStkId());
@@ -75,7 +65,7 @@ public class GcostnTest {
         Application application = MasterAppFixture.build("GCOSTN");
         Block[] blocks = application.getBlocks();
         MasterAppFixture.load(blocks[1], () -> application.action(new OpenDocumentActionValueContext("GCOSTN", new BigDecimal(150120), false)));
-        waitLoaded(blocks[2]);
+        MasterAppFixture.waitLoaded(blocks[2]);
         StockQuantityAction stockQuantityAction = ActionFixture.findAction(application.getApplicationView(), StockQuantityAction.class);
         Object line = blocks[1].readObjectNow(0, null);
         assertTrue(stockQuantityAction.furtherCheckEnabled(line));
@@ -88,7 +78,7 @@ public class GcostnTest {
         Application application = MasterAppFixture.build("GCOSTN");
         Block[] blocks = application.getBlocks();
         MasterAppFixture.load(blocks[1], () -> application.action(new OpenDocumentActionValueContext("GCOSTN", new BigDecimal(150120), true)));
-        waitLoaded(blocks[2]);
+        MasterAppFixture.waitLoaded(blocks[2]);
         PushImportDocumentLineAction importAction = ActionFixture.findAction(application.getApplicationView(), PushImportDocumentLineAction.class);
         assertEquals(1, importAction.importLines(ActionFixture.sheet(new String[]{"STK_ID", "MAT_QTY"}, new String[]{"G15FAB", "2.5"})));
         Gcostmat gcostmat = (Gcostmat) blocks[1].readObjectNow(1, null);
@@ -103,7 +93,7 @@ public class GcostnTest {
         Application application = MasterAppFixture.build("GCOSTN");
         Block[] blocks = application.getBlocks();
         MasterAppFixture.load(blocks[1], () -> application.action(new OpenDocumentActionValueContext("GCOSTN", new BigDecimal(150120), true)));
-        waitLoaded(blocks[2]);
+        MasterAppFixture.waitLoaded(blocks[2]);
         assertEquals("G15CS1", ((Gcostmas) blocks[0].readObjectNow(0, null)).getDocId());
         Action post = new DocumentTransitionFunctionGroup(application.getApplicationView(), new int[]{0}).getActions()[0];
         Action print = new DocumentHelperFunctionGroup(application.getApplicationView(), new int[]{12}).getActions()[0];
@@ -146,7 +136,7 @@ public class GcostnTest {
         Application application = MasterAppFixture.build("GCOSTN");
         Block[] blocks = application.getBlocks();
         MasterAppFixture.load(blocks[1], () -> application.action(new OpenDocumentActionValueContext("GCOSTN", new BigDecimal(150120), true)));
-        waitLoaded(blocks[2]);
+        MasterAppFixture.waitLoaded(blocks[2]);
         int index = blocks[1].insert(blocks[1].getBlockSize());
         Gcostmat gcostmat = (Gcostmat) blocks[1].readObjectNow(index, null);
         assertEquals(new BigDecimal(2), gcostmat.getLineNo());

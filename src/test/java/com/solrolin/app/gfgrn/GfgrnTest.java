@@ -55,11 +55,8 @@ public class GfgrnTest {
         Block[] blocks = application.getBlocks();
         MasterAppFixture.load(blocks[1], () -> application.action(new OpenDocumentActionValueContext(appCode, recKey, true)));
         for (Block block : blocks) {
-            for (int i = 0; i < 200 && block.isLoading(); i++) {
-                Thread.sleep(100);
-            }
+            MasterAppFixture.waitLoaded(block);
         }
-        SwingUtilities.invokeAndWait(() -> { });
         return blocks;
     }
 

@@ -60,11 +60,8 @@ public class IsinvnTest {
         Block[] blocks = application.getBlocks();
         MasterAppFixture.load(blocks[1], () -> application.action(new OpenDocumentActionValueContext("ISINVN", new BigDecimal(140601), openForEdit)));
         for (Block block : new Block[]{blocks[2], blocks[3]}) {
-            for (int i = 0; i < 200 && block.isLoading(); i++) {
-                Thread.sleep(100);
-            }
+            MasterAppFixture.waitLoaded(block);
         }
-        SwingUtilities.invokeAndWait(() -> { });
         return application;
     }
 

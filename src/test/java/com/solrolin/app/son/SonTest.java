@@ -42,9 +42,7 @@ public class SonTest {
         Application application = MasterAppFixture.build("SON");
         Block[] blocks = application.getBlocks();
         MasterAppFixture.load(blocks[1], () -> application.action(new OpenDocumentActionValueContext("SON", new BigDecimal(190171), forEdit)));
-        for (int i = 0; i < 200 && blocks[5].isLoading(); i++) {
-            Thread.sleep(100);
-        }
+        MasterAppFixture.waitLoaded(blocks[5]);
         return application;
     }
 

@@ -31,9 +31,7 @@ public class VounTest {
         Application application = MasterAppFixture.build("VOUN");
         Block[] blocks = application.getBlocks();
         MasterAppFixture.load(blocks[1], () -> application.action(new OpenDocumentActionValueContext("VOUN", new BigDecimal(190141), true)));
-        for (int i = 0; i < 200 && blocks[2].isLoading(); i++) {
-            Thread.sleep(100);
-        }
+        MasterAppFixture.waitLoaded(blocks[2]);
         assertEquals(1, blocks[1].getBlockSize());
         assertEquals(2, blocks[2].getBlockSize());
         int index = blocks[1].insert(blocks[1].getBlockSize());
