@@ -30,24 +30,41 @@ public final class ActionFixture {
      * The action of the class in a block's shared function (toolbox) menu, null when none is.
      */
     public static <T extends Action> T findSharedAction(Component component, Class<T> actionClass) throws Exception {
+        Component bar = findSharedBar(component, actionClass);
+        return bar == null ? null : findAction(shared(bar, "sharedFunctionsPopupMenu"), actionClass);
+    }
+
+    /**
+     * The toolbox button that opens the shared function menu holding the action of the class, null
+     * when none does.
+     */
+    public static AbstractButton findSharedButton(Component component, Class<? extends Action> actionClass) throws Exception {
+        Component bar = findSharedBar(component, actionClass);
+        return bar == null ? null : (AbstractButton) shared(bar, "sharedFunctionsToggleButton");
+    }
+
+    private static Component findSharedBar(Component component, Class<? extends Action> actionClass) throws Exception {
         if (component.getClass().getName().equals("com.bririren.framework.InstallationBar")) {
-            java.lang.reflect.Field field = component.getClass().getDeclaredField("sharedFunctionsPopupMenu");
-            field.setAccessible(true);
-            Component menu = (Component) field.get(component);
-            T action = menu == null ? null : findAction(menu, actionClass);
-            if (action != null) {
-                return action;
+            Component menu = shared(component, "sharedFunctionsPopupMenu");
+            if (menu != null && findAction(menu, actionClass) != null) {
+                return component;
             }
         }
         if (component instanceof Container) {
             for (Component child : ((Container) component).getComponents()) {
-                T action = findSharedAction(child, actionClass);
-                if (action != null) {
-                    return action;
+                Component bar = findSharedBar(child, actionClass);
+                if (bar != null) {
+                    return bar;
                 }
             }
         }
         return null;
+    }
+
+    private static Component shared(Component installationBar, String fieldName) throws Exception {
+        java.lang.reflect.Field field = installationBar.getClass().getDeclaredField(fieldName);
+        field.setAccessible(true);
+        return (Component) field.get(installationBar);
     }
 
     /**
@@ -79,10 +96,18 @@ public final class ActionFixture {
     }
 
     private static <T extends Component> T findComponent(Component component, Class<T> componentClass) {
-        if (componentClass.isInstance(component)) {
+        return findComponent(component, componentClass, c -> true);
+    }
+
+    /**
+     * The first component of the class in the component (itself included) that the test accepts,
+     * null when there is none.
+     */
+    public static <T extends Component> T findComponent(Component component, Class<T> componentClass, java.util.function.Predicate<T> test) {
+        if (componentClass.isInstance(component) && test.test(componentClass.cast(component))) {
             return componentClass.cast(component);
         }
-        return component instanceof Container ? find((Container) component, c -> findComponent(c, componentClass)) : null;
+        return component instanceof Container ? find((Container) component, c -> findComponent(c, componentClass, test)) : null;
     }
 
     private static <T> T find(Container container, java.util.function.Function<Component, T> finder) {

@@ -186,7 +186,7 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
             if (action == null) {
                 popupMenu.addSeparator();
             } else {
-                popupMenu.add(new JMenuItem(action));
+                popupMenu.add(new JMenuItem(action)).addActionListener(STOP_EDITING_LISTENER);
             }
         }
     }
@@ -810,16 +810,17 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
 
     private static final Log LOG = LogFactory.getLog(BlockFullView.class);
     /**
-     * Ends the cell edit open in a table of the clicked button's window, as Return ends it, so that
-     * a toolbar action (its button takes no focus) runs on the value being typed. Added to the
-     * button after the action, it is told first.
+     * Ends the cell edit open in a table of the clicked button's or menu item's window, as Return
+     * ends it, so that a toolbar or menu action (neither takes the focus) runs on the value being
+     * typed. Added to the button after the action, it is told first. A menu item's popup leads on
+     * to its invoker.
      */
     static final ActionListener STOP_EDITING_LISTENER = new ActionListener() {
         @Override
         public void actionPerformed(ActionEvent e) {
             Component root = (Component) e.getSource();
-            while (root.getParent() != null) {
-                root = root.getParent();
+            while (root.getParent() != null || root instanceof JPopupMenu && ((JPopupMenu) root).getInvoker() != null) {
+                root = root.getParent() != null ? root.getParent() : ((JPopupMenu) root).getInvoker();
             }
             stopEditing(root);
         }

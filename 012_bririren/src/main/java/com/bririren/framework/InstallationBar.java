@@ -195,6 +195,7 @@ class InstallationBar extends JPanel {
             } else {
                 JMenuItem menuItem = new JMenuItem(action);
                 menuItem.addMouseListener(menuItemMouseListener);
+                menuItem.addActionListener(BlockFullView.STOP_EDITING_LISTENER);
                 popupMenu.add(menuItem);
             }
         }

@@ -3,11 +3,13 @@ package com.solrolin.app.gmatirn;
 import com.bririren.beans.TrnGmatirFromGwomat;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
+import com.bririren.framework.BlockFormPM;
 import com.bririren.framework.Validator;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.Gmatirline;
 import com.bririren.pst.entity.Gmatirmas;
 import com.solrolin.app.ActionFixture;
+import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.AddDocumentActionValueContext;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
@@ -17,10 +19,18 @@ import com.solrolin.epbtls.framework.action.StockQuantityAction;
 import com.solrolin.epbtls.framework.action.ViewSourceAction;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -119,6 +129,43 @@ public class GmatirnTest {
         assertEquals(new BigDecimal(160101), new BigDecimal(line.getWoRecKey().toString()));
         assertEquals(BigDecimal.ONE, line.getLineNo());
         application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
+    public void workOrderStillBeingTypedIsTakenByTheToolboxTransfer() throws Exception {
+        Application application = MasterAppFixture.build("GMATIRN");
+        Block head = application.getBlocks()[0];
+        JFrame frame = new JFrame();
+        frame.setFocusableWindowState(false); // no focus change ends the edit: only the menu item may
+        BlockFormPM form = (BlockFormPM) MasterAppFixture.pm(head, "getBlockFormPM");
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add((Component) application.getApplicationView());
+            frame.pack();
+            frame.setVisible(true);
+            application.action(new AddDocumentActionValueContext(null));
+        });
+        SwingUtilities.invokeAndWait(() -> { // laid out for the new document
+            JTable table = ActionFixture.findComponent(frame, JTable.class, c -> c.getModel() == form.getFormTableModel());
+            for (int row = 0; row < table.getRowCount(); row++) {
+                if ("woDocId".equals(table.getValueAt(row, 0))) {
+                    table.editCellAt(row, 1);
+                }
+            }
+            DialogAnswerer.find((Container) table.getEditorComponent(), JTextField.class, null).setText("I16WO1");
+        });
+        AbstractButton toolbox = ActionFixture.findSharedButton(frame, TransferFromGwomatAction.class);
+        ActionFixture.awaitDialog(() -> {
+            // Toolbox > Transfer from Work Order without Return: the click closes the menu, then the item acts
+            toolbox.doClick();
+            JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+            ActionFixture.findComponent(menu, JMenuItem.class, c -> c.getAction() instanceof TransferFromGwomatAction).doClick();
+        }, Component.class, null);
+        Gmatirmas gmatirmas = (Gmatirmas) head.readObjectNow(0, null);
+        assertEquals("I16STY", gmatirmas.getStkId());
+        assertEquals(new BigDecimal(160101), new BigDecimal(gmatirmas.getWoRecKey().toString()));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+        SwingUtilities.invokeAndWait(frame::dispose);
     }
 
     @Test

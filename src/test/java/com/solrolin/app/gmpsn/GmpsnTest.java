@@ -5,15 +5,14 @@ import com.bririren.framework.Block;
 import com.bririren.framework.BlockFormPM;
 import com.bririren.pst.entity.GmpsOpt;
 import com.bririren.pst.entity.Gmpsline;
+import com.solrolin.app.ActionFixture;
 import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.AddDocumentActionValueContext;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
-import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JTable;
@@ -79,7 +78,7 @@ public class GmpsnTest {
         SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
         BlockFormPM form = (BlockFormPM) MasterAppFixture.pm(application.getBlocks()[0], "getBlockFormPM");
         SwingUtilities.invokeAndWait(() -> {
-            JTable table = (JTable) find(view, c -> c instanceof JTable && ((JTable) c).getModel() == form.getFormTableModel());
+            JTable table = ActionFixture.findComponent(view, JTable.class, c -> c.getModel() == form.getFormTableModel());
             for (int row = 0; row < table.getRowCount(); row++) {
                 if ("remark".equals(table.getValueAt(row, 0))) {
                     table.editCellAt(row, 1);
@@ -87,19 +86,9 @@ public class GmpsnTest {
             }
             DialogAnswerer.find((Container) table.getEditorComponent(), JTextField.class, null).setText("TEST");
             // the head's Save clicked without Return
-            ((JButton) find(view, c -> c instanceof JButton && ((JButton) c).getAction() == form.getCommitAction())).doClick();
+            ActionFixture.findComponent(view, JButton.class, c -> c.getAction() == form.getCommitAction()).doClick();
         });
         assertEquals("TEST", MasterAppFixture.queryValue("SELECT REMARK FROM GMPSMAS WHERE REMARK = 'TEST'"));
         application.close(Application.CLOSE_CONDITION_FORCE);
-    }
-
-    private static Component find(Container container, Predicate<Component> predicate) {
-        for (Component component : container.getComponents()) {
-            Component found = predicate.test(component) ? component : component instanceof Container ? find((Container) component, predicate) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
