@@ -313,6 +313,8 @@ public class XposTest {
             assertEquals("V001", EpbPosGlobal.epbPoslogic.epbPosMas.vipID);
             assertAmount(button == xpos.refundButton ? "-3.15" : "3.15", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
             assertAmount(button == xpos.refundButton ? "-3" : "0.15", EpbPosGlobal.epbPoslogic.epbPosMas.mustPay);
+            // the points of the discounted total, as the sale of the lines earns
+            assertAmount(button == xpos.refundButton ? "-3.15" : "3.15", EpbPosGlobal.epbPoslogic.epbPosMas.totalPts);
             click(button == xpos.refundButton ? xpos.voidButton : xpos.payButton);
             Thread.sleep(300);
         }
@@ -322,7 +324,7 @@ public class XposTest {
             text(d, "amountTextField").setText("0.15");
         });
         ok(collect);
-        assertEquals(1, count("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01' AND TRANS_TYPE = 'H' AND REF_DOC_ID = '" + docId + "' AND PAY_MONEY = 0.15 AND GRANT_TOTAL = 3.15 AND VIP_ID = 'V001'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01' AND TRANS_TYPE = 'H' AND REF_DOC_ID = '" + docId + "' AND PAY_MONEY = 0.15 AND GRANT_TOTAL = 3.15 AND TOTAL_PTS = 3.15 AND VIP_ID = 'V001'"));
         // the collection closes the deposit, which is then not found again
         assertEquals(1, count("SELECT COUNT(*) FROM POSDEPOSITMAS D, POSMAS M WHERE D.DOC_ID = '" + docId + "' AND D.CLOSE_DOC_ID = M.DOC_ID AND M.TRANS_TYPE = 'H' AND D.CLOSE_DATE IS NOT NULL"));
         click(xpos.collectionButton);

@@ -440,6 +440,8 @@ public class EpbPosDocumentUtility {
         line.lineTotalTax = zero(posline.getLineTax());
         line.taxId = nvl(posline.getTaxId());
         line.taxRate = zero(posline.getTaxRate());
+        line.ptsFlg = posline.getPtsFlg();
+        line.vipPointCoef = posline.getVipPointCoef();
         line.remark = nvl(posline.getRemark());
     }
 
