@@ -79,18 +79,8 @@ public final class DialogAnswerer {
      * The first component of the type in the container (a button: of the text, when given).
      */
     public static <T extends Component> T find(Container container, Class<T> type, String text) {
-        for (Component component : container.getComponents()) {
-            if (type.isInstance(component) && (text == null || !(component instanceof AbstractButton) || text.equals(((AbstractButton) component).getText()))) {
-                return type.cast(component);
-            }
-            if (component instanceof Container) {
-                T found = find((Container) component, type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return ActionFixture.findComponent(container, type, c -> c != container
+                && (text == null || !(c instanceof AbstractButton) || text.equals(((AbstractButton) c).getText())));
     }
 
     private DialogAnswerer() {

@@ -16,7 +16,6 @@ import com.solrolin.epbtls.framework.DefaultRecordControl;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
@@ -244,21 +243,8 @@ public final class MasterAppFixture {
      * The table in the container that shows the field as a column, null when there is none.
      */
     public static JTable table(Container container, String fieldName) {
-        for (Component component : container.getComponents()) {
-            if (component instanceof JTable) {
-                JTable table = (JTable) component;
-                for (int i = 0; i < table.getModel().getColumnCount(); i++) {
-                    if (fieldName.equals(table.getModel().getColumnName(i))) {
-                        return table;
-                    }
-                }
-            }
-            JTable table = component instanceof Container ? table((Container) component, fieldName) : null;
-            if (table != null) {
-                return table;
-            }
-        }
-        return null;
+        return ActionFixture.findComponent(container, JTable.class, table -> table != container
+                && java.util.stream.IntStream.range(0, table.getModel().getColumnCount()).anyMatch(i -> fieldName.equals(table.getModel().getColumnName(i))));
     }
 
     /**
