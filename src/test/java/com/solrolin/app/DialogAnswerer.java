@@ -34,10 +34,13 @@ public final class DialogAnswerer {
             }
         }
         AtomicBoolean running = new AtomicBoolean(true);
+        Set<Window> seen = new HashSet<Window>();
         Thread thread = new Thread(() -> {
             while (running.get()) {
                 for (Window window : Window.getWindows()) {
-                    if (window instanceof JDialog && window.isShowing() && answered.add(window)) {
+                    // answered from the second look on, once the dialog's own shown event has gone
+                    // first (a JOptionPane clears its value then, which would undo the answer)
+                    if (window instanceof JDialog && window.isShowing() && !seen.add(window) && answered.add(window)) {
                         SwingUtilities.invokeLater(() -> {
                             if (((JDialog) window).getRootPane() == null) { // not whole yet: looked at again
                                 answered.remove(window);
