@@ -94,6 +94,7 @@ public final class MasterAppFixture {
      * waits until all are read.
      */
     public static void load(Block block, Runnable loading) throws Exception {
+        waitLoaded(block); // a load already running (a sub-block's, that its head's rows start) ends first
         final CountDownLatch latch = new CountDownLatch(1);
         final BlockAdapter listener = new BlockAdapter() {
             @Override

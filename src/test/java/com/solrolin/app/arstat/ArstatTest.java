@@ -57,7 +57,6 @@ public class ArstatTest {
         assertEquals("Alpha Trading", sumBlock.getFieldValue(0, "custName"));
 
         Block lineBlock = application.getBlocks()[1];
-        MasterAppFixture.waitLoaded(lineBlock); // a load that the summary's rows started ends first
         CriteriaItem recKey = new CriteriaItem("recKey", BigDecimal.class);
         recKey.setKeyWord("=");
         recKey.setValue(sum.getRecKey());

@@ -54,7 +54,6 @@ public class EpbimpbankTest {
         assertEquals("Checked", block.getFieldValue(0, "checkFlg"));
 
         Block lineBlock = application.getBlocks()[1];
-        MasterAppFixture.waitLoaded(lineBlock); // a load that the transaction's row started ends first
         CriteriaItem recKey = new CriteriaItem("recKey", BigDecimal.class);
         recKey.setKeyWord("=");
         recKey.setValue(new BigDecimal(912102));
