@@ -280,6 +280,32 @@ public class XposTest {
     }
 
     @Test
+    public void returnsAMembersSaleForWhatTheSaleTook() throws Exception {
+        setVip("V001");
+        keyIn("1001");
+        click(xpos.payButton);
+        PosDialog pay = dialog("PosPayDialog");
+        onDialog(pay, d -> {
+            select(d, "payMethodList", 0);
+            text(d, "amountTextField").setText("3.15");
+        });
+        ok(pay);
+        String docId = (String) MasterAppFixture.queryValue("SELECT DOC_ID FROM POSMAS WHERE POS_NO = 'P01' AND GRANT_TOTAL = 3.15");
+        // the first press makes the document a return, the second asks for the sale
+        click(xpos.returnButton);
+        Thread.sleep(300);
+        click(xpos.returnButton);
+        PosDialog found = dialog("PosReturnDialog");
+        onDialog(found, d -> text(d, "docIdTextField").setText(docId));
+        ok(found);
+        // the coffee and the member's discount line, both turned round, with the sale's member
+        assertEquals(2, xpos.posLineTable.getRowCount());
+        assertAmount("-3.15", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
+        assertEquals("Member One", EpbPosGlobal.epbPoslogic.epbPosMas.vipName);
+        assertAmount("90", EpbPosGlobal.epbPoslogic.epbPosMas.vipDisc);
+    }
+
+    @Test
     public void takesADepositThatTheRefundAndTheCollectionFind() throws Exception {
         // a member's deposit: the coffee 3.50 less the member's discount line -0.35
         setVip("V001");

@@ -1588,21 +1588,23 @@ public class EpbPosLogicEx {
 
     ///////////////////////////////////////////////////////////////////// documents taken in
     /**
-     * A return against a written sale: its lines come back with negative quantities and their
-     * source document, and the member of the sale is taken over.
+     * A return against a written sale: its lines come back turned round (the member's discount
+     * line too) with their source document, and the member of the sale is taken over.
      */
     public static void getReturnDocument(Map<String, Object> posmas, List<Posline> poslines, List<Pospay> pospays, boolean needPayDetail, boolean isCollection) {
         EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
         String docId = (String) posmas.get("DOC_ID");
         logic.epbPosMas.transType = EpbPosGlobal.RETURN;
         logic.epbPosMas.refDocId = docId;
-        logic.epbPosMas.vipID = posmas.get("VIP_ID") == null ? logic.epbPosMas.vipID : (String) posmas.get("VIP_ID");
+        if (posmas.get("VIP_ID") != null) {
+            takeMember(docId);
+        }
         for (Posline posline : poslines) {
             logic.addPosLine();
             EpbPosDocumentUtility.fromPosline(posline, logic.epbPosLine);
             EpbPosLine.StructEpbPosLine line = logic.epbPosLine.structEpbPosLine;
             line.transType = EpbPosGlobal.RETURN;
-            line.stkQty = line.stkQty.abs().negate();
+            line.stkQty = line.stkQty.negate();
             line.srcDocId = docId;
             logic.addPosLineToList();
         }
@@ -1628,14 +1630,12 @@ public class EpbPosLogicEx {
         takeDeposit(EpbPosGlobal.TOPUP, posdepositmas, posdepositlines);
     }
 
-    private static void takeDeposit(String transType, Map<String, Object> posdepositmas, List<Posdepositline> posdepositlines) {
+    /**
+     * The member of a written document, as the document has it.
+     */
+    private static void takeMember(String docId) {
         EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
-        logic.epbPosMas.transType = transType;
-        logic.epbPosMas.refDocId = (String) posdepositmas.get("DOC_ID");
-        Object deposit = posdepositmas.get("TOTAL_DEPOSIT");
-        logic.epbPosMas.totalDeposit = deposit == null ? BigDecimal.ZERO : new BigDecimal(deposit.toString());
-        // the member of the deposit, as its document has it
-        for (Object object : LocalPersistence.getResultList(Posmas.class, "SELECT * FROM POSMAS WHERE DOC_ID = ?", new Object[]{logic.epbPosMas.refDocId})) {
+        for (Object object : LocalPersistence.getResultList(Posmas.class, "SELECT * FROM POSMAS WHERE DOC_ID = ?", new Object[]{docId})) {
             Posmas posmas = (Posmas) object;
             logic.epbPosVip.getVip(posmas.getVipId());
             logic.epbPosMas.vipID = posmas.getVipId() == null ? EMPTY : posmas.getVipId();
@@ -1643,6 +1643,15 @@ public class EpbPosLogicEx {
             logic.epbPosMas.vipClassId = posmas.getVipClassId() == null ? EMPTY : posmas.getVipClassId();
             logic.epbPosMas.vipDisc = posmas.getVipDisc() == null ? logic.epbPosMas.vipDisc : posmas.getVipDisc();
         }
+    }
+
+    private static void takeDeposit(String transType, Map<String, Object> posdepositmas, List<Posdepositline> posdepositlines) {
+        EpbPosLogic logic = EpbPosGlobal.epbPoslogic;
+        logic.epbPosMas.transType = transType;
+        logic.epbPosMas.refDocId = (String) posdepositmas.get("DOC_ID");
+        Object deposit = posdepositmas.get("TOTAL_DEPOSIT");
+        logic.epbPosMas.totalDeposit = deposit == null ? BigDecimal.ZERO : new BigDecimal(deposit.toString());
+        takeMember(logic.epbPosMas.refDocId);
         for (Posdepositline line : posdepositlines) {
             if (logic.epbPosPlu.getPlu(line.getStkId())) {
                 logic.epbPosPlu.stkQty = line.getStkQty() == null ? BigDecimal.ONE : line.getStkQty();
