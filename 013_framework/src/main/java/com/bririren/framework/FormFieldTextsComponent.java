@@ -309,11 +309,13 @@ class FormFieldTextsComponent extends FormComponent implements ActionListener {
         primaryTextField.addActionListener(this);
 
         // The same width is used for minimum, maximum and preferred size, so fields line up
-        // whatever their content.
-        final int width = UISetting.getFormFixedSizeComponentWidth();
-        primaryTextField.setMaximumSize(new Dimension(width, primaryTextField.getMaximumSize().height));
-        primaryTextField.setMinimumSize(new Dimension(width, primaryTextField.getMinimumSize().height));
-        primaryTextField.setPreferredSize(new Dimension(width, primaryTextField.getPreferredSize().height));
+        // whatever their content; an editor of a cell takes the width of its cell.
+        if (coupledCellEditor == null) {
+            final int width = UISetting.getFormFixedSizeComponentWidth();
+            primaryTextField.setMaximumSize(new Dimension(width, primaryTextField.getMaximumSize().height));
+            primaryTextField.setMinimumSize(new Dimension(width, primaryTextField.getMinimumSize().height));
+            primaryTextField.setPreferredSize(new Dimension(width, primaryTextField.getPreferredSize().height));
+        }
     }
 
     /**

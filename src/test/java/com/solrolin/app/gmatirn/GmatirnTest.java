@@ -23,6 +23,7 @@ import java.awt.Container;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -164,6 +165,31 @@ public class GmatirnTest {
         Gmatirmas gmatirmas = (Gmatirmas) head.readObjectNow(0, null);
         assertEquals("I16STY", gmatirmas.getStkId());
         assertEquals(new BigDecimal(160101), new BigDecimal(gmatirmas.getWoRecKey().toString()));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+        SwingUtilities.invokeAndWait(frame::dispose);
+    }
+
+    @Test
+    public void numberCellEditorLiesInsideItsCell() throws Exception {
+        Application application = MasterAppFixture.build("GMATIRN");
+        Block lines = application.getBlocks()[1];
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add((Component) application.getApplicationView());
+            frame.pack();
+            frame.setVisible(true);
+            application.action(new AddDocumentActionValueContext(null));
+            lines.insert(0);
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = MasterAppFixture.table(frame, "stkQty");
+            int column = IntStream.range(0, table.getColumnCount()).filter(c -> "stkQty".equals(table.getColumnName(c))).findFirst().getAsInt();
+            assertTrue(table.editCellAt(0, column));
+            Container editor = (Container) table.getEditorComponent();
+            JTextField field = DialogAnswerer.find(editor, JTextField.class, null);
+            // a number is drawn at the right end of its field, which must end inside the cell
+            assertTrue(field.getBounds() + " in " + editor.getBounds(), field.getX() + field.getWidth() <= editor.getWidth());
+        });
         application.close(Application.CLOSE_CONDITION_FORCE);
         SwingUtilities.invokeAndWait(frame::dispose);
     }
