@@ -66,12 +66,7 @@ public class XposTest {
         keyIn("4800000010021");
         assertEquals(2, xpos.posLineTable.getRowCount());
         click(xpos.payButton);
-        PosDialog pay = dialog("PosPayDialog");
-        onDialog(pay, d -> {
-            select(d, "payMethodList", 0);
-            text(d, "amountTextField").setText("10");
-        });
-        ok(pay);
+        payCash("10");
         assertEquals(1, count("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01' AND GRANT_TOTAL = 8.50 AND CHANGE = 1.50"));
         assertEquals(2, count("SELECT COUNT(*) FROM POSLINE L, POSMAS M WHERE L.DOC_ID = M.DOC_ID AND M.POS_NO = 'P01'"));
         assertEquals(1, count("SELECT COUNT(*) FROM POSPAY P, POSMAS M WHERE P.DOC_ID = M.DOC_ID AND M.POS_NO = 'P01' AND P.PM_ID = 'CASH' AND P.PAY_MONEY = 8.50"));
@@ -284,12 +279,7 @@ public class XposTest {
         setVip("V001");
         keyIn("1001");
         click(xpos.payButton);
-        PosDialog pay = dialog("PosPayDialog");
-        onDialog(pay, d -> {
-            select(d, "payMethodList", 0);
-            text(d, "amountTextField").setText("3.15");
-        });
-        ok(pay);
+        payCash("3.15");
         String docId = (String) MasterAppFixture.queryValue("SELECT DOC_ID FROM POSMAS WHERE POS_NO = 'P01' AND GRANT_TOTAL = 3.15");
         // the first press makes the document a return, the second asks for the sale
         click(xpos.returnButton);
@@ -344,12 +334,7 @@ public class XposTest {
             click(button == xpos.refundButton ? xpos.voidButton : xpos.payButton);
             Thread.sleep(300);
         }
-        PosDialog collect = dialog("PosPayDialog");
-        onDialog(collect, d -> {
-            select(d, "payMethodList", 0);
-            text(d, "amountTextField").setText("0.15");
-        });
-        ok(collect);
+        payCash("0.15");
         assertEquals(1, count("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01' AND TRANS_TYPE = 'H' AND REF_DOC_ID = '" + docId + "' AND PAY_MONEY = 0.15 AND GRANT_TOTAL = 3.15 AND TOTAL_PTS = 3.15 AND VIP_ID = 'V001'"));
         // the collection closes the deposit, which is then not found again
         assertEquals(1, count("SELECT COUNT(*) FROM POSDEPOSITMAS D, POSMAS M WHERE D.DOC_ID = '" + docId + "' AND D.CLOSE_DOC_ID = M.DOC_ID AND M.TRANS_TYPE = 'H' AND D.CLOSE_DATE IS NOT NULL"));
@@ -537,6 +522,18 @@ public class XposTest {
                 listener.keyReleased(new KeyEvent(xpos.vipIdTextField, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_1, '1'));
             }
         });
+    }
+
+    /**
+     * Pays the amount in cash (the first pay method) on the pay dialog that shows.
+     */
+    private static void payCash(String amount) throws Exception {
+        PosDialog pay = dialog("PosPayDialog");
+        onDialog(pay, d -> {
+            select(d, "payMethodList", 0);
+            text(d, "amountTextField").setText(amount);
+        });
+        ok(pay);
     }
 
     private void selectFirstLine() throws Exception {
