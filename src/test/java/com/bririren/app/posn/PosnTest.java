@@ -2,6 +2,7 @@ package com.bririren.app.posn;
 
 import com.bririren.app.posn.legacy.Legacy;
 import com.bririren.app.posn.view.CategoryletPanel;
+import com.bririren.app.posn.view.CustomerPanel;
 import com.bririren.app.posn.view.ReceiptPanel;
 import com.bririren.app.posn.view.ReceiptletPanel;
 import com.bririren.app.posn.view.TransactionPanel;
@@ -109,6 +110,28 @@ public class PosnTest {
         CategoryletPanel tile = DialogAnswerer.find(view, CategoryletPanel.class, null);
         assertTrue(tile.iconLabel.getText().length() != 0);
         view.cleanup();
+    }
+
+    @Test
+    public void deletesAllLinesForANewSaleWithoutTheMember() throws Exception {
+        View view = new DefaultApplicationBuilder().buildApplication("POSN", null, false).getApplicationView();
+        try {
+            assertTrue(Legacy.setVip("V001"));
+            CategoryPM categoryPM = new CategoryPM();
+            categoryPM.reloadCateogries();
+            ShelfPM shelfPM = new ShelfPM();
+            shelfPM.reloadPosTmpItemBeans(categoryPM.getPosTmpMasBeanList().get(0));
+            ReceiptPM receiptPM = DialogAnswerer.find(view, ReceiptPanel.class, null).getReceiptPM();
+            receiptPM.manipulateLines(shelfPM.getPosTmpItemBeanList().get(0));
+            javax.swing.JLabel customer = DialogAnswerer.find(DialogAnswerer.find(view, CustomerPanel.class, null), javax.swing.JLabel.class, null);
+            assertEquals("V001 Member One", customer.getText());
+            DialogAnswerer.run(() -> receiptPM.delete(0), "Delete All (F2)", null);
+            assertEquals("", EpbPosGloabl.epbPoslogic.epbPosMas.vipID);
+            assertEquals("", customer.getText().trim());
+        } finally {
+            view.cleanup();
+            POSN.getInstance().dispose();
+        }
     }
 
     @Test

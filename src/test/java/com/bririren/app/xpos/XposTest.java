@@ -293,6 +293,12 @@ public class XposTest {
         assertAmount("-3.15", EpbPosGlobal.epbPoslogic.epbPosMas.grandTotal);
         assertEquals("Member One", EpbPosGlobal.epbPoslogic.epbPosMas.vipName);
         assertAmount("90", EpbPosGlobal.epbPoslogic.epbPosMas.vipDisc);
+        // voided, the return leaves a new sale without the member or the sale it referred to
+        click(xpos.voidButton);
+        Thread.sleep(300);
+        assertEquals("A", EpbPosGlobal.epbPoslogic.epbPosMas.transType);
+        assertEquals("", EpbPosGlobal.epbPoslogic.epbPosMas.refDocId);
+        assertEquals("", xpos.vipNameTextField.getText());
     }
 
     @Test
@@ -331,8 +337,18 @@ public class XposTest {
             assertAmount(button == xpos.refundButton ? "-3" : "0.15", EpbPosGlobal.epbPoslogic.epbPosMas.mustPay);
             // the points of the discounted total, as the sale of the lines earns
             assertAmount(button == xpos.refundButton ? "-3.15" : "3.15", EpbPosGlobal.epbPoslogic.epbPosMas.totalPts);
-            click(button == xpos.refundButton ? xpos.voidButton : xpos.payButton);
-            Thread.sleep(300);
+            if (button == xpos.refundButton) {
+                // the refund's lines deleted one by one: the last one starts a new sale
+                SwingUtilities.invokeAndWait(() -> {
+                    EpbPosGlobal.epbPoslogic.deleteLine(false, 1);
+                    EpbPosGlobal.epbPoslogic.deleteLine(false, 0);
+                });
+                assertEquals("A", EpbPosGlobal.epbPoslogic.epbPosMas.transType);
+                assertEquals("", EpbPosGlobal.epbPoslogic.epbPosMas.refDocId);
+            } else {
+                click(xpos.payButton);
+                Thread.sleep(300);
+            }
         }
         payCash("0.15");
         assertEquals(1, count("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01' AND TRANS_TYPE = 'H' AND REF_DOC_ID = '" + docId + "' AND PAY_MONEY = 0.15 AND GRANT_TOTAL = 3.15 AND TOTAL_PTS = 3.15 AND VIP_ID = 'V001'"));

@@ -5,16 +5,21 @@ import com.bririren.app.posn.pm.CustomerPM;
 import java.awt.GridLayout;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import org.jdesktop.observablecollections.ObservableList;
+import org.jdesktop.observablecollections.ObservableListListener;
+
 /**
  * The member, invoice and table of the open document with the member, clear, table and guest
- * buttons. After each function of the function panel it shows the document's values again.
+ * buttons. After each function of the function panel, and after each change of the receipt's
+ * lines (a delete of all lines starts a new document), it shows the document's values again.
  */
-public class CustomerPanel extends JPanel implements PropertyChangeListener {
+public class CustomerPanel extends JPanel implements PropertyChangeListener, ObservableListListener {
 
     private final CustomerPM customerPM = new CustomerPM();
     private final JLabel customerLabel = new JLabel();
@@ -57,9 +62,33 @@ public class CustomerPanel extends JPanel implements PropertyChangeListener {
         if (evt.getNewValue() == null) {
             return;
         }
+        synchDocument();
+    }
+
+    private void synchDocument() {
         customerPM.synchCustomer();
         customerPM.synchInvoice();
         customerPM.synchTable();
+    }
+
+    @Override
+    public void listElementsAdded(ObservableList list, int index, int length) {
+        synchDocument();
+    }
+
+    @Override
+    public void listElementsRemoved(ObservableList list, int index, List oldElements) {
+        synchDocument();
+    }
+
+    @Override
+    public void listElementReplaced(ObservableList list, int index, Object oldElement) {
+        synchDocument();
+    }
+
+    @Override
+    public void listElementPropertyChanged(ObservableList list, int index) {
+        synchDocument();
     }
 
     private void synchLabels() {

@@ -129,6 +129,7 @@ public class TransactionPanel extends JPanel implements Translatable, PropertyCh
         categoryPanel.getCategoryPM().addPropertyChangeListener(shelfPanel);
         shelfPanel.getShelfPM().addPropertyChangeListener(receiptPanel);
         receiptPanel.getReceiptPM().getReceiptLineBeanList().addObservableListListener(summaryPanel.getSummaryPM());
+        receiptPanel.getReceiptPM().getReceiptLineBeanList().addObservableListListener(customerPanel);
         functionPanel.getFunctionPM().addPropertyChangeListener(receiptPanel);
         functionPanel.getFunctionPM().addPropertyChangeListener(customerPanel);
         customerPanel.getCustomerPM().addPropertyChangeListener(receiptPanel);

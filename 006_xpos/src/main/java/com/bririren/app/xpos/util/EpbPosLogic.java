@@ -317,13 +317,27 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
     }
 
     /**
-     * Removes the line at index, or every line.
+     * Removes the line at index, or every line. Removing every line starts a new document with the
+     * register's defaults. When the last line goes on its own, the references to an earlier
+     * document are cleared and a collection or refund starts over; a return drops its pays.
      */
     public boolean deleteLine(boolean applyAll, int index) {
         if (applyAll) {
-            epbPosLineList.clear();
+            EpbPosLogicInit();
+            EpbPosLogicEx.defValueToPosmas();
         } else if (index >= 0 && index < epbPosLineList.size()) {
             epbPosLineList.remove(index);
+            if (epbPosLineList.isEmpty()) {
+                epbPosMas.refDocId = EMPTY;
+                epbPosMas.traceRecKey = EMPTY;
+                if (EpbPosGlobal.COLLECTION.equals(epbPosMas.transType) || EpbPosGlobal.REFUND.equals(epbPosMas.transType)) {
+                    EpbPosLogicInit();
+                    EpbPosLogicEx.defValueToPosmas();
+                }
+            }
+            if (EpbPosGlobal.RETURN.equals(epbPosMas.transType)) {
+                epbPosPayList.clear();
+            }
         } else {
             return false;
         }
