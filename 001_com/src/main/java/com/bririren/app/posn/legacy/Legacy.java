@@ -330,8 +330,9 @@ public class Legacy {
             return false;
         }
         String approveChargeDiscEmpId = "";
-        // This method never calls getPosLine, so lineType and mcId here are those of the line
-        // currently loaded in structEpbPosLine.
+        // getPosLine loads the row first, so lineType and mcId here are those of the selected
+        // line.
+        EpbPosGloabl.epbPoslogic.getPosLine(rowIndex);
         if (EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingChgPriceCont != null && "Y".equals(EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingChgPriceCont) && (!EpbPosGloabl.epbPoslogic.epbPosLine.structEpbPosLine.lineType.equals("C"))) {
             PosBusinessControlChgPriceOrDiscDialog dialog = new PosBusinessControlChgPriceOrDiscDialog();
             dialog.setVisible(true);
@@ -1147,7 +1148,7 @@ public class Legacy {
                     // The guest count is capped at the original table's head count. With a head
                     // count of 6, an input of 8 becomes 6, so the original table is never left
                     // with fewer than zero guests.
-                    noOfGuests = (noOfGuests.intValue() > (posmasHold.getHeadCount() == null ? 0 : posmasHold.getHeadCount().intValue()) ? posmasHold.getHeadCount() : noOfGuests);
+                    noOfGuests = (noOfGuests.intValue() > (posmasHold.getHeadCount() == null ? 0 : posmasHold.getHeadCount().intValue()) ? (posmasHold.getHeadCount() == null ? 0 : posmasHold.getHeadCount().intValue()) : noOfGuests.intValue());
                     // Lines are read without ORDER BY. They are matched by LINE_NO below, not by
                     // position.
                     entities = EPBRemoteFunctionCall.pullEntities("SELECT * FROM POSLINE_HOLD WHERE DOC_ID = ?", new Object[]{oriDocId}, PoslineHold.class);
@@ -1859,13 +1860,16 @@ public class Legacy {
                     return;
                 }
                 JRViewer viewer = new JRViewer(print);
-                JDialog jDialog = new JDialog(new JFrame(), true);
+                JFrame jFrame = new JFrame();
+                JDialog jDialog = new JDialog(jFrame, true);
                 jDialog.setTitle("POSN");
                 jDialog.getContentPane().add(viewer);
                 jDialog.setPreferredSize(new Dimension(800, 650));
                 jDialog.pack();
                 jDialog.setLocationRelativeTo(null);
                 jDialog.setVisible(true);
+                jDialog.dispose();
+                jFrame.dispose();
             } else {
                 JRXmlDataSource xmlDataSource = EpbPosLogicEx.getInvoiceReportXmlDataSource(EpbPosGloabl.epbPoslogic.printDocId);
                 if (xmlDataSource == null) {
@@ -1876,7 +1880,12 @@ public class Legacy {
                 String jasperPath = sourcePath + twtaxinvFileName + ".jasper";
                 File jasperFile = new File(jasperPath);
                 InputStream is = new FileInputStream(jasperFile);
-                JasperReport jasperReport = (JasperReport) JRLoader.loadObject(is);
+                JasperReport jasperReport;
+                try {
+                    jasperReport = (JasperReport) JRLoader.loadObject(is);
+                } finally {
+                    is.close();
+                }
                 JasperPrint jasperPrint;
                 try {
                     jasperPrint = JasperFillManager.fillReport(jasperReport, new HashMap(), xmlDataSource);
