@@ -3,8 +3,11 @@ package com.bririren.app.posn;
 import com.bririren.app.posn.legacy.Legacy;
 import com.bririren.app.posn.view.CategoryletPanel;
 import com.bririren.app.posn.view.CustomerPanel;
+import com.bririren.app.posn.view.FunctionPanel;
+import com.bririren.app.posn.view.FunctionletPanel;
 import com.bririren.app.posn.view.ReceiptPanel;
 import com.bririren.app.posn.view.ReceiptletPanel;
+import com.bririren.app.posn.view.TitlePanel;
 import com.bririren.app.posn.view.TransactionPanel;
 import com.bririren.framework.Application;
 import com.bririren.framework.View;
@@ -33,8 +36,10 @@ import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.xml.ws.Endpoint;
 
 import org.json.JSONObject;
@@ -110,6 +115,21 @@ public class PosnTest {
         CategoryletPanel tile = DialogAnswerer.find(view, CategoryletPanel.class, null);
         assertTrue(tile.iconLabel.getText().length() != 0);
         view.cleanup();
+    }
+
+    @Test
+    public void theSecondPageOfFunctionsGoesOnFromTheFirst() {
+        View view = new DefaultApplicationBuilder().buildApplication("POSN", null, false).getApplicationView();
+        try {
+            FunctionPanel functions = DialogAnswerer.find(view, FunctionPanel.class, null);
+            List<Action> actions = functions.getFunctionPM().getAvailableActions();
+            assertTrue(actions.size() > 8);
+            DialogAnswerer.find(functions, TitlePanel.class, null).getDownButton().doClick();
+            assertEquals(actions.get(8), DialogAnswerer.find(functions, FunctionletPanel.class, null).functionButton.getAction());
+        } finally {
+            view.cleanup();
+            POSN.getInstance().dispose();
+        }
     }
 
     @Test

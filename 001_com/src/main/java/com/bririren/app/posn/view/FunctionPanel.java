@@ -87,7 +87,7 @@ public class FunctionPanel extends JPanel {
         int loc;
         for (int k = 0; k < PAGE_ROW_SIZE; k++) {
             for (int l = 0; l < PAGE_COL_SIZE; l++) {
-                loc = (this.currentPageIndex + k) * (PAGE_COL_SIZE) + l;
+                loc = (this.currentPageIndex * PAGE_ROW_SIZE + k) * (PAGE_COL_SIZE) + l;
                 if (loc < functionPM.getAvailableActions().size()) {
                     functionletPanel = new FunctionletPanel(false, k % 2 == 0);
                     functionletPanel.functionButton.setAction(functionPM.getAvailableActions().get(loc));
