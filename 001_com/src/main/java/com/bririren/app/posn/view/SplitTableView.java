@@ -177,12 +177,14 @@ public class SplitTableView extends View {
             return;
         }
         if (noOfGuestsString == null || noOfGuestsString.trim().length() == 0) {
-            try {
-                int noOfGuests = new BigDecimal(noOfGuestsString).intValue();
-            } catch (Throwable t) {
-                this.guestsNoTextField.requestFocusInWindow();
-                return;
-            }
+            this.guestsNoTextField.requestFocusInWindow();
+            return;
+        }
+        try {
+            int noOfGuests = new BigDecimal(noOfGuestsString).intValue();
+        } catch (Throwable t) {
+            this.guestsNoTextField.requestFocusInWindow();
+            return;
         }
         // cancelled is cleared before the container is disposed, so a caller that resumes on close
         // reads false.
