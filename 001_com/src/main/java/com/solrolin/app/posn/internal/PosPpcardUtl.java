@@ -28,6 +28,7 @@ public class PosPpcardUtl {
     }
 
     private String doReadPpcard() {
+        CardReader Reader = null;
         try {
             // Only the first seven entries are set; the rest stay zero.
             char[] pSBuffer = new char[16];
@@ -56,7 +57,7 @@ public class PosPpcardUtl {
             _data[14] = 0xFF;
             _data[15] = 0xFF;
 
-            CardReader Reader = new CardReader();
+            Reader = new CardReader();
             System.out.println(Reader.getStatus(1));
             Reader.getCards();
             System.out.println(Reader.getStatus(1));
@@ -78,6 +79,12 @@ public class PosPpcardUtl {
         } catch (Throwable throwable) {
             Logger.getLogger(this.getClass().getName()).log(EpbGlobalSetting.getLoggingLevel(), throwable.getMessage(), throwable);
             System.out.println(throwable.getMessage());
+            if (Reader != null) {
+                try {
+                    Reader.exit();
+                } catch (Throwable ignored) {
+                }
+            }
             EpbSimpleMessenger.showSimpleMessage("Read card failed.");
             return null;
         }
@@ -85,8 +92,9 @@ public class PosPpcardUtl {
     }
 
     private String doReadFepCard() {
+        ReadCard rc = null;
         try {
-            ReadCard rc = new ReadCard();
+            rc = new ReadCard();
             String cardNo = "";
             cardNo = rc.getCard_no();
             long microsecond = 1000;
@@ -96,6 +104,12 @@ public class PosPpcardUtl {
         } catch (Throwable throwable) {
             Logger.getLogger(this.getClass().getName()).log(EpbGlobalSetting.getLoggingLevel(), throwable.getMessage(), throwable);
             System.out.println(throwable.getMessage());
+            if (rc != null) {
+                try {
+                    rc.close();
+                } catch (Throwable ignored) {
+                }
+            }
             EpbSimpleMessenger.showSimpleMessage("Read FEP card failed.");
             return null;
         }
