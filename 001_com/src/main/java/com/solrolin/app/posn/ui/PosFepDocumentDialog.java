@@ -227,6 +227,10 @@ public class PosFepDocumentDialog extends PosDialog implements EpbApplication {
                             columnToValueMapping.put("CHK_FLG", true);
                             playedEpbTableModel.setRow(i, columnToValueMapping);
                         }
+                        if (initTablePending) {
+                            initTablePending = false;
+                            initTable();
+                        }
 
                     } catch (Throwable t) {
                         Logger.getLogger(getClass().getName()).log(EpbGlobalSetting.getLoggingLevel(), t.getMessage(), t);
@@ -244,10 +248,10 @@ public class PosFepDocumentDialog extends PosDialog implements EpbApplication {
             registerParameters((EpbTableModel) playedTable.getModel());
             EpbApplicationUtility.applyUiProperties(this.applicationHomeVariable.getHomeUserId(), this);
             EpbFunctionProvider.provideScriptGenerationFunctionFor(this, null);
-            // initTable must come after this call, because it reads the played table's metadata,
-            // which the blank query sets up.
+            // initTable runs once the blank query is done, because it reads the played table's
+            // metadata, which the blank query sets up.
+            initTablePending = true;
             doQueryButtonActionPerformed();
-            initTable();
 
         } catch (Throwable t) {
             Logger.getLogger(getClass().getName()).log(EpbGlobalSetting.getLoggingLevel(), t.getMessage(), t);
@@ -411,11 +415,8 @@ public class PosFepDocumentDialog extends PosDialog implements EpbApplication {
             String QUERY_BLANK = "SELECT 'N' AS CHK_FLG, ID, GAME_ID, GAME_ID AS STK_ID, GAME_ID AS GAME_NAME, BEGIN_TIME, END_TIME, MULTI_FLAG, AMT AS NUM, AMT AS SALE_AMT, GAME_ID AS THEME_NAME "
                     + "FROM GAME_LIST_PLAYED WHERE 1 = 2";
             ((EpbTableModel) playedTable.getModel()).query(QUERY_BLANK);
-            // The blank query may still be working here. This waits once, for half a second,
-            // before the buy query starts; initTable later reads the metadata this query supplies.
-            if (((EpbTableModel) playedTable.getModel()).getDataModel().isWorking()) {
-                Thread.sleep(500);
-            }
+            // The blank query may still be working here; initTable runs from the played model's
+            // work-done event, once the metadata this query supplies is in place.
 
             // The card number goes through quoteLiteral, so an embedded single quote stays inside
             // the literal. memberId is concatenated as it is, and a null memberId becomes the text
@@ -648,6 +649,7 @@ public class PosFepDocumentDialog extends PosDialog implements EpbApplication {
     private final Map<String, Object> parameterMap = new HashMap<String, Object>();
     private final List<FatBean> fatBeanList = new ArrayList<FatBean>();
     private final List<String> selectedIdList = new ArrayList<String>();
+    private boolean initTablePending = false;
     private static final String EMPTY = "";
     private static final BigDecimal ZERO = BigDecimal.ZERO;
     private final BigDecimal memberId;
