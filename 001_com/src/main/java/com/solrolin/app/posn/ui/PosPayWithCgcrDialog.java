@@ -61,7 +61,7 @@ public class PosPayWithCgcrDialog extends JDialog implements Translatable, ICGEr
         // The dialog is modal on the shell frame, so showing it blocks the caller until dispose().
         // isCancelled() then reports the outcome.
         super(EpbSharedObjects.getShellFrame(), true);
-        preInit(applicationHomeVariable);
+        preInit(null);
         initComponents();
         postInit();
 
@@ -182,7 +182,7 @@ public class PosPayWithCgcrDialog extends JDialog implements Translatable, ICGEr
                 this.applicationHomeVariable.setHomeAppCode(getAppCode());
             }
         } catch (Throwable throwable) {
-            setErrorMessage(throwable.getMessage());
+            LOG.error("error preInit", throwable);
 
         }
     }
@@ -212,8 +212,7 @@ public class PosPayWithCgcrDialog extends JDialog implements Translatable, ICGEr
 
     /**
      * The keystroke is bound in the button's WHEN_IN_FOCUSED_WINDOW map, so the key works wherever
-     * focus sits in the dialog. The same action is also added as an action listener, so a mouse
-     * click runs it too, alongside any listener added in initComponents.
+     * focus sits in the dialog. A mouse click runs only the listener added in initComponents.
      */
     private void setButtonDefaultLink(int keyCode, String actionName, AbstractButton button, boolean onKeyRelease) {
         // One action key can be shared because each button has its own input and action maps.
@@ -223,7 +222,6 @@ public class PosPayWithCgcrDialog extends JDialog implements Translatable, ICGEr
         Action action = new MyActionListener(actionName);
         button.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(stroke, actionKey);
         button.getActionMap().put(actionKey, action);
-        button.addActionListener(action);
     }
 
     /**
@@ -293,6 +291,7 @@ public class PosPayWithCgcrDialog extends JDialog implements Translatable, ICGEr
             } catch (Exception ex) {
                 LOG.error("Exception thrown when registering callbacks");
                 ex.printStackTrace();
+                return null;
             }
 
             try {
