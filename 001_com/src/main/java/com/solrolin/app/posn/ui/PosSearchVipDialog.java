@@ -145,7 +145,7 @@ public class PosSearchVipDialog extends PosDialog implements EpbApplication {
     }
 
     /**
-     * Turns all four buttons off or on together. doQuery disables them for the whole lookup, so
+     * Turns all four buttons off or on together. A search disables them for the whole lookup, so
      * OK, Delete or Exit cannot act on half-filled results.
      */
     private void enableButton(boolean enable) {
@@ -171,11 +171,22 @@ public class PosSearchVipDialog extends PosDialog implements EpbApplication {
         });
     }
 
+    private void postMessage(final String text) {
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                messageEditorPane.setText(text);
+            }
+        });
+    }
+
     /**
      * Each call starts a new thread for doQuery, so the two remote calls do not block the event
      * thread.
      */
     private void doQueryButtonActionPerformed() {
+        messageEditorPane.setText(EMPTY);
+        enableButton(false);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -193,12 +204,11 @@ public class PosSearchVipDialog extends PosDialog implements EpbApplication {
      */
     private void doQuery() {
         try {
-            messageEditorPane.setText(EMPTY);
-            enableButton(false);
             adjustProgressBar(true, "getting vip......");
             // Clears the previous result first, so a failed or empty search does not leave the
-            // last member's number, contact, tier, member or balance behind.
+            // last member's number, name, contact, tier, member or balance behind.
             customerNumber = EMPTY;
+            customerName = EMPTY;
             mobileNumber = EMPTY;
             emailAddress = EMPTY;
             tier = EMPTY;
@@ -273,15 +283,20 @@ public class PosSearchVipDialog extends PosDialog implements EpbApplication {
                         sb.append(lineSeparator).append("Balance:").append(balance);
                     }
                 }
-                messageEditorPane.setText(sb.toString());
+                postMessage(sb.toString());
             } else {
-                messageEditorPane.setText((String) returnMap.get("msg"));
+                postMessage((String) returnMap.get("msg"));
             }
         } catch (Throwable throwable) {
             Logger.getLogger(getClass().getName()).log(EpbGlobalSetting.getLoggingLevel(), throwable.getMessage(), throwable);
             EpbExceptionMessenger.showExceptionMessage(throwable);
         } finally {
-            enableButton(true);
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    enableButton(true);
+                }
+            });
             // The bar is hidden here, so the "Done" text is set but not visible.
             adjustProgressBar(false, "Done");
         }
@@ -294,6 +309,7 @@ public class PosSearchVipDialog extends PosDialog implements EpbApplication {
     private void doDeletePerformed() {
         try {
             customerNumber = EMPTY;
+            customerName = EMPTY;
             mobileNumber = EMPTY;
             emailAddress = EMPTY;
             tier = EMPTY;
@@ -723,8 +739,8 @@ public class PosSearchVipDialog extends PosDialog implements EpbApplication {
     }//GEN-LAST:event_exitButtonActionPerformed
 
     private void queryButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_queryButtonActionPerformed
-        // Each click starts another search thread. The buttons are only disabled once that thread
-        // enters doQuery.
+        // Each click starts another search thread. The buttons are disabled before that thread
+        // starts, so no second search begins until this one ends.
         doQueryButtonActionPerformed();
     }//GEN-LAST:event_queryButtonActionPerformed
 
