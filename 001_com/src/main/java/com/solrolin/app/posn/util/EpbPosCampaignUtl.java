@@ -1018,8 +1018,8 @@ public class EpbPosCampaignUtl {
                                                                                             && EpbPosGloabl.epbPoslogic.epbPosLine.structEpbPosLine.netPrice.compareTo(minNetPrice) < 0
                                                                                             && EpbPosGloabl.epbPoslogic.epbPosLine.structEpbPosLine.netPrice.compareTo(ZERO) > 0
                                                                                             && (("B".equals(posmcitemcam.getPdtFlg().toString()) && EpbPosGloabl.epbPoslogic.epbPosLine.structEpbPosLine.netPrice.compareTo(netPrice) != 0)
-                                                                                            || ("C".equals(posmcitemcam.getPdtFlg().toString()) && EpbPosGloabl.epbPoslogic.epbPosLine.structEpbPosLine.discNum.compareTo(netPrice) != 0))
-                                                                                            || !"B".toString().equals(posmcitemcam.getPdtFlg()) && !"C".equals(posmcitemcam.getPdtFlg().toString())) {
+                                                                                            || ("C".equals(posmcitemcam.getPdtFlg().toString()) && EpbPosGloabl.epbPoslogic.epbPosLine.structEpbPosLine.discNum.compareTo(netPrice) != 0)
+                                                                                            || !"B".equals(posmcitemcam.getPdtFlg().toString()) && !"C".equals(posmcitemcam.getPdtFlg().toString()))) {
                                                                                         Stkmas buyStkmas = new Stkmas();
                                                                                         buyStkmas.setStkId(EpbPosGloabl.epbPoslogic.epbPosLine.structEpbPosLine.stkId);
                                                                                         buyStkmas.setBrandId(EpbPosGloabl.epbPoslogic.epbPosLine.structEpbPosLine.brandId);
@@ -1716,7 +1716,6 @@ public class EpbPosCampaignUtl {
 
                                             if ("A".equals(posMcItemCam.getPdtFlg().toString())) {
                                                 EpbPosGloabl.epbPoslogic.epbPosLine.structEpbPosLine.lineTotalAftDisc = EpbPosLogicEx.getRoundLineTotalAftDisc((EpbPosGloabl.epbPoslogic.epbPosLine.structEpbPosLine.stkQty.divide(posMcItemCam.getQty(), 10, 4)).multiply(netPrice == null ? ZERO : netPrice));
-                                                EpbPosGloabl.epbPoslogic.epbPosLine.structEpbPosLine.lineTotalAftDisc = totalPrice;
                                                 EpbPosLogicEx.setNetPriceByLineTotalAftDisc();
                                                 EpbPosLogicEx.setDisc();
                                             } else if ("B".equals(posMcItemCam.getPdtFlg().toString())) {
@@ -1768,7 +1767,7 @@ public class EpbPosCampaignUtl {
                             if (!isFind) {
                                 int j = 0;
                                 for (j = 0; j < listSize; j++) {
-                                    if (!exceptionList.contains(j)) {
+                                    if (!exceptionList.contains(sortList.get(j))) {
                                         int k = sortList.get(j);
                                         EpbPosGloabl.epbPoslogic.getPosLine(k);
 
@@ -4408,8 +4407,6 @@ public class EpbPosCampaignUtl {
                 // A present MC group id is followed by that group's item text for the current
                 // organisation.
                 msg = msg + ((posmcitemcam.getMcgrpId() == null || posmcitemcam.getMcgrpId().equals("")) ? "" : epMsg38.getMsg() + " = " + posmcitemcam.getMcgrpId() + "\n" + EpbPosLogicEx.getPosMcGrpItemMsg(EpbPosGloabl.epbPoslogic.epbPosSetting.orgId, posmcitemcam.getMcgrpId()));
-                term = term + epMsg38.getMsg();
-                msg = msg + term;
             }
             // The wizard is updated once, after every row has been appended, so a failure midway
             // leaves it unchanged.
