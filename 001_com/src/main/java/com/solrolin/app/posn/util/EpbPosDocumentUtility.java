@@ -157,18 +157,18 @@ public class EpbPosDocumentUtility {
                                     try {
                                         adHocConnection = Engine.getAdHocConnection();
                                         // With no connection, the return stays accepted remotely
-                                        // and marked locally, and true is returned without
+                                        // and marked locally, and printing proceeds without
                                         // uploading.
                                         if (adHocConnection == null) {
                                             LOG.debug("error connecting local database");
-                                            return true;
-                                        }
+                                        } else {
                                         // Auto-commit is off so the upload commits or rolls back
                                         // as one unit. A failed upload is only logged, and the
                                         // return still proceeds to printing.
                                         adHocConnection.setAutoCommit(false);                                        
                                         PosUploadDataToServer.uploadFullPosNormalDocument(adHocConnection, unpaidDocId, prepareNewMasRecKey, prepareNewLineRecKeyList, prepareNewPayRecKeyList, null, null, null, null, null, null, null, null, null, null);
                                         adHocConnection.commit();
+                                        }
                                     } catch (Throwable ex) {
                                         try {
                                             LOG.error("Fail to exec uploadFullPosNormalDocument, rollbak", ex);
@@ -204,7 +204,7 @@ public class EpbPosDocumentUtility {
                                                 .getName()).log(EpbGlobalSetting.getLoggingLevel(), null, ex);
                                         EpbExceptionMessenger.showExceptionMessage(ex);
                                         EpbSimpleMessenger.showSimpleMessage("Add document failed!");
-                                        if (adHocConnection != null) {
+                                        if (adHocConnection != null && !adHocConnection.isClosed()) {
                                             adHocConnection.rollback();
                                         }
                                         return false;
