@@ -446,7 +446,8 @@ public class PosnTest {
                 ResultSet resultSet = connection.prepareStatement("SELECT R.GRANT_TOTAL, R.REF_DOC_ID = D.DOC_ID AND D.CLOSE_DOC_ID = R.DOC_ID, R.MAS_NO, "
                         + "(SELECT STK_QTY FROM POSLINE WHERE DOC_ID = R.DOC_ID), (SELECT TRANS_FLG FROM POSLINE WHERE DOC_ID = D.DOC_ID), "
                         + "(SELECT CHECK_TIME FROM MEMBER_CARD WHERE CARD_NO = 'FEP1'), (SELECT COUNT(*) FROM GAME_LIST_BUY WHERE CARD_NO = 'FEP1'), "
-                        + "(SELECT COUNT(*) FROM SYS_TRANS_QUEUE_DATA Q WHERE Q.MAIN_FLG = 'N' AND Q.REC_KEY_OLD IN (SELECT REC_KEY FROM POSLINE WHERE DOC_ID = D.DOC_ID)) "
+                        + "(SELECT COUNT(*) FROM SYS_TRANS_QUEUE_DATA Q WHERE Q.MAIN_FLG = 'N' AND Q.REC_KEY_OLD IN (SELECT REC_KEY FROM POSLINE WHERE DOC_ID = D.DOC_ID)), "
+                        + "(SELECT DEPOSIT FROM POSLINE WHERE DOC_ID = R.DOC_ID) "
                         + "FROM POSMAS R, POSMAS D WHERE R.CARD_NO = 'FEP1' AND R.TRANS_TYPE = 'J' AND D.CARD_NO = 'FEP1' AND D.TRANS_TYPE = 'G'").executeQuery();
                 assertTrue(resultSet.next());
                 assertEquals(0, new BigDecimal("-7.00").compareTo(resultSet.getBigDecimal(1)));
@@ -458,6 +459,8 @@ public class PosnTest {
                 assertEquals(0, resultSet.getInt(7));
                 // the closed deposit line is queued for the server with the refund
                 assertEquals(1, resultSet.getInt(8));
+                // the refund line takes back its deposit as the header does
+                assertEquals(0, new BigDecimal("-7.00").compareTo(resultSet.getBigDecimal(9)));
             } finally {
                 connection.rollback();
                 execute(connection, FEP_CLEANUP);

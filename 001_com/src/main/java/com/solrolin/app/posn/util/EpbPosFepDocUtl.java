@@ -708,13 +708,16 @@ public class EpbPosFepDocUtl {
                         posline.setTransFlg('N');
                         posline.setDocId(newDocId);
                         posline.setDocDate(docDate);
-                        // Quantity and line totals are negated. Prices and the deposit amount
-                        // fields keep the copied values.
+                        // Quantity, line totals and deposit amounts are negated. Prices keep the
+                        // copied values.
                         posline.setStkQty(((Posline) tmp).getStkQty().multiply(MINUS_ONE));
                         posline.setLineTotalNet(((Posline) tmp).getLineTotalNet().multiply(MINUS_ONE));
                         posline.setLineTax(((Posline) tmp).getLineTax().multiply(MINUS_ONE));
                         posline.setLineTotalAftdisc(((Posline) tmp).getLineTotalAftdisc().multiply(MINUS_ONE));
                         posline.setLineTotal(((Posline) tmp).getLineTotal().multiply(MINUS_ONE));
+                        posline.setDepositNet(((Posline) tmp).getDepositNet().multiply(MINUS_ONE));
+                        posline.setDepositTax(((Posline) tmp).getDepositTax().multiply(MINUS_ONE));
+                        posline.setDeposit(((Posline) tmp).getDeposit().multiply(MINUS_ONE));
                         poslineList.add(posline);
                     }
 
@@ -995,9 +998,8 @@ public class EpbPosFepDocUtl {
                     tuple = (Vector) iterator.next();
                     memberId = tuple.get(0) + EMPTY;
                     cardNo = tuple.get(1) + EMPTY;
-                    // Concatenation turns a null vip_id into the text "null", so this check stops
-                    // only an empty string.
-                    vipId = tuple.get(3) + EMPTY;
+                    // A null or empty vip_id stops the batch.
+                    vipId = (String) tuple.get(3);
                     if (vipId == null || EMPTY.equals(vipId)) {
                         EpbSimpleMessenger.showSimpleMessage("vip ID is empty");
                         LOG.debug("vip ID is empty");
