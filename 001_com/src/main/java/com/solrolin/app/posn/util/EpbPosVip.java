@@ -382,9 +382,12 @@ public class EpbPosVip {
                 totalEvoucher = (returnValueManager.getMasNo() == null || returnValueManager.getMasNo().length() == 0 ? BigDecimal.ZERO : new BigDecimal(returnValueManager.getMasNo()));}
             }
         }catch(Throwable ex){
-            // Any failure here is only printed and not shown to the user, so the points stay at
-            // the value set before the call.
+            // Any failure here is logged and shown to the user, and the points stay at the value
+            // set before the call.
             System.out.println("----GetVipCumPts:"+ex.getMessage());
+            Logger.getLogger(EpbPosVip.class.getName()).log(EpbGlobalSetting.getLoggingLevel(), null, ex);
+            EpbExceptionMessenger.showExceptionMessage(ex);
+            EpbSimpleMessenger.showSimpleMessage("Find vip points failed");
         }
             
     }
