@@ -4,6 +4,8 @@ import com.solrolin.app.MasterAppFixture;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,5 +60,25 @@ public class XposBussinessUtilityTest {
         assertEquals(1, ((Number) MasterAppFixture.queryValue("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01'")).intValue());
         assertEquals(0, new BigDecimal("3.50").compareTo((BigDecimal) MasterAppFixture.queryValue("SELECT SUM(PAY_MONEY) FROM POSPAY WHERE POS_NO = 'P01'")));
         assertEquals(0, XposGlobal.xposlogic.xposlineList.size());
+    }
+
+    @Test
+    public void printsEachSalesOwnNumberOnItsReceipt() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            assertTrue(XposBussinessUtility.scanning("1001"));
+            assertEquals("", XposBussinessUtility.execPayMoney("CASH", new BigDecimal("5"), new BigDecimal("3.50"), new BigDecimal("1.50"), BigDecimal.ZERO, ""));
+        }
+        assertEquals(2, ((Number) MasterAppFixture.queryValue("SELECT COUNT(DISTINCT DOC_ID) FROM POSMAS WHERE POS_NO = 'P01'")).intValue());
+        // no receipt of the two sales (and their invoices) without a number after "No:"
+        assertFalse(new String(Files.readAllBytes(printer.toPath()), StandardCharsets.US_ASCII).contains("No:  "));
+    }
+
+    @Test
+    public void recordsTheVoidedSaleInTheAudit() throws Exception {
+        assertTrue(XposBussinessUtility.scanning("1001"));
+        assertTrue(XposBussinessUtility.scanning("1001"));
+        assertTrue(XposBussinessUtility.delete(-1));
+        assertEquals(0, XposGlobal.xposlogic.xposlineList.size());
+        assertEquals(1, ((Number) MasterAppFixture.queryValue("SELECT COUNT(*) FROM POSAUDIT WHERE POS_NO = 'P01'")).intValue());
     }
 }

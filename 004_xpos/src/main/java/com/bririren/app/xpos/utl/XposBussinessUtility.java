@@ -51,6 +51,9 @@ public class XposBussinessUtility {
                 return "Please register your POS machine first";
             }
             Integer rowCount = XposCommonUtility.objectCastToInteger(vector.get(0));
+            if (rowCount.intValue() == 0) {
+                return "Please register your POS machine first";
+            }
             // Any count other than exactly one is rejected. EMPTY means registered.
             if (rowCount.intValue() != 1) {
                 return "More than one POS machine";
@@ -686,8 +689,11 @@ public class XposBussinessUtility {
             String posDiscMasHeadDiscFlg = YES;
             String posDiscMasVipDiscFlg = YES;
             // A discount reason is required when appSettingChgDiscId is Y, or when a campaign item
-            // is edited under appSettingModifyCamItem. This check reads whichever line is current
-            // in xposline.
+            // is edited under appSettingModifyCamItem. The chosen line is loaded first so this
+            // check reads it. With −1, the current line is read.
+            if (index >= 0) {
+                XposGlobal.xposlogic.getXposline(index);
+            }
             if (YES.equals(XposGlobal.xposlogic.xposSetting.appSettingChgDiscId)
                     || (YES.equals(XposGlobal.xposlogic.xposSetting.appSettingModifyCamItem) && XposGlobal.xposlogic.xposline.structEpbPosLine.mcId != null && !XposGlobal.xposlogic.xposline.structEpbPosLine.mcId.equals("") && !"C".equals(XposGlobal.xposlogic.xposline.structEpbPosLine.lineType))) {
                 posDiscId = XposCommonUtility.getSelectDiscReason(XposGlobal.xposlogic.xposline.structEpbPosLine.discId, "A");
@@ -798,10 +804,11 @@ public class XposBussinessUtility {
                 XposGlobal.xposlogic.xpospayList.clear();
             }
 
-            // rst is set only here. An exception is swallowed and leaves the result false, but the
+            // rst is set only here. An exception is logged and leaves the result false, but the
             // finally block still recalculates.
             rst = true;
         } catch (Exception ex) {
+            LOG.error("Fail to changePrice", ex);
         } finally {
             if (overDiscLimit && approveChangeEmpId != null && approveChangeEmpId.trim().length() != 0) {
                 XposCommonUtility.recovery();
@@ -907,7 +914,7 @@ public class XposBussinessUtility {
                             XposCommonUtility.setDisc();
                             return false;
                         }
-                        XposAuditTrack.recordAuditTrackForMinPrice(false, index, lineMinPriceApproveEmpId);
+                        XposAuditTrack.recordAuditTrackForMinPrice(false, i, lineMinPriceApproveEmpId);
                         if (lineMinPriceApproveEmpId != null && lineMinPriceApproveEmpId.length() != 0) {
                             XposGlobal.xposlogic.xposline.structEpbPosLine.approveEmpId = lineMinPriceApproveEmpId;
                         }
@@ -972,12 +979,12 @@ public class XposBussinessUtility {
         try {
             List<Posline> poslineListForAudit = new ArrayList<>();
             if (index == -1) {
-                XposGlobal.xposlogic.InitXposLogic(XposGlobal.xposlogic.xposSetting.orgId, XposGlobal.xposlogic.xposSetting.locId, XposGlobal.xposlogic.xposSetting.appCode);
                 PosDatagramSocket.deleteAll(XposGlobal.xposlogic.xposmas.docId);
                 poslineListForAudit.addAll(XposAuditTrack.auditTrackAllConvertToPosline());
                 if (poslineListForAudit != null && !poslineListForAudit.isEmpty()) {
                     XposAuditTrack.recordAuditTrackForDel(true, poslineListForAudit);
                 }
+                XposGlobal.xposlogic.InitXposLogic(XposGlobal.xposlogic.xposSetting.orgId, XposGlobal.xposlogic.xposSetting.locId, XposGlobal.xposlogic.xposSetting.appCode);
                 XposCommonUtility.defValueToPosmas();
             } else {
                 XposGlobal.xposlogic.getXposline(index);
@@ -1000,6 +1007,7 @@ public class XposBussinessUtility {
                                 XposGlobal.xposlogic.xposline.structEpbPosLine.lineTotalAftDisc);
                         poslineListForAudit.add(XposAuditTrack.auditTrackConvertToPosline());
                         XposGlobal.xposlogic.xposlineList.remove(index);
+                        calucalte = true;
                     } else {
                         // Otherwise every line of the same group is removed. The loop runs
                         // backwards so removals do not shift the indices still to visit.
