@@ -114,7 +114,10 @@ public class XposDocumentUtility {
     static void toEngine() {
         XposLogic logic = XposGlobal.xposlogic;
         copyFields(logic.xposmas, logic.epbPosMas);
-        logic.epbPosMas.docId = "";
+        // a document not yet written gets its id from the engine
+        if (logic.xposmas.unpaidRecKey == null) {
+            logic.epbPosMas.docId = "";
+        }
         logic.epbPosLineList.clear();
         for (Xposline xposline : logic.xposlineList) {
             EpbPosLine posLine = new EpbPosLine();
@@ -140,6 +143,12 @@ public class XposDocumentUtility {
             logic.xposlineList.add(xposline);
         }
         logic.xposline = logic.xposlineList.isEmpty() ? new Xposline() : logic.xposlineList.get(logic.xposlineList.size() - 1);
+        logic.xpospayList.clear();
+        for (EpbPosPay posPay : logic.epbPosPayList) {
+            Xpospay xpospay = new Xpospay();
+            copyFields(posPay.structPosPay, xpospay.structPosPay);
+            logic.xpospayList.add(xpospay);
+        }
         return true;
     }
 
