@@ -116,7 +116,9 @@ public class XposVip {
         refDate2 = null;
         encryptFlg = CHARACTER_NO;
         totalEvoucher = ZERO;
+        educationId = EMPTY;
         qrCode = EMPTY;
+        vipNote = EMPTY;
     }
 
     /**
@@ -182,7 +184,7 @@ public class XposVip {
                         // Each voucher's fields are written to xposvoucher between addXposvoucher
                         // and addXposvoucherToList; this order must be kept.
                         XposGlobal.xposlogic.addXposvoucher();
-                        XposGlobal.xposlogic.xposvoucher.structXposvoucher.vipId = vipId;
+                        XposGlobal.xposlogic.xposvoucher.structXposvoucher.vipId = returnVipId;
                         XposGlobal.xposlogic.xposvoucher.structXposvoucher.svId = svId;
                         XposGlobal.xposlogic.xposvoucher.structXposvoucher.svtypeId = svtypeId;
                         XposGlobal.xposlogic.xposvoucher.structXposvoucher.couponType = svtype.getCouponType();
@@ -261,7 +263,6 @@ public class XposVip {
                 dobYear = posVipMas.getDobYear();
                 refDate1 = posVipMas.getRefDate1();
                 refDate2 = posVipMas.getRefDate2();
-                cumPts = ZERO;
                 encryptFlg = posVipMas.getEncryptFlg();
                 educationId = posVipMas.getEducationId();
                 // Retrieve the vip class
