@@ -20,6 +20,9 @@ public class Xposline {
     
     // 每条
     public StructXposline structEpbPosLine;
+    // Per-unit points and the scaled value last written to pts by calDocumentLine.
+    private BigDecimal ptsUnit;
+    private BigDecimal ptsTotal;
     /**
      * This is a non-static inner class, so each instance is tied to an enclosing Xposline. All
      * fields are public and are changed in place by the calculation methods.
@@ -207,6 +210,7 @@ public class Xposline {
         
         structEpbPosLine.pluId = "";
         structEpbPosLine.pts = BigDecimal.ZERO;
+        ptsTotal = null;
         structEpbPosLine.ptsFlg = STRING_YES;
         
         structEpbPosLine.ref1 = "";
@@ -322,9 +326,13 @@ public class Xposline {
             // calDocumentLineTotalAfterDisc must run before this, or the discount and tax use
             // stale totals.
             structEpbPosLine.lineTotalDisc = structEpbPosLine.lineTotal.subtract(structEpbPosLine.lineTotalAftDisc);
-            // pts is scaled by stkQty in place, so each call multiplies it again. For example, pts
-            // 2 with qty 3 gives 6, and a second call gives 18.
-            structEpbPosLine.pts = structEpbPosLine.pts.multiply(structEpbPosLine.stkQty);
+            // pts is scaled by stkQty from the kept per-unit value, so a later call does not
+            // multiply it again. For example, pts 2 with qty 3 gives 6, and a second call gives 6.
+            if (structEpbPosLine.pts != ptsTotal) {
+                ptsUnit = structEpbPosLine.pts;
+            }
+            structEpbPosLine.pts = ptsUnit.multiply(structEpbPosLine.stkQty);
+            ptsTotal = structEpbPosLine.pts;
             if (STRING_YES.equals(structEpbPosLine.headFlg)) {
                 structEpbPosLine.lineHeadAmt = structEpbPosLine.lineTotalAftDisc;
             } else {
