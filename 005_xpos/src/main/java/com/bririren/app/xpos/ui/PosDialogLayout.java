@@ -130,6 +130,7 @@ final class PosDialogLayout {
             }
         } catch (SQLException ex) {
             LOG.error("error reading a row", ex);
+            throw new IllegalStateException("error reading a row", ex);
         } finally {
             LocalPersistence.closeResultSet(resultSet);
             LocalPersistence.closeStatement(statement);
