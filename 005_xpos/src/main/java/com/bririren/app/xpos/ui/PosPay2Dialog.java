@@ -48,6 +48,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JToggleButton;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -100,9 +101,9 @@ public class PosPay2Dialog extends javax.swing.JDialog implements Translatable, 
     private final Map<JToggleButton, String> toggleButtonToPmIdMapping = new HashMap<JToggleButton, String>();
     // Used to flip totals for display when screenTransType is E or J.
     private static final BigDecimal MINUS_ONE = new BigDecimal(-1);
-    // This is written by the payment thread and read on the event thread by the pay, cancel and
-    // delete actions.
-    private boolean _inPayment = false;
+    // This is written on the event thread when a payment starts and ends, and read there by the
+    // pay, cancel and delete actions.
+    private volatile boolean _inPayment = false;
     private PosPayMethod _currentPayMethod;
     private final List<Pospay> pospayList = new ArrayList<Pospay>();
     private final AbstractTableModel pospayTableModel;
@@ -213,7 +214,9 @@ public class PosPay2Dialog extends javax.swing.JDialog implements Translatable, 
                 showPayTableInfo();
                 return;
             } else {
-                showCurrentPayInfo();
+                if (_currentPayMethod != null) {
+                    showCurrentPayInfo();
+                }
                 // A null or empty reply means the cancel was accepted and the dialog closes with
                 // cancelled left true. Any other text is shown and the dialog stays open.
                 String msg = EpbPosBussinessUtility.cancelPay();
@@ -275,9 +278,16 @@ public class PosPay2Dialog extends javax.swing.JDialog implements Translatable, 
             showPayTableInfo();
             // The customer display is told about the payment before the worker starts.
             EpbPosGlobal.epbPoslogic.singleCustDisp("PAY");
+            // This is set on the event thread before start(). It tells the pay, cancel and delete
+            // actions to return at once while the payment runs. The worker's finally always
+            // clears it.
+            _inPayment = true;
+            resetEnablements(false);
+            final String amountText = amountTextField.getText();
+            final String payRef = payRefTextField.getText();
 
             // The backend call runs on a separate thread so the modal dialog's event thread stays
-            // free. The thread closes the dialog itself on success. The outer catch only sees
+            // free. The dialog is closed on the event thread on success. The outer catch only sees
             // failures raised before start().
             new Thread(new Runnable() {
 
@@ -287,16 +297,10 @@ public class PosPay2Dialog extends javax.swing.JDialog implements Translatable, 
                     String result;
                     String status;
                     try {
-                        // This is set inside the worker, not before start(). It tells the pay,
-                        // cancel and delete actions to return at once while this thread runs. The
-                        // finally below always clears it.
-                        _inPayment = true;
-                        resetEnablements(false);
                         // The amount text is parsed again here, without getInputPayMoney's catch.
-                        // Text that is not a number throws, and that is only logged by the catch
+                        // Text that is not a number throws, and that is reported by the catch
                         // below. Commas are removed first, so "1,234.50" becomes 1234.50.
-                        BigDecimal payMoney = new BigDecimal(amountTextField.getText().replaceAll(",", ""));
-                        String payRef = payRefTextField.getText();
+                        BigDecimal payMoney = new BigDecimal(amountText.replaceAll(",", ""));
                         // Only transType E or J sends a refund. The pay reference is passed only
                         // on the normal payment path.
                         if (("E".equals(EpbPosGlobal.epbPoslogic.epbPosMas.transType) || "J".equals(EpbPosGlobal.epbPoslogic.epbPosMas.transType))) {
@@ -308,27 +312,49 @@ public class PosPay2Dialog extends javax.swing.JDialog implements Translatable, 
                         status = resultMap.get("payStatus");
                         LOG.debug("result: " + result);
                         LOG.debug("status: " + status);
-                        // Only errCode "OK" with payStatus "F" marks the dialog as not cancelled
-                        // and disposes it. "OK" with "C", or any other status, leaves it open and
-                        // shows nothing.
-                        if ("OK".equals(result)) {
-                            if ("F".equals(status)) {
-                                cancelled = false;
-                                dispose();
-                            } else if ("C".equals(status)) {
+                        final Map<String, String> payResultMap = resultMap;
+                        final String payResult = result;
+                        final String payStatus = status;
+                        SwingUtilities.invokeLater(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                // Only errCode "OK" with payStatus "F" marks the dialog as not cancelled
+                                // and disposes it. "OK" with "C", or any other status, leaves it open and
+                                // shows nothing.
+                                if ("OK".equals(payResult)) {
+                                    if ("F".equals(payStatus)) {
+                                        cancelled = false;
+                                        dispose();
+                                    } else if ("C".equals(payStatus)) {
+                                    }
+                                } else {
+                                    // The error text is cut to its first 100 characters. setMessage then
+                                    // splits it into rows of 20, so an error shows as at most 5 rows. A
+                                    // null errMsg shows an empty message.
+                                    setMessage(payResultMap.get("errMsg") == null ? "" : payResultMap.get("errMsg").length() < 100 ? payResultMap.get("errMsg") : payResultMap.get("errMsg").substring(0, 100));
+                                }
                             }
-                        } else {
-                            // The error text is cut to its first 100 characters. setMessage then
-                            // splits it into rows of 20, so an error shows as at most 5 rows. A
-                            // null errMsg shows an empty message.
-                            setMessage(resultMap.get("errMsg") == null ? "" : resultMap.get("errMsg").length() < 100 ? resultMap.get("errMsg") : resultMap.get("errMsg").substring(0, 100));
-                        }
-                    } catch (Throwable th) {
+                        });
+                    } catch (final Throwable th) {
                         LOG.error("error in payment thread", th);
+                        SwingUtilities.invokeLater(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                EpbExceptionMessenger.showExceptionMessage(th);
+                            }
+                        });
                     } finally {
-                        _inPayment = false;
-                        resetEnablements(true);
-                        setScreen();
+                        SwingUtilities.invokeLater(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                _inPayment = false;
+                                resetEnablements(true);
+                                setScreen();
+                            }
+                        });
                     }
                 }
             }).start();
@@ -443,12 +469,19 @@ public class PosPay2Dialog extends javax.swing.JDialog implements Translatable, 
     private void setupTriggers() {
         setupPayHotKey();
         // Tooltips appear with no delay while this dialog is open, because the pay method buttons
-        // may show only an icon. The delay goes back to 750 milliseconds on a close request.
+        // may show only an icon. The delay goes back to 750 milliseconds on a close request or
+        // when the dialog is disposed.
         addWindowListener(new WindowAdapter() {
 
             @Override
             public void windowClosing(WindowEvent e) {
                 super.windowClosing(e);
+                ToolTipManager.sharedInstance().setInitialDelay(750);
+            }
+
+            @Override
+            public void windowClosed(WindowEvent e) {
+                super.windowClosed(e);
                 ToolTipManager.sharedInstance().setInitialDelay(750);
             }
 
