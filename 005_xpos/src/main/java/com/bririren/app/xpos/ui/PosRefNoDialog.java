@@ -3,6 +3,7 @@ package com.bririren.app.xpos.ui;
 import com.solrolin.epbmsg.EpbSimpleMessenger;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +59,10 @@ public class PosRefNoDialog extends PosDialog {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             format.setLenient(false);
             try {
-                format.parse(dlyDateStr);
+                ParsePosition position = new ParsePosition(0);
+                if (format.parse(dlyDateStr, position) == null || position.getIndex() != dlyDateStr.length()) {
+                    throw new ParseException(dlyDateStr, position.getIndex());
+                }
             } catch (ParseException ex) {
                 EpbSimpleMessenger.showSimpleMessage("Invalid delivery date!");
                 return false;
