@@ -39,6 +39,10 @@ public class IconUtil {
             LOG.debug("no icon found: " + iconFilePath);
             return null;
         }
+        if (icon.getImageLoadStatus() != java.awt.MediaTracker.COMPLETE) {
+            LOG.debug("no icon found: " + iconFilePath);
+            return null;
+        }
         // Icons of exactly 100x100 or 200x100 are narrowed slightly, and the -1 height keeps the
         // aspect ratio. For example, 100 wide becomes 92x92 and 200 wide becomes 196x98.
         if ((icon.getIconWidth()==100 || icon.getIconWidth()==200) && icon.getIconHeight()==100) {
@@ -71,6 +75,10 @@ public class IconUtil {
             icon = new ImageIcon(imageFilePath);
         } catch (Throwable ex) {
             LOG.error("no icon found: " + imageFilePath,ex);
+            return null;
+        }
+        if (icon.getImageLoadStatus() != java.awt.MediaTracker.COMPLETE) {
+            LOG.debug("no icon found: " + imageFilePath);
             return null;
         }
 

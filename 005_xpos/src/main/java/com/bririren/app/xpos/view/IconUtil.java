@@ -4,6 +4,7 @@ import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.awt.Dimension;
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.awt.Toolkit;
 import java.io.File;
 
@@ -33,6 +34,10 @@ public class IconUtil {
                 // Any failure here, including an Error, is logged and turned into a null result.
                 ii = new ImageIcon(f.toURL());
             } catch (Throwable t) {
+                LOG.debug("no icon found: " + resourceName);
+                return null;
+            }
+            if (ii.getImageLoadStatus() != MediaTracker.COMPLETE) {
                 LOG.debug("no icon found: " + resourceName);
                 return null;
             }
