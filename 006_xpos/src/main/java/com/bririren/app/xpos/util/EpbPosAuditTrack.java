@@ -65,7 +65,7 @@ public class EpbPosAuditTrack {
                 /**
                  * Prerequisite
                  */
-                String recKey = (-1 * System.currentTimeMillis()) + "";
+                String recKey = nextRecKey(all ? epbPoslogic.epbPosLineList.size() : 1);
                 // The master's key is the same string, so it equals the first row's key, whose
                 // step is zero.
                 String masRecKey = recKey;
@@ -386,7 +386,7 @@ public class EpbPosAuditTrack {
                 /**
                  * Prerequisite
                  */
-                String recKey = (-1 * System.currentTimeMillis()) + "";
+                String recKey = nextRecKey(all ? epbPoslogic.epbPosLineList.size() : 1);
                 String masRecKey = recKey;
                 BigDecimal recKeyStep = BigDecimal.ZERO;
                 Date date = new Date();
@@ -665,7 +665,7 @@ public class EpbPosAuditTrack {
                 /**
                  * Prerequisite
                  */
-                String recKey = (-1 * System.currentTimeMillis()) + "";
+                String recKey = nextRecKey(all ? epbPoslogic.epbPosLineList.size() : 1);
                 String masRecKey = recKey;
                 BigDecimal recKeyStep = BigDecimal.ZERO;
                 Date date = new Date();
@@ -942,7 +942,7 @@ public class EpbPosAuditTrack {
                 /**
                  * Prerequisite
                  */
-                String recKey = (-1 * System.currentTimeMillis()) + "";
+                String recKey = nextRecKey(1);
                 String masRecKey = recKey;
                 BigDecimal recKeyStep = BigDecimal.ZERO;
                 Date date = new Date();
@@ -1090,4 +1090,12 @@ public class EpbPosAuditTrack {
      * and selects queueing instead of upload.
      */
     private static final String STRING_YES = "Y";
+
+    private static long lowestRecKey = 0;
+
+    private static synchronized String nextRecKey(int count) {
+        long key = Math.min(-1 * System.currentTimeMillis(), lowestRecKey - 1);
+        lowestRecKey = key - Math.max(count, 1) + 1;
+        return key + "";
+    }
 }
