@@ -233,6 +233,10 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
             EpbPosLine.StructEpbPosLine line = epbPosLine.structEpbPosLine;
             BigDecimal newPrice;
             if ("M".equals(type)) {
+                if (line.minPrice == null || line.minPrice.signum() == 0) {
+                    done = false;
+                    continue;
+                }
                 newPrice = line.minPrice;
             } else if (amount == null) {
                 done = false;
