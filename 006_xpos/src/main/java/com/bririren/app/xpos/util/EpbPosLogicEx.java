@@ -636,7 +636,7 @@ public class EpbPosLogicEx {
             case 1:
                 return EpbPosArith.roundUp(amount, point);
             case 2:
-                return EpbPosArith.roundFive(amount, EpbPosGlobal.epbPoslogic.epbPosSetting.detailPoint);
+                return EpbPosArith.roundFive(amount, point);
             case 3:
                 return EpbPosArith.roundDown(amount, point);
             default:
@@ -1399,7 +1399,7 @@ public class EpbPosLogicEx {
         Map<String, BigDecimal> returned = new HashMap<String, BigDecimal>();
         for (EpbPosLine posLine : EpbPosGlobal.epbPoslogic.epbPosLineList) {
             EpbPosLine.StructEpbPosLine line = posLine.structEpbPosLine;
-            if (line.srcDocId == null || line.srcDocId.trim().length() == 0) {
+            if (line.srcDocId == null || line.srcDocId.trim().length() == 0 || line.stkId == null || line.stkId.trim().length() == 0) {
                 continue;
             }
             String key = line.srcDocId + "\t" + line.stkId;
