@@ -21,6 +21,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -83,12 +84,16 @@ public class ZPOSView extends View {
         if (env.getScreenDevices().length == 2) {
             for (GraphicsDevice device : env.getScreenDevices()) {
                 if (device == env.getDefaultScreenDevice()) {
-                     mainFrame.setUndecorated(true);
+                     if (!mainFrame.isDisplayable()) {
+                         mainFrame.setUndecorated(true);
+                     }
                      mainFrame.setLocation(0, 0);
                      mainFrame.setExtendedState(Frame.MAXIMIZED_BOTH);
                 } else {
                     // set secondview to a second screen
-                    secondFrame.setUndecorated(true);
+                    if (!secondFrame.isDisplayable()) {
+                        secondFrame.setUndecorated(true);
+                    }
                     // The x offset is the width of the default screen, so the second frame starts
                     // just to its right. For example, a 1920-pixel-wide primary gives x = 1920.
                     secondFrame.setLocation(env.getDefaultScreenDevice().getDefaultConfiguration().getBounds().width, 0);
@@ -111,7 +116,7 @@ public class ZPOSView extends View {
 
     private String getMessage(boolean online) {
         final StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(ZposBussinessUtility.online() ? bundle.getString("STRING_ONLINE") : bundle.getString("STRING_OFFLINE"));
+        stringBuilder.append(online ? bundle.getString("STRING_ONLINE") : bundle.getString("STRING_OFFLINE"));
         return stringBuilder.toString();
     }
 
@@ -165,8 +170,13 @@ public class ZPOSView extends View {
                 try {
                     while (!exitScheduled()) {
                         final boolean online = ZposBussinessUtility.online(); 
-                        messageLabel.setText(getMessage(online));
-                        messageLabel.setForeground(online ? Color.BLACK : Color.RED);
+                        SwingUtilities.invokeLater(new Runnable() {
+                            @Override
+                            public void run() {
+                                messageLabel.setText(getMessage(online));
+                                messageLabel.setForeground(online ? Color.BLACK : Color.RED);
+                            }
+                        });
                         Thread.sleep(1000L);
                     }
                 } catch (Throwable t) {
