@@ -25,6 +25,7 @@ import javax.swing.JSeparator;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.PlainDocument;
@@ -57,6 +58,7 @@ public class ZposTypeView extends View {
             @Override
             public void windowOpened(WindowEvent e) {
                 super.windowOpened(e);
+                approveView.infoTextField.requestFocusInWindow();
             }
         };
         final JDialog dialog = new JDialog(parentFrame, true);
@@ -232,7 +234,12 @@ public class ZposTypeView extends View {
             public void run() {
                 try {
                     Thread.sleep(1000L);
-                    infoTextField.requestFocusInWindow();
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            infoTextField.requestFocusInWindow();
+                        }
+                    });
                 } catch (InterruptedException ex) {
                     // Intentionally block empty
                 }
