@@ -38,11 +38,14 @@ public class CLog {
 
             java.io.BufferedWriter writer = new java.io.BufferedWriter(write);
 
-            writer.write(EftPay.DATETIMEFORMAT.format(dCur));
-            writer.write("\r\n");
-            writer.write(messageInput);
-            writer.write("\r\n");
-            writer.close();
+            try {
+                writer.write(EftPay.DATETIMEFORMAT.format(dCur));
+                writer.write("\r\n");
+                writer.write(messageInput);
+                writer.write("\r\n");
+            } finally {
+                writer.close();
+            }
 
         } catch (Exception ex) {
             // Failures are only printed, so logging never throws to the caller.
