@@ -5,7 +5,7 @@
  *   (Args {CouponNo}) answers the coupon, or Status false for an unknown or used one; POST
  *   /api/pbase/userupload (Args {ShopCode, SalesNo, SalesMoney, CouponNos}) clears the coupons when each is
  *   known, unused and within the sale's amount (PriceLimit), else Status false with each refused coupon.
- *   Answers {Status, StatusCode, Msg, Result}.
+ *   Answers {Status, StatusCode, Msg, Result}; a coupon's answer also holds its IsMore, MaxBuyNum and IsPositive.
  * - Memberson members (Epbmemberson), with the Authorization and Token headers given at start (else 401):
  *   POST /api/profile/search (JSON criteria, all given ones must match) answers the matching profiles;
  *   GET /api/profile/{CustomerNumber}/summary answers Tier, MemberNo and Balance (404 when unknown).
@@ -60,7 +60,8 @@ public class CrmService {
         coupons.put(couponNo, new JSONObject().put("CouponNo", couponNo).put("OldCode", couponNo).put("CouponType", "1")
                 .put("CouponName", name).put("BenDate", "2026-01-01").put("EndDate", "2027-12-31").put("Guide", "")
                 .put("CouponValue", value).put("PriceLimit", priceLimit).put("PromotionCode", "0").put("CouponPrice", "0")
-                .put("Code", "0").put("Message", "0").put("Used", false));
+                .put("Code", "0").put("Message", "0").put("IsMore", false).put("MaxBuyNum", 1).put("IsPositive", true)
+                .put("Used", false));
     }
 
     public boolean isUsed(String couponNo) {
@@ -139,12 +140,14 @@ public class CrmService {
         if (coupon == null) {
             return ezr(false, "404", "coupon not found", new JSONObject());
         }
-        if (coupon.getBoolean("Used")) {
-            return ezr(false, "409", "coupon used", new JSONObject(coupon.toMap()));
-        }
         JSONObject result = new JSONObject(coupon.toMap());
-        result.remove("Used");
-        return ezr(true, "200", "OK", result);
+        boolean used = (Boolean) result.remove("Used");
+        JSONObject answer = used ? ezr(false, "409", "coupon used", result) : ezr(true, "200", "OK", result);
+        // the coupon's flags stand beside Result, where EzrApi reads them
+        for (String flag : new String[]{"IsMore", "MaxBuyNum", "IsPositive"}) {
+            answer.put(flag, result.remove(flag));
+        }
+        return answer;
     }
 
     private JSONObject clear(JSONObject args) {

@@ -34,13 +34,15 @@ public class EzrApiTest {
     @Test
     public void signedCouponQueryAndClearOff() {
         assertEquals(40, EzrApi.signature("20240315101500").length());
-        assertEquals(EzrApi.OK, EzrApi.queryCoupon("C24").get(EzrApi.MSG_ID));
+        Map<String, Object> coupon = EzrApi.queryCoupon("C24");
+        assertEquals(EzrApi.OK, coupon.get(EzrApi.MSG_ID));
+        assertEquals(new BigDecimal("10.00"), coupon.get(EzrApi.RETURN_COUPON_VALUE));
         Map<String, Object> belowLimit = EzrApi.clearOffCoupon("SH24", "S24", new BigDecimal("30"), Arrays.asList("C24"));
         assertEquals("400", belowLimit.get(EzrApi.MSG_ID));
         assertEquals(EzrApi.OK, EzrApi.clearOffCoupon("SH24", "S24", new BigDecimal("60"), Arrays.asList("C24")).get(EzrApi.MSG_ID));
         assertTrue(service.isUsed("C24"));
-        // a used coupon is refused: its answer lacks the fields read for a refusal
-        assertEquals(EzrApi.FAIL, EzrApi.queryCoupon("C24").get(EzrApi.MSG_ID));
+        // a used coupon is refused with the service's status code
+        assertEquals("409", EzrApi.queryCoupon("C24").get(EzrApi.MSG_ID));
     }
 
     @Test

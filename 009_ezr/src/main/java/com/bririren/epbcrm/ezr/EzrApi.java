@@ -149,6 +149,7 @@ public class EzrApi {
             
                 returnMap.put(MSG_ID, returnStatusCode );
                 returnMap.put(MSG, returnMsg);
+            }
             
                 returnMap.put(RETURN_COUPON_NO, jsonResult.optString(RETURN_COUPON_NO) );
                 returnMap.put(RETURN_OLD_CODE, jsonResult.optString(RETURN_OLD_CODE) );
@@ -161,14 +162,13 @@ public class EzrApi {
                 // turns the whole result into FAIL.
                 returnMap.put(RETURN_COUPON_VALUE, new BigDecimal(jsonResult.optString(RETURN_COUPON_VALUE) ));
                 returnMap.put(RETURN_PRICE_LIMIT, new BigDecimal(jsonResult.optString(RETURN_PRICE_LIMIT) ));
-                returnMap.put(RETURN_PROMOTION_CODE, new BigDecimal(jsonResult.optString(RETURN_PROMOTION_CODE) ));
+                returnMap.put(RETURN_PROMOTION_CODE, jsonResult.optString(RETURN_PROMOTION_CODE) );
                 returnMap.put(RETURN_IS_MORE, JsonReturn.getBoolean(RETURN_IS_MORE) );
                 returnMap.put(RETURN_MAX_BUY_NUM, JsonReturn.getInt(RETURN_MAX_BUY_NUM) );
                 returnMap.put(RETURN_IS_POSITIVE, JsonReturn.getBoolean(RETURN_IS_POSITIVE) );
                 returnMap.put(RETURN_COUPON_PRICE, new BigDecimal(jsonResult.optString(RETURN_COUPON_PRICE) ));
-                returnMap.put(RETURN_CODE, new BigDecimal(jsonResult.optString(RETURN_CODE) ));
-                returnMap.put(RETURN_MESSAGE, new BigDecimal(jsonResult.optString(RETURN_MESSAGE) ));
-            }
+                returnMap.put(RETURN_CODE, jsonResult.optString(RETURN_CODE) );
+                returnMap.put(RETURN_MESSAGE, jsonResult.optString(RETURN_MESSAGE) );
        
              
              
