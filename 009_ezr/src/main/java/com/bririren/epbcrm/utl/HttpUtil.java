@@ -39,21 +39,24 @@ public class HttpUtil {
         for (int i = 0; headers != null && i + 1 < headers.length; i += 2) {
             conn.setRequestProperty(headers[i], headers[i + 1]);
         }
-        if (body != null) {
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", contentType);
-            OutputStream out = conn.getOutputStream();
-            out.write(body.getBytes(charset));
-            out.close();
+        try {
+            if (body != null) {
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", contentType);
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(body.getBytes(charset));
+                }
+            }
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            try (InputStream in = conn.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    reply.write(buffer, 0, n);
+                }
+            }
+            return reply.toString(charset);
+        } finally {
+            conn.disconnect();
         }
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        InputStream in = conn.getInputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            reply.write(buffer, 0, n);
-        }
-        in.close();
-        conn.disconnect();
-        return reply.toString(charset);
     }
 }
