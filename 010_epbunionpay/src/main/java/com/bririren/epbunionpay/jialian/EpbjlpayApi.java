@@ -29,7 +29,7 @@ public class EpbjlpayApi {
         String reponse = EMPTY;
         try {
             GeneralCLog.fLogToFile(FILEKEY_JIALIAN, "requestData and length：" + requestData, true);
-            requestData += END_MARK;
+            requestData += (char) END_MARK;
             byte[] psaResponse = new byte[2048];
             byte[] psaResponseSize = new byte[64];
             Clibrary.INSTANCE.MisposTrans(requestData, psaResponse, psaResponseSize);
