@@ -136,6 +136,9 @@ public class PayTerminalTest {
         assertEquals("000000000500", log(noUi).getRequestData().substring(20, 32));
         assertTrue((String) noUi.get(Epbnouiunionpay.RESPONSE_DATA), ((String) noUi.get(Epbnouiunionpay.RESPONSE_DATA)).matches("DATE=\\d{8},REFER=\\d{12},TRACE=\\d{6},ORDERNO=\\d{20} *,AUTH=\\d{6}"));
         assertEquals("xb", Epbnouiunionpay.payMoney("O24", "L24", "S24", 'B', "P24", "D24011", BigDecimal.ONE, "", "U24").get(Epbnouiunionpay.RESPONSE_CODE));
+        // a refund names the sale by its date and reference number
+        Map<String, Object> noUiRefund = Epbnouiunionpay.refund("O24", "L24", "S24", 'E', "P24", "D24014", "", new BigDecimal("5.00"), "20240315", "123456789012", "U24");
+        assertEquals("20240315123456789012", log(noUiRefund).getRequestData().substring(32, 52));
 
         Map<String, Object> sand = Epbsandpay.payMoney("O24", "L24", "S24", 'F', "P24", "D24012", new BigDecimal("7.5"), "", "U24");
         assertEquals("00", sand.get(Epbsandpay.RESPONSE_CODE));

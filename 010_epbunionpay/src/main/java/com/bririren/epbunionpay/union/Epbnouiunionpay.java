@@ -249,7 +249,7 @@ public class Epbnouiunionpay {
         //-- GET RANDOM SERIAL
         String random = new Epbnouiunionpay().getRandom();
         //-- MISPOS
-		return mispos(orgId, locId, shopId, payVendor, posNo, docId, TRANSTYPE_CANCELPAY, transMoney, outtradeno, "", "", random, oldTrace, merOrderNo, userId);
+		return mispos(orgId, locId, shopId, payVendor, posNo, docId, TRANSTYPE_CANCELPAY, transMoney, outtradeno, "", oldTrace, random, "", merOrderNo, userId);
 	}
 	
 	/**
@@ -299,7 +299,7 @@ public class Epbnouiunionpay {
         //-- GET RANDOM SERIAL
         String random = new Epbnouiunionpay().getRandom();
         //-- MISPOS
-		return mispos(orgId, locId, shopId, payVendor, posNo, docId, TRANSTYPE_REFUND, transMoney, outtradeno, oldDate, oldReference, random, "", merOrderNo, userId);
+		return mispos(orgId, locId, shopId, payVendor, posNo, docId, TRANSTYPE_REFUND, transMoney, oldDate, oldReference, "", random, "", merOrderNo, userId);
 	}
 	
 	/**
@@ -422,7 +422,7 @@ public class Epbnouiunionpay {
         //-- GET RANDOM SERIAL
         String random = new Epbnouiunionpay().getRandom();
         //-- MISPOS
-		return mispos(orgId, locId, shopId, payVendor, posNo, docId, TRANSTYPE_CARD_REPRINT, 0L, outtradeno, oldDate, oldReference, random, "", merOrderNo, userId);
+		return mispos(orgId, locId, shopId, payVendor, posNo, docId, TRANSTYPE_CARD_REPRINT, 0L, oldDate, oldReference, "", random, "", merOrderNo, userId);
 	}
 	
 /**
