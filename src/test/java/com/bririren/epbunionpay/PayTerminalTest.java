@@ -121,8 +121,9 @@ public class PayTerminalTest {
         Map<String, Object> refunded = Epbunionpay.refund("O24", "L24", "S24", "P24", "D24008", new BigDecimal("12.34"), remark, "U24");
         assertEquals("00", refunded.get(Epbunionpay.RESPONSE_CODE));
         String refundRequest = log(refunded).getRequestData();
-        assertEquals("02", refundRequest.substring(18, 20));
-        assertEquals(remark.substring(5, 13) + remark.substring(20, 32), refundRequest.substring(32, 52));
+        // a sale of today is cancelled by its trace number
+        assertEquals("01", refundRequest.substring(18, 20));
+        assertEquals(remark.substring(39, 45), refundRequest.substring(52, 58));
 
         Map<String, Object> refused = Epbunionpay.payMoney("O24", "L24", "S24", "P24", "D24009", new BigDecimal("50000.01"), "U24");
         assertEquals("51", refused.get(Epbunionpay.RESPONSE_CODE));

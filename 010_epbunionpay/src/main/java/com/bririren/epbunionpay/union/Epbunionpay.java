@@ -129,6 +129,9 @@ public class Epbunionpay {
             cancel = false;
         }
 
+        if (cancel) {
+            return cancel(orgId, locId, shopId, posNo, docId, refundAmount, oldTrace, userId);
+        }
         return refund(orgId, locId, shopId, posNo, docId, refundAmount, oldDate, oldReference, userId);
     }
 
