@@ -30,11 +30,14 @@ public class CLog {
                 uploadFilePath.mkdirs();
             }
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logPath + fileKey + DATEFORMAT.format(dCur) + ".log", true), "UTF-8"));
-            writer.write(DATETIMEFORMAT.format(dCur));
-            writer.write("\r\n");
-            writer.write(String.valueOf(messageInput));
-            writer.write("\r\n");
-            writer.close();
+            try {
+                writer.write(DATETIMEFORMAT.format(dCur));
+                writer.write("\r\n");
+                writer.write(String.valueOf(messageInput));
+                writer.write("\r\n");
+            } finally {
+                writer.close();
+            }
         } catch (Exception ex) {
             System.out.println("CLog.fLogToFile(): " + ex.toString());
         }

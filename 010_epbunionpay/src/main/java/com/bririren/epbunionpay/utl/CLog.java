@@ -60,12 +60,15 @@ public class CLog {
             // the same.
             OutputStreamWriter write = new OutputStreamWriter(new FileOutputStream(sLog_File, true), "UTF-8");
             BufferedWriter writer = new BufferedWriter(write);
-            // Each entry is a timestamp line followed by the message line, using CRLF endings.
-            writer.write(Epbunionpay.DATETIMEFORMAT.format(dCur));
-            writer.write("\r\n");
-            writer.write(messageInput);
-            writer.write("\r\n");
-            writer.close();
+            try {
+                // Each entry is a timestamp line followed by the message line, using CRLF endings.
+                writer.write(Epbunionpay.DATETIMEFORMAT.format(dCur));
+                writer.write("\r\n");
+                writer.write(messageInput);
+                writer.write("\r\n");
+            } finally {
+                writer.close();
+            }
         } catch (Exception ex) {
             // Errors are printed and swallowed, so logging never throws to the caller.
             System.out.println("CLog.fLogToFile(): " + ex.toString());

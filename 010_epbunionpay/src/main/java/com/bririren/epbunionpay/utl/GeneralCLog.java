@@ -38,13 +38,16 @@ public class GeneralCLog {
                 uploadFilePath.mkdirs();
             }
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logPath + key + DATEFORMAT.format(dCur) + ".log", true), "UTF-8"));
-            if (withTime) {
-                writer.write(DATETIMEFORMAT.format(dCur));
+            try {
+                if (withTime) {
+                    writer.write(DATETIMEFORMAT.format(dCur));
+                    writer.write("\r\n");
+                }
+                writer.write(String.valueOf(messageInput));
                 writer.write("\r\n");
+            } finally {
+                writer.close();
             }
-            writer.write(String.valueOf(messageInput));
-            writer.write("\r\n");
-            writer.close();
         } catch (Exception ex) {
             System.out.println("GeneralCLog.fLogToFile(): " + ex.toString());
         }
