@@ -65,7 +65,7 @@ public class GeneralCLog {
         StringBuilder kept = new StringBuilder();
         for (char c : text.toCharArray()) {
             int w = twoColumns && c > 0x7F ? 2 : 1;
-            if ("Y".equals(cut) && width + w > length) {
+            if ("Y".equals(cut) && length > 0 && width + w > length) {
                 break;
             }
             kept.append(c);
