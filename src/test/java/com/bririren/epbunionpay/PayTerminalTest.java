@@ -131,7 +131,7 @@ public class PayTerminalTest {
     }
 
     @Test
-    public void noUiSandAndZjTerminalsBuildTheirRequestsAndReadApprovalsAndRefusals() {
+    public void noUiSandAndZjTerminalsBuildTheirRequestsAndReadApprovalsAndRefusals() throws Exception {
         Map<String, Object> noUi = Epbnouiunionpay.payMoney("O24", "L24", "S24", 'E', "P24", "D24010", new BigDecimal("5.009"), "", "U24");
         assertEquals(151, log(noUi).getRequestData().length());
         assertEquals("000000000500", log(noUi).getRequestData().substring(20, 32));
@@ -152,6 +152,12 @@ public class PayTerminalTest {
         Map<String, Object> refused = Epbzjunionpay.payMoney("O24", "L24", "S24", Epbzjunionpay.ZJUNIONPAY, "P24", "D24014", new BigDecimal("60000"), "", "U24");
         assertEquals("51;INSUFFICIENT FUNDS", refused.get(Epbzjunionpay.RESPONSE_MSG));
         assertEquals("60000.00|||||U24||||", log(refused).getRequestData());
+        // an approved payment prints the terminal's whole slip to the port COM4
+        File port = new File("COM4");
+        assertEquals("00", Epbzjunionpay.payMoney("O24", "L24", "S24", Epbzjunionpay.ZJUNIONPAY, "P24", "D24015", BigDecimal.ONE, "", "U24").get(Epbzjunionpay.RESPONSE_CODE));
+        String slip = new String(Files.readAllBytes(port.toPath()), Charset.defaultCharset());
+        assertTrue(port.delete() && new File(EpbzjunionpayApi.ZJUNIONPAYPOS_PATH.replace("umsDevTool_sp30.dll", "print.txt")).delete());
+        assertTrue(slip, slip.startsWith("ZJ UNIONPAY\n\nMERCHANT 898330153111197\n"));
     }
 
     private static PosPayApiLog log(Map<String, Object> result) {

@@ -511,6 +511,7 @@ public class Epbzjunionpay {
      */
     private static void doPrintBankTransaction(String printPort) {
         FileOutputStream ioPrint = null;
+        BufferedReader bufferedReader = null;
         try {
             try {
                 try {
@@ -529,7 +530,7 @@ public class Epbzjunionpay {
                 // If the library file name changes, replace() finds nothing and the library path
                 // itself is opened as the receipt.
                 File txtFile = new File(printPath);
-                BufferedReader bufferedReader = new BufferedReader(new FileReader(txtFile));
+                bufferedReader = new BufferedReader(new FileReader(txtFile));
                 String lineString = bufferedReader.readLine();
                 boolean isPrint = false;
                 while (lineString != null) {
@@ -541,13 +542,10 @@ public class Epbzjunionpay {
                         ioPrint.write(CTL_LF);
                         continue;
                     }
+                    String printLine = lineString;
                     lineString = bufferedReader.readLine();
-                    if (lineString == null) {
-                        ioPrint.write(CTL_LF);
-                        continue;
-                    }
                     //处理切页指令问题
-                    if (lineString != null && lineString.contains("CUTPAPER")) {
+                    if (printLine.contains("CUTPAPER")) {
                         // A line containing CUTPAPER is not printed. It is replaced by six line
                         // feeds and then the cut sequence.
                         String cutPaper = GeneralCLog.getSplitString("27,105");
@@ -558,10 +556,13 @@ public class Epbzjunionpay {
                         continue;
                     }
                     //左对齐
-                    String output = GeneralCLog.setStringAlignment(lineString, "", 0, "N", "Y");
+                    String output = GeneralCLog.setStringAlignment(printLine, "", 0, "N", "Y");
                     ioPrint.write(output.getBytes());
                     ioPrint.write(CTL_LF);
                     isPrint = true;
+                    if (lineString == null) {
+                        ioPrint.write(CTL_LF);
+                    }
                 }
                 // The closing feeds and cut sequence are sent only if at least one text line was
                 // printed.
@@ -579,6 +580,13 @@ public class Epbzjunionpay {
                 GeneralCLog.fLogToFile(FILEKEY_ZJUNION, "Init print port failed2-" + ex);
             }
         } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Throwable ex) {
+                    GeneralCLog.fLogToFile(FILEKEY_ZJUNION, "Init print port failed3-" + ex);
+                }
+            }
             // The port is flushed and closed whatever happened above; errors on close are only
             // logged.
             if (ioPrint != null) {
