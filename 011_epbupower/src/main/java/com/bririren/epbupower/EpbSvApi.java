@@ -78,17 +78,20 @@ public class EpbSvApi {
             conn.setRequestProperty("Content-Type", "application/json;charset=utf-8");
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(30000);
-            OutputStream out = conn.getOutputStream();
-            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
-            out.close();
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            InputStream in = conn.getInputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                reply.write(buffer, 0, n);
+            try {
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(request.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                try (InputStream in = conn.getInputStream()) {
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        reply.write(buffer, 0, n);
+                    }
+                }
+            } finally {
+                conn.disconnect();
             }
-            in.close();
-            conn.disconnect();
             VipCLog.fLogToFile("reply:" + reply.toString("UTF-8"));
             JSONObject answer = new JSONObject(reply.toString("UTF-8"));
             returnMapping.put(RETURN_ID, answer.getString(RETURN_ID));
