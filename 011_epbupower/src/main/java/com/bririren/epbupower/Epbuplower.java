@@ -95,6 +95,7 @@ public class Epbuplower {
      */
     static Map<String, String> call(String fullUrl, Map<String, String> parameters) {
         Map<String, String> returnMapping = new HashMap<String, String>();
+        HttpURLConnection conn = null;
         try {
             StringBuilder body = new StringBuilder();
             for (Map.Entry<String, String> entry : parameters.entrySet()) {
@@ -104,7 +105,7 @@ public class Epbuplower {
                 }
             }
             VipCLog.fLogToFile("url:" + fullUrl + " request:" + body);
-            HttpURLConnection conn = (HttpURLConnection) new URL(fullUrl).openConnection();
+            conn = (HttpURLConnection) new URL(fullUrl).openConnection();
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
@@ -135,6 +136,10 @@ public class Epbuplower {
             returnMapping.put(MSG_ID, FAIL);
             returnMapping.put(MSG, "Failed to call " + fullUrl + ":" + ex);
             VipCLog.fLogToFile(String.valueOf(ex));
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return returnMapping;
     }
