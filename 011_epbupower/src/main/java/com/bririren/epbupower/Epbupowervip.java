@@ -133,7 +133,7 @@ public class Epbupowervip {
 				String bytime = cardInfoResult.getString(PROPERTY_BYTIME);
 				String discountamt = "0";
 				try{
-					discountamt = msg;
+					discountamt = cardInfoResult.getString(PROPERTY_DISCOUNTAMT);
 				}catch(Throwable throwable){
 					
 				}
@@ -239,6 +239,7 @@ public class Epbupowervip {
 			// A read that stalls for 10 seconds throws and is reported as Failed.
 			conn.setReadTimeout(10000);
 			conn.connect();
+			try {
 			OutputStream out = conn.getOutputStream();
 			out.write(requestData.getBytes(UTF8));
 			out.flush();
@@ -260,6 +261,9 @@ public class Epbupowervip {
 			returnMapping.put(MSG_ID, OK);
 			returnMapping.put(MSG, jsonReturn);
 			return returnMapping;
+			} finally {
+				conn.disconnect();
+			}
 		} catch (Exception ex) {
 			returnMapping.put(MSG_ID, FAIL);
 			returnMapping.put(MSG, "Failed to execute Epbupowervip.callUpower:"+ex.toString());
