@@ -28,11 +28,14 @@ public class VipCLog {
                 uploadFilePath.mkdirs();
             }
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logPath + FOLDER_UPOWER + Epbupowervip.DATEFORMAT.format(dCur) + ".log", true), "UTF-8"));
-            writer.write(Epbupowervip.DATETIMEFORMAT.format(dCur));
-            writer.write("\r\n");
-            writer.write(String.valueOf(messageInput));
-            writer.write("\r\n");
-            writer.close();
+            try {
+                writer.write(Epbupowervip.DATETIMEFORMAT.format(dCur));
+                writer.write("\r\n");
+                writer.write(String.valueOf(messageInput));
+                writer.write("\r\n");
+            } finally {
+                writer.close();
+            }
         } catch (Exception ex) {
             System.out.println("VipCLog.fLogToFile(): " + ex.toString());
         }
