@@ -217,7 +217,7 @@ public class PosCashVoucherPayDialog extends PosDialog implements EpbApplication
                 payAmt = new BigDecimal(payAmtString.replaceAll(COMMA, EMPTY));
             } catch (Throwable th) {
             }
-            if (payAmt.compareTo(unvalidNum) == 0) {
+            if (payAmt.compareTo(unvalidNum) == 0 || payAmt.signum() <= 0) {
                 EpMsg epMsg = EpbCommonQueryUtility.getMessage(EpbSharedObjects.getCharset(), "XPOS", PosCashVoucherPayDialog.class.getSimpleName(), "MSG_ID_4", "Pay Amt is invaild!", null);
                 EpbSimpleMessenger.showSimpleMessage(epMsg.getMsg(), epMsg.getMsgTitle());
                 return false;
@@ -257,6 +257,7 @@ public class PosCashVoucherPayDialog extends PosDialog implements EpbApplication
                 return false;
             }
         } catch (Throwable th) {
+            EpbSimpleMessenger.showSimpleMessage(th.toString(), "Error");
             return false;
         }
     }
