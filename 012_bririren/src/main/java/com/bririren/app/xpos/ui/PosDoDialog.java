@@ -389,7 +389,7 @@ public class PosDoDialog extends PosDialog implements EpbApplication {
             EpMsg epMsg = EpbCommonQueryUtility.getMessage(
                     applicationHomeVariable.getHomeCharset(),
                     applicationHomeVariable.getHomeAppCode(),
-                    PosStkQtyEditDialog.class.getSimpleName(),
+                    PosDoDialog.class.getSimpleName(),
                     "MSG_ID_1",
                     "Do you want to complete this task?",
                     null);
