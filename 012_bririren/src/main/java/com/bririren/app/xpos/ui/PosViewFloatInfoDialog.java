@@ -178,7 +178,7 @@ public class PosViewFloatInfoDialog extends JDialog implements Translatable {
     }//GEN-LAST:event_okButtonActionPerformed
     
     private void doCancelButtonActionPerformed() {
-        cancelled = false;
+        cancelled = true;
         this.dispose();
     }
     
