@@ -257,7 +257,7 @@ public class MotorolaRfidReader
 			}
 			if (hashMapTag != null) {
 				try {
-					hashMapTag.clear(); } catch (Exception localException1) {
+					synchronized (hashMapTag) { hashMapTag.clear(); } } catch (Exception localException1) {
 				}
 			}
 			if (listeners != null) {
@@ -354,7 +354,7 @@ public class MotorolaRfidReader
 			{
 				System.out.println("hashMapTag.size() = " + String.valueOf(MotorolaRfidReader.hashMapTag.size()));
 				TagData[] myTags = MotorolaRfidReader.myReader.Actions.getReadTags(100);
-				if (myTags != null) {
+				if (myTags != null) synchronized (MotorolaRfidReader.hashMapTag) {
 					System.out.println("myTags.length = " + String.valueOf(myTags.length));
 					for (int index = 0; index < myTags.length; index++) {
 						TagData tag = myTags[index];

@@ -261,7 +261,10 @@ public class NordicidRfidReader
 		{
 			// Both the local counts and the reader's tag storage are emptied, so readCount starts
 			// from zero for this session.
-			hashMapTag.clear();
+			synchronized (hashMapTag)
+			{
+				hashMapTag.clear();
+			}
 
 			nurApi.clearIdBuffer(true);
 			nurApi.startInventoryStream();
@@ -341,7 +344,10 @@ public class NordicidRfidReader
 			{
 				try
 				{
-					hashMapTag.clear();
+					synchronized (hashMapTag)
+					{
+						hashMapTag.clear();
+					}
 				}
 				catch (Exception exx){}
 			}
@@ -398,6 +404,8 @@ public class NordicidRfidReader
 
 			synchronized (apiStorage)
 			{
+			synchronized (hashMapTag)
+			{
 				for (int n = 0; n < apiStorage.size(); n++)
 				{
 					NurTag tag = apiStorage.get(n);
@@ -432,6 +440,7 @@ public class NordicidRfidReader
 					}
 				}
 				RfidLogger.logDebug("hashMapTag.size()=" + hashMapTag.size());
+			}
 			}
 			
 			// Restarting when the stream reports stopped keeps reading going until stopRead. A
