@@ -328,9 +328,9 @@ class BlockChartView extends View implements PropertyChangeListener{
 
         final JFreeChart chart = new JFreeChart(plot);
         standardChartTheme.apply(chart);
-        // Render the dial as a square image sized to this view
+        // Render the dial as a square image sized to this view (before layout, at its design height)
         final int squareLength = Math.min(this.getSize().width, this.getSize().height);
-        final Image image = toImage(chart, squareLength, squareLength);
+        final Image image = squareLength > 0 ? toImage(chart, squareLength, squareLength) : toImage(chart, 300, 300);
         final DashboardImageLabel dashboardImageLabel = new DashboardImageLabel(image);
         return dashboardImageLabel;
     }
