@@ -96,15 +96,15 @@ class BlockFullPM extends BlockAdapter
             this.blockConfig = blockConfig;
         }
 
-        blockTablePM = new BlockTablePM(this.block, blockConfig);
+        blockTablePM = new BlockTablePM(this.block, this.blockConfig);
         // The form PM exists only when requested; the aggregation, chart and matrix PMs only when
         // the block offers a calculator, a chart or a matrix adapter.
         blockFormPM = createFormPM ?
-            new BlockFormPM(this.block, blockConfig) : null;
+            new BlockFormPM(this.block, this.blockConfig) : null;
         blockAggregationPM = this.block.hasCalculator() ?
-            new BlockAggregationPM(this.block, blockConfig) : null;
+            new BlockAggregationPM(this.block, this.blockConfig) : null;
         blockChartPM = this.block.hasChart() ?
-            new BlockChartPM(this.block, blockConfig) : null;
+            new BlockChartPM(this.block, this.blockConfig) : null;
         blockMatrixPM = this.block.getMatrixAdapter() == null ?
             null : new BlockMatrixPM(block);
         tableStyleAction = new AbstractAction(
