@@ -101,6 +101,9 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
         if (blockFullPM.getBlockAggregationPM() != null) {
             blockFullPM.getBlockAggregationPM().removePropertyChangeListener(this);
         }
+        if (matrixTableModel != null) {
+            blockFullPM.getBlockMatrixPM().removePropertyChangeListener(matrixTableModel);
+        }
         tableCellEditor.dispatcher.cleanup();
         blockTablePM.getListSelectionModel().removeListSelectionListener(this);
         blockTablePM.getBlockTableModel().removeTableModelListener(rowNumberTableModel);
@@ -535,6 +538,12 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
         }
         final int viewRow = table.convertRowIndexToView(result.x);
         final int viewColumn = table.convertColumnIndexToView(result.y);
+        final int frozenViewColumn = frozenTable.convertColumnIndexToView(result.y);
+        if (viewRow >= 0 && viewColumn < 0 && frozenViewColumn >= 0) {
+            frozenTable.changeSelection(viewRow, frozenViewColumn, false, false);
+            table.scrollRectToVisible(table.getCellRect(viewRow, 0, true));
+            return;
+        }
         if (viewRow < 0 || viewColumn < 0) {
             return;
         }
@@ -590,7 +599,8 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
         } catch (IllegalArgumentException ex) {
             LOG.debug("invalid format of " + fieldName, ex);
         }
-        if (format != null) {
+        if (format != null && !(value == null && Date.class.isAssignableFrom(propertyType)
+                && (registeredFormat == null || registeredFormat.isEmpty()))) {
             fieldNameToFormat.put(fieldName, format);
         }
         return format;

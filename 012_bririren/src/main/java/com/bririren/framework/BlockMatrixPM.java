@@ -43,6 +43,10 @@ class BlockMatrixPM extends BlockAdapter {
         propertyChangeSupport.addPropertyChangeListener(listener);
     }
 
+    public void removePropertyChangeListener(PropertyChangeListener listener) {
+        propertyChangeSupport.removePropertyChangeListener(listener);
+    }
+
     public int getSectionDisplayMode() {
         return block.getMatrixAdapter().getSectionDisplayMode();
     }
