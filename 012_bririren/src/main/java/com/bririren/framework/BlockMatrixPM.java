@@ -104,6 +104,8 @@ class BlockMatrixPM extends BlockAdapter {
                     matrixApplicable = false;
                     return;
                 }
+            } else {
+                return;
             }
             for (Object bean : increasedObjects) {
                 final BigDecimal matrixValue = matrixAdapter.toMatrixValue(bean);
