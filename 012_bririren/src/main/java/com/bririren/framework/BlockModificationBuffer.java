@@ -200,7 +200,7 @@ class BlockModificationBuffer {
 
         Set<String> fieldNames;
         if (updateFieldsBuffer.containsKey(index)) {
-            fieldNames = updateFieldsBuffer.get(index);
+            fieldNames = new HashSet<String>(updateFieldsBuffer.get(index));
         } else {
             fieldNames = new HashSet<String>();
         }
@@ -239,8 +239,8 @@ class BlockModificationBuffer {
     }
 
     /**
-     * Only the maps are new: the stored objects and the field-name sets are the same instances, so
-     * adding a field through one buffer shows in the other.
+     * Only the maps are new: the stored objects and the field-name sets are the same instances;
+     * logUpdate replaces a row's set instead of adding to it, so each buffer keeps its own fields.
      */
     public BlockModificationBuffer createCopy() {
         BlockModificationBuffer copy = new BlockModificationBuffer(templateClass);
@@ -345,6 +345,7 @@ class BlockModificationBuffer {
         for (Integer key : map.keySet()) {
             toConvert[0] = map.get(key);
             convertToProperType(toConvert);
+            map.put(key, toConvert[0]);
         }
         Arrays.fill(toConvert, null);
     }
