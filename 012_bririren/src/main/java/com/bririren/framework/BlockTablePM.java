@@ -300,9 +300,10 @@ public class BlockTablePM extends BlockAdapter implements ValueContext, ListSele
      * Makes the table show the rows as they are now.
      */
     public void realizeData() {
+        final int selectedIndex = linkedIndex;
         blockTableModel.fireTableDataChanged();
-        if (linkedIndex >= 0 && linkedIndex < block.getBlockSize()) {
-            listSelectionModel.setSelectionInterval(linkedIndex, linkedIndex);
+        if (selectedIndex >= 0 && selectedIndex < block.getBlockSize()) {
+            listSelectionModel.setSelectionInterval(selectedIndex, selectedIndex);
         }
     }
 
