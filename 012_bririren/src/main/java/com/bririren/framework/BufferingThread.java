@@ -55,7 +55,7 @@ public abstract class BufferingThread extends Thread {
     private final String[] hints;
 
     //is scheduled exit
-    private boolean scheduledExit = false;
+    private volatile boolean scheduledExit = false;
 
     /**
      * Constructor
@@ -313,7 +313,7 @@ public abstract class BufferingThread extends Thread {
     }
 
     private void fireBufferCancelled() {
-        if(!scheduledExit) {
+        if(scheduledExit) {
             for(BufferingThreadListener listener : listeners) {
                 listener.bufferCancelled(this, tempFile);
             }
