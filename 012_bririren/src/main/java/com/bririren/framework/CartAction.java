@@ -169,8 +169,8 @@ public abstract class CartAction extends SingleSelectAction
         //transfer
         boolean transferSucceeded = transfer(destinationAppCode,
                 cachedDestinationBean, selectedObjects);
-        // The outcome is only reported. The row replacement and lock below run whether or not the
-        // transfer succeeded.
+        // The outcome is reported. The row replacement and lock below run only when the transfer
+        // succeeded.
         if(transferSucceeded) {
             JOptionPane.showMessageDialog(null,
                     bundle.getString("MESSAGE_TRANSFER_SUCCEEDED"),
@@ -179,6 +179,7 @@ public abstract class CartAction extends SingleSelectAction
             JOptionPane.showMessageDialog(null,
                     bundle.getString("MESSAGE_TRANSFER_FAILED"),
                     (String) getValue(Action.NAME), JOptionPane.ERROR_MESSAGE);
+            return;
         }
         //empty select ojbect
         selectedObjects.clear();
