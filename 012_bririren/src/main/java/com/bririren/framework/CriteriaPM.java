@@ -467,6 +467,9 @@ public class CriteriaPM {
                     fieldValues.set(0, value);
                 }
                 setValues(fieldName, fieldValues.toArray());
+                if (values.containsKey(fieldName)) {
+                    values.put(fieldName, fieldValues);
+                }
             } else if (columnIndex == 3) {
                 while (fieldValues.size() < 1) {
                     fieldValues.add("");
@@ -477,6 +480,9 @@ public class CriteriaPM {
                     fieldValues.set(1, value);
                 }
                 setValues(fieldName, fieldValues.get(0), fieldValues.get(1));
+                if (values.containsKey(fieldName)) {
+                    values.put(fieldName, new ArrayList<Object>(fieldValues.subList(0, 2)));
+                }
             }
             fireTableRowsUpdated(rowIndex, rowIndex);
         }

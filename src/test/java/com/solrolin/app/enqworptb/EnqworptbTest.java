@@ -133,6 +133,27 @@ public class EnqworptbTest {
     }
 
     @Test
+    public void anUpperBoundTypedAloneStaysTheUpperBound() throws Exception {
+        Application application = MasterAppFixture.build("ENQWORPTB");
+        try {
+            View view = application.getApplicationView();
+            Method getMasterPM = Class.forName("com.bririren.framework.MasterView").getDeclaredMethod("getMasterPM");
+            getMasterPM.setAccessible(true);
+            CriteriaPM criteriaPM = ((MasterPM) getMasterPM.invoke(view)).getSearchingBlockCriteriaPM();
+            TableModel criteria = criteriaPM.getCriteriaTableModel();
+            int row = Arrays.asList(criteriaPM.getFieldNames()).indexOf("docId");
+            criteria.setValueAt("BETWEEN", row, 1);
+            criteria.setValueAt("WR-001", row, 3);
+            assertEquals("WR-001", criteria.getValueAt(row, 3));
+            Block block = application.getBlocks()[0];
+            MasterAppFixture.load(block, () -> EnquiryViewBuilder.queryWithPreloaded(view, new HashSet<>()));
+            assertTrue(MasterAppFixture.values(block, "docId").contains("WR-001"));
+        } finally {
+            application.close(Application.CLOSE_CONDITION_FORCE);
+        }
+    }
+
+    @Test
     public void listsOfValuesOfferTheHomeOrgsRowsAndTheUsersLocations() throws Exception {
         Application application = MasterAppFixture.build("ENQWORPTB");
         Block block = application.getBlocks()[0];
