@@ -119,7 +119,11 @@ public class Document {
             final Object head = headClass.getDeclaredConstructor().newInstance();
             for (java.beans.PropertyDescriptor descriptor : PropertyUtils.getPropertyDescriptors(headClass)) {
                 if (descriptor.getWriteMethod() != null && PropertyUtils.isReadable(sourceBean, descriptor.getName())) {
-                    PropertyUtils.setProperty(head, descriptor.getName(), PropertyUtils.getProperty(sourceBean, descriptor.getName()));
+                    try {
+                        PropertyUtils.setProperty(head, descriptor.getName(), PropertyUtils.getProperty(sourceBean, descriptor.getName()));
+                    } catch (IllegalArgumentException ex) {
+                        LOG.debug("property not copied to head: " + descriptor.getName(), ex);
+                    }
                 }
             }
             return head;
