@@ -43,7 +43,7 @@ public final class ErrorView extends View {
      * The message comes from the throwable itself and may be null. The track is the full
      * printStackTrace output, including any causes.
      */
-    public static synchronized void showErrorDialog(String optionalTitle, Throwable throwable) {
+    public static void showErrorDialog(String optionalTitle, Throwable throwable) {
         String message = throwable.getMessage();
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter, true);
@@ -59,7 +59,7 @@ public final class ErrorView extends View {
      * Same as the throwable-only form, but shows the caller's message in place of the throwable's
      * own.
      */
-    public static synchronized void showErrorDialog(final String optionalTitle, final String message, Throwable throwable) {
+    public static void showErrorDialog(final String optionalTitle, final String message, Throwable throwable) {
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter, true);
         throwable.printStackTrace(printWriter);
@@ -71,10 +71,10 @@ public final class ErrorView extends View {
     }
 
     /**
-     * Blocks until the dialog is closed, because the dialog is modal. The method is static
-     * synchronized, so a call from another thread waits until the open dialog has been dismissed.
+     * Blocks until the dialog is closed, because the dialog is modal. Each call shows its own
+     * dialog.
      */
-    public static synchronized void showErrorDialog(final String optionalTitle, final String message, final String track) {
+    public static void showErrorDialog(final String optionalTitle, final String message, final String track) {
         JDialog dialog = new JDialog((Frame) null, optionalTitle, true);
         // The window close button does not dispose the dialog directly. It goes through
         // windowClosing to the same dismissal path as the Dismiss button.
@@ -124,7 +124,7 @@ public final class ErrorView extends View {
         dismissErrorButton.setAction(dismissErrorAction);
 
         // When the desktop cannot open a mail client, Email is hidden as well as disabled.
-        if (!Desktop.getDesktop().isSupported(Desktop.Action.MAIL)) {
+        if (!Desktop.isDesktopSupported() || !Desktop.getDesktop().isSupported(Desktop.Action.MAIL)) {
             emailErrorAction.setEnabled(false);
             emailErrorButton.setVisible(false);
         }
