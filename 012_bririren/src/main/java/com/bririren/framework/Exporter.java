@@ -21,6 +21,7 @@ import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.util.WorkbookUtil;
 
 /**
  * Writes the rows of a block to an Excel 97-2003 (.xls) file: one column per visible table column,
@@ -64,7 +65,7 @@ class Exporter {
         final Workbook workbook = createWorkbook();
         final TableColumnModel columnModel = blockTablePM.getTableColumnModel();
         final String[] fieldNames = blockTablePM.getBlockTableModel().getFieldNames();
-        final Sheet sheet = workbook.createSheet(block.getEffectiveName());
+        final Sheet sheet = workbook.createSheet(WorkbookUtil.createSafeSheetName(block.getEffectiveName()));
         final CellStyle dateStyle = workbook.createCellStyle();
         dateStyle.setDataFormat(workbook.getCreationHelper().createDataFormat().getFormat("yyyy-mm-dd"));
         final Row header = sheet.createRow(0);
