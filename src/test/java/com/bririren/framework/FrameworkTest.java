@@ -1,8 +1,10 @@
 package com.bririren.framework;
 
+import java.awt.Point;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -136,6 +138,21 @@ public class FrameworkTest {
         itemBlock.commit();
         assertEquals(2, itemBlock.getBlockSize());
         assertEquals(Arrays.asList("I1", "I2"), Arrays.asList(STORE.get(0).getId(), STORE.get(1).getId()));
+    }
+
+    @Test
+    public void findFromASelectedCellSearchesEveryFieldOfTheNextChunk() throws Exception {
+        for (int i = STORE.size(); i < 150; i++) {
+            STORE.add(new Item("R" + i, "Pen", "A"));
+        }
+        STORE.get(101).setId("BOX");
+        final Block itemBlock = createItemBlock();
+        load(itemBlock, () -> itemBlock.loadData());
+        final Point[] result = new Point[1];
+        // the name of the first row is selected; rows are searched 101 at a time
+        SwingUtilities.invokeAndWait(() -> result[0] = FindView.showFindDialog("Find", "BOX", new String[]{"id", "name"},
+                new HashMap<Integer, TransformSupport>(), 0, 1, true, false, false, itemBlock));
+        assertEquals(new Point(101, 0), result[0]);
     }
 
     @Test

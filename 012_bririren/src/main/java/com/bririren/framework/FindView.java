@@ -123,10 +123,12 @@ class FindView extends View {
                 while (!isExitScheduled()) {
                     final TreeSet<Integer> indexes = createIndexes(currentRow, theOtherRow);
                     final List<Object> objects = block.readObjectsNow(indexes, null);
-                    // The first row of each chunk starts one field past (or before)
+                    // The first row of the first chunk starts one field past (or before)
                     // fieldNameIndex, so searching again from a matched cell moves on instead of
-                    // returning the same cell.
-                    int startingFieldNameIndex = next ? fieldNameIndex + 1 : fieldNameIndex - 1;
+                    // returning the same cell. Later chunks start from the first (or last) field.
+                    int startingFieldNameIndex = currentRow == row
+                            ? (next ? fieldNameIndex + 1 : fieldNameIndex - 1)
+                            : (next ? 0 : fieldNames.length - 1);
                     for (int i = 0; i < objects.size(); i++) {
                         // Backward searches walk the chunk from its end. The index is converted
                         // back to a block row with indexes.first(), which relies on readObjectsNow
@@ -249,7 +251,7 @@ class FindView extends View {
             // Both fields stay at -1 until a match is recorded.
             return resultRow >= 0 && resultFieldNameIndex >= 0;
         }
-        private boolean exitScheduled = false;
+        private volatile boolean exitScheduled = false;
 
         private void scheduleExit() {
             exitScheduled = true;
