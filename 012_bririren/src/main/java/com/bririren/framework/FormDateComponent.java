@@ -78,7 +78,7 @@ class FormDateComponent extends FormComponent implements ActionListener {
                 dateEditor.setEditable(editable && editable2);
                 calendarButton.setEnabled(editable && editable2);
             } else {
-                calendarButton.setEnabled(true);
+                calendarButton.setEnabled(editable);
             }
             if (selected) {
                 dateChooser.setForeground(SELECTION_COLOR);
