@@ -1,7 +1,7 @@
 package com.bririren.framework;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -23,7 +23,7 @@ public class NotificationCenter {
         new NotificationCenter();
 
     private final List<NotificationCenterListener> notificationCenterListeners =
-        new ArrayList<NotificationCenterListener>();
+        new CopyOnWriteArrayList<NotificationCenterListener>();
 
     private NotificationCenter() {
 
