@@ -238,13 +238,12 @@ public class PropertyUtility {
   }    
   
   /**
-   * The TreeSet sorts the names and drops duplicates. An empty stored value yields a set holding
-   * one empty string.
+   * The TreeSet sorts the names and drops duplicates. An empty stored value yields an empty set.
    */
   public static synchronized TreeSet<String> getRequiredFields(final Properties properties, final String blockName) {
     final TreeSet<String> fieldNameSet = new TreeSet<>();    
     final String requiredFields = properties.getProperty(blockName + "." + TK_REQUIRED);        
-    if (requiredFields == null) {
+    if (requiredFields == null || requiredFields.isEmpty()) {
       return fieldNameSet;
     }
     final String[] fieldNameArray = requiredFields.split(SUB_SEPARATOR, -1);
@@ -299,12 +298,14 @@ public class PropertyUtility {
     for (final String fieldName : columnWidths.keySet()) {
       final int columnWidth = columnWidths.get(fieldName);
       // Because a width of exactly 75 is never written, getColumnWidths returns no entry for such
-      // a field, and a width stored earlier for it is not removed.
+      // a field, and a width stored earlier for it is removed.
       if (
           columnWidth != JRE_DEFAULT_COLUMN_WIDTH) { // Don't store default width of JRE 
         properties.setProperty(
             blockName + SEPARATOR + fieldName + SEPARATOR + TK_WIDTH, 
             Integer.toString(columnWidth));
+      } else {
+        properties.remove(blockName + SEPARATOR + fieldName + SEPARATOR + TK_WIDTH);
       }
     }
   } 
@@ -372,10 +373,10 @@ public class PropertyUtility {
       outterStringBuilder.append(COLON);
       final StringBuilder innerStringBuilder = new StringBuilder();
       for (final String fieldName : formSequence) {
-        if (innerStringBuilder.length() != 0) {
-          innerStringBuilder.append(SUB_SEPARATOR);
-        }
         if (fieldName != null && !fieldName.isEmpty()) { // Ignore NULL or blank field name 
+          if (innerStringBuilder.length() != 0) {
+            innerStringBuilder.append(SUB_SEPARATOR);
+          }
           innerStringBuilder.append(fieldName);
         }        
       }
