@@ -166,14 +166,15 @@ public class SimpleCalculator
             // more.
             value = value == null ? 0.0 : value;
             // Swaps the old line value for the new one. With a sum of 10 and a row changed from 4
-            // to 6, the result is 12. A minimum of 10 stays min(10, 12) = 10.
+            // to 6, the result is 12. A minimum or maximum compares the new line value with the
+            // current one; a minimum of 10 with a row changed to 6 becomes min(10, 6) = 6.
             double newValue = (value.doubleValue() - oldBeanValueInDouble + newBeanValueInDouble);
             if (0 == type) {
                 value = newValue;
             } else if (2 == type) {
-                value = Math.min(value.doubleValue(), newValue);
+                value = Math.min(value.doubleValue(), newBeanValueInDouble);
             } else if (1 == type) {
-                value = Math.max(value.doubleValue(), newValue);
+                value = Math.max(value.doubleValue(), newBeanValueInDouble);
             }
         } catch (Exception ex) {
             LOG.error("error calculating delta", ex);
