@@ -59,10 +59,16 @@ class TableView extends View implements TableModelListener {
      */
     @Override
     public void tableChanged(TableModelEvent e) {
-        // Only events from this view's own model are re-fired to the row-number model, so the
-        // header gains and loses rows in step with the main table.
+        // Only events from this view's own model are passed on, so the header gains and loses rows
+        // in step with the main table. With a shared sorter, the main table alone notifies the
+        // sorter, and the header takes its row count from that sorter, so it is only laid out again.
         if (e.getSource() == tableModel) {
-            rowNumberTableModel.fireTableChanged(e);
+            if (rowNumberTable.getRowSorter() == null) {
+                rowNumberTableModel.fireTableChanged(e);
+            } else {
+                rowNumberTable.revalidate();
+                rowNumberTable.repaint();
+            }
         }
     }
 
