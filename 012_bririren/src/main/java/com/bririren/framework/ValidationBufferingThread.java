@@ -60,8 +60,10 @@ class ValidationBufferingThread extends BufferingThread implements Comparator<Va
                     buffer[writeIndex++] = validation;
                     // Flushes every 50 results, e.g. 120 results go out as 50, 50, then a trimmed
                     // 20.
-                    if (!super.isScheduledExit() && writeIndex == 50) { // buffer is full
-                        super.fireBufferLoaded(buffer);
+                    if (writeIndex == 50) { // buffer is full
+                        if (!super.isScheduledExit()) {
+                            super.fireBufferLoaded(buffer);
+                        }
                         writeIndex = 0;
                     }
                 }
