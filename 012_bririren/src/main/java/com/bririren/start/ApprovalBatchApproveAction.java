@@ -142,6 +142,7 @@ public class ApprovalBatchApproveAction extends MultiSelectAction {
             recKeys.clear();
         } catch (Throwable th) {
             LOG.error("error acting", th);
+            EpbExceptionMessenger.showExceptionMessage(th);
         }
     }
 
