@@ -46,6 +46,7 @@ class DeleteMailAction extends MultiSelectAction {
         ApplicationHome applicationHome = super.getApplicationHome();
 
         Properties responseProperties;
+        List<Character> previousStatusFlgs = new ArrayList<Character>();
         // Only the first selected mail's status picks the mode, and the whole selection follows
         // it.
         if (STATUS_FLG_DELETED.equals(((EpMail) objectList.get(0)).getStatusFlg())) {
@@ -71,14 +72,18 @@ class DeleteMailAction extends MultiSelectAction {
             // The flag is changed on the selected objects themselves, before the import result is
             // known.
             for (Object object : objectList) {
+                previousStatusFlgs.add(((EpMail) object).getStatusFlg());
                 ((EpMail) object).setStatusFlg(STATUS_FLG_DELETED);
             }
             responseProperties = EPBRemoteFunctionCall.importEntities(applicationHome.getCharset(), applicationHome.getAppCode(), applicationHome.getOrgId(), applicationHome.getLocId(), applicationHome.getUserId(), StyleConvertor.toDatabaseStyle(EpMail.class.getSimpleName()), new String[]{}, objectList);
         }
 
-        // With no response or a negative response, the action returns without a message and
-        // without a requery.
+        // With no response or a negative response, the previous status flags are put back and
+        // the action returns without a message and without a requery.
         if (!EPBRemoteFunctionCall.isResponsive(responseProperties) || !EPBRemoteFunctionCall.isPositiveResponse(responseProperties)) {
+            for (int i = 0; i < previousStatusFlgs.size(); i++) {
+                ((EpMail) objectList.get(i)).setStatusFlg(previousStatusFlgs.get(i));
+            }
             return;
         }
 
