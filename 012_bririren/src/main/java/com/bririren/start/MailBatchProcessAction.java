@@ -73,11 +73,13 @@ public class MailBatchProcessAction extends MultiSelectAction {
                 return ;
             }
             List<Object> entities = new ArrayList<>();
+            List<Character[]> originalFlags = new ArrayList<>();
             Set<BigDecimal> recKeys = new HashSet<>();
             for(Object object : objects) {
                 // Each object must have a BigDecimal recKey and be an EpMail. Otherwise a cast
                 // throws, and the whole batch stops before anything is saved.
                 BigDecimal recKey = (BigDecimal)PropertyUtils.getProperty(object, PROPERTY_REC_KEY);
+                Character[] flags = new Character[]{((EpMail)object).getStatusFlg(), ((EpMail)object).getReserveFlg()};
                 // Only mails whose flag would change are kept. For example, marking 3 mails as
                 // opened when 1 is already read saves and requeries 2.
                 if(markAsOpened == decision && STATUS_FLG_NEW.equals(((EpMail)object).getStatusFlg())) { /* status: new -> read */
@@ -92,6 +94,7 @@ public class MailBatchProcessAction extends MultiSelectAction {
                     continue ;
                 }
                 entities.add(object);
+                originalFlags.add(flags);
                 recKeys.add(recKey);
             }
             if(recKeys.isEmpty()) {
@@ -106,10 +109,14 @@ public class MailBatchProcessAction extends MultiSelectAction {
                 applicationHome.getOrgId(), applicationHome.getLocId(), applicationHome.getUserId(), 
                 StyleConvertor.toDatabaseStyle(EpMail.class.getSimpleName()), new String[]{},
                 entities);
-            // With no response or a negative one, the view is not requeried. The flags already set
-            // on the selected objects stay as set.
+            // With no response or a negative one, the view is not requeried. The flags on the
+            // selected objects are put back to their earlier values.
             if(!EPBRemoteFunctionCall.isResponsive(responseProperties) 
             || !EPBRemoteFunctionCall.isPositiveResponse(responseProperties)) {
+                for(int i = 0; i < entities.size(); i++) {
+                    ((EpMail)entities.get(i)).setStatusFlg(originalFlags.get(i)[0]);
+                    ((EpMail)entities.get(i)).setReserveFlg(originalFlags.get(i)[1]);
+                }
                 return ;
             }
             Set<CriteriaItem> criteriaItems = new HashSet<>();
