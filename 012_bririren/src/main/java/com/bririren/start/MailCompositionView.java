@@ -216,6 +216,7 @@ class MailCompositionView extends View {
         epMail.setToUserId(toTextField.getText() == null ? null : toTextField.getText().trim());
         epMail.setSubject(subjectTextField.getText());
         epMail.setMessage(messageTextArea.getText());
+        epMail.setStatusFlg(STATUS_UNSENT);
         List<Object> epMails = new ArrayList<>();
         epMails.add(epMail);
         if (push(epMails)) {
