@@ -117,7 +117,7 @@ class OpenSourceAction extends SingleSelectAction {
                 // Blank source location ids fall back to the home location.
                 String autoOpenSetting = BusinessUtility.getAppSetting("WFMAS",
                     (wfdNode.getSrcLocId() == null || wfdNode.getSrcLocId().length() == 0? applicationHome.getLocId() : wfdNode.getSrcLocId()),
-                    (wfdNode.getSrcOrgId() == null || wfdNode.getSrcOrgId().length() == 0? applicationHome.getLocId() : wfdNode.getSrcOrgId()),
+                    (wfdNode.getSrcOrgId() == null || wfdNode.getSrcOrgId().length() == 0? applicationHome.getOrgId() : wfdNode.getSrcOrgId()),
                     "AUTOSRCAPP");
                 if ("Y".equals(autoOpenSetting)) {
                     ApplicationHome newApplicationHome = new ApplicationHome(wfdNode.getSrcAppCode(), 
@@ -138,7 +138,7 @@ class OpenSourceAction extends SingleSelectAction {
                 WfdTask wfdTask = (WfdTask)entities.get(0);
                 String autoOpenSetting = BusinessUtility.getAppSetting("WFMAS",
                     (wfdTask.getSrcLocId() == null || wfdTask.getSrcLocId().length() == 0? applicationHome.getLocId() : wfdTask.getSrcLocId()),
-                    (wfdTask.getSrcOrgId() == null || wfdTask.getSrcOrgId().length() == 0? applicationHome.getLocId() : wfdTask.getSrcOrgId()),
+                    (wfdTask.getSrcOrgId() == null || wfdTask.getSrcOrgId().length() == 0? applicationHome.getOrgId() : wfdTask.getSrcOrgId()),
                     "AUTOSRCAPP");
                 if ("Y".equals(autoOpenSetting)) {
                     ApplicationHome newApplicationHome = new ApplicationHome(wfdTask.getSrcAppCode(), 
