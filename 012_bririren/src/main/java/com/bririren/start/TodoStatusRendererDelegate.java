@@ -53,6 +53,7 @@ class TodoStatusRendererDelegate extends TableViewTableCellRenderer
             status = approval.getStatusFlg();
             dueDate = approval.getDueDate();
         } else {
+            setIcon(null);
             return this;
         }
         // Overdue is checked first, so it takes precedence over any status flag. Only a due date
