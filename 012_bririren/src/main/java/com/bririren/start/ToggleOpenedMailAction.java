@@ -73,7 +73,8 @@ class ToggleOpenedMailAction extends SingleSelectUpdateAction {
         putValue(
                 Action.SMALL_ICON, STATUS_FLG_NEW.equals(mail.getStatusFlg())
                 ? ICON_OPENED_MAIL : ICON_NEW_MAIL);
-        return super.furtherCheckEnabled(bean);
+        return super.furtherCheckEnabled(bean)
+                && !(markAsOpenedOnly && STATUS_FLG_READ.equals(mail.getStatusFlg()));
     }
 
     /**
