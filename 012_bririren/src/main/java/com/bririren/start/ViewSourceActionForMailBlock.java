@@ -61,6 +61,9 @@ public class ViewSourceActionForMailBlock extends SingleSelectAction {
             LOG.error("error getting properties", ex);
             return;
         }
+        if (srcRecKey == null) {
+            return;
+        }
         
         // Set the sub-application home location to that of the source record
         ApplicationHomeVariable modifiedApplicationHomeVariable = new ApplicationHomeVariable();
