@@ -415,7 +415,9 @@ class FormFieldTextsComponent extends FormComponent implements ActionListener {
         editingTextField.setText(uniqueSelectedValues[0].toString());
         editingTextField.selectAll();
         // Stopping the edit commits the picked value right away.
-        coupledCellEditor.stopCellEditing();
+        if (coupledCellEditor != null) {
+            coupledCellEditor.stopCellEditing();
+        }
     }
 
     private void doShowMultiLineDialog() {
