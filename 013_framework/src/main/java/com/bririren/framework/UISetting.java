@@ -7,6 +7,7 @@ import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.font.TextAttribute;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -29,12 +30,13 @@ public final class UISetting {
     public static synchronized void increaseFontSize(int delta) {
         //increase font size
         UIDefaults defaults= UIManager.getDefaults();
+        Set<Object> resizedKeys = new HashSet<>();
         Set<Map.Entry<Object, Object>> entrys=UIManager.getDefaults().entrySet();
         for (Map.Entry<Object, Object> entry : entrys) {
             Object key=entry.getKey();
             // Every String key ending in ".font" is assumed to hold a Font; getFont returns null
             // for any other value. A negative delta shrinks the fonts.
-            if(key instanceof String && ((String)key).endsWith(UISetting.FONT_KEY_SUFFIX)){
+            if(key instanceof String && ((String)key).endsWith(UISetting.FONT_KEY_SUFFIX) && resizedKeys.add(key)){
                 Font font=defaults.getFont(key);
                 defaults.put(key,font.deriveFont((float)(font.getSize()+delta)));
             }
