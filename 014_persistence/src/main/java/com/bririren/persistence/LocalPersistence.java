@@ -61,11 +61,11 @@ public class LocalPersistence {
             return null;
         }
 
-        // Each Oracle call takes a fresh pooled connection from the pool data source. Callers own
+        // Each Oracle call takes a fresh connection from the data source. Callers own
         // it and must close it through closeConnection.
         if (dataSource instanceof OracleConnectionPoolDataSource) {
             try {
-                Connection result = ((OracleConnectionPoolDataSource) dataSource).getPooledConnection().getConnection();
+                Connection result = ((OracleConnectionPoolDataSource) dataSource).getConnection();
                 result.setAutoCommit(false);
                 return result;
             } catch (SQLException e) {
@@ -89,6 +89,7 @@ public class LocalPersistence {
                     // good, so every later call goes to the local host with the configured port,
                     // database and credentials. Only SQLException is caught here, so a missing or
                     // non-numeric port throws NumberFormatException to the caller.
+                    ((PGPoolingDataSource) dataSource).close();
                     dataSource = new PGPoolingDataSource();
                     ((PGPoolingDataSource) dataSource).setServerName(PG_SERVER_NAME2);
                     ((PGPoolingDataSource) dataSource).setPortNumber(Integer.parseInt(portNumber));
@@ -103,6 +104,15 @@ public class LocalPersistence {
                     LOG.error("failed to create postgres connection", e2);
                     return null;
                 }
+            }
+        } else if (dataSource instanceof EmbeddedConnectionPoolDataSource40) {
+            try {
+                Connection result = dataSource.getConnection();
+                result.setAutoCommit(false);
+                return result;
+            } catch (SQLException e) {
+                LOG.error("failed to create derby connection", e);
+                return null;
             }
         } else {
             throw new RuntimeException("vendor not catered");
