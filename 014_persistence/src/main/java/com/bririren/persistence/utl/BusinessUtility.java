@@ -202,7 +202,7 @@ public class BusinessUtility {
         Map<String, String> result = new LinkedHashMap<>();
         for (Object object : epConsts) {
             EpConst epConst = (EpConst) object;
-            if (isBlank(epConst.getTableName())) {
+            if (!result.containsKey(epConst.getConstValue())) {
                 result.put(epConst.getConstValue(), epConst.getConstName());
             }
         }
