@@ -148,7 +148,10 @@ public class ForeignDatabaseValidator implements Validator {
             return validation;
         } catch (Exception ex) {
             LOG.error("error validating foreign key", ex);
-            return null;
+            Validation validation = new Validation();
+            validation.setResultDescription(getDescription() + " could not be checked");
+            validation.setResultLevel(equivalentResultLevel);
+            return validation;
         }
     }
 
