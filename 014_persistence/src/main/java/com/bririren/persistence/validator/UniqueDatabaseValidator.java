@@ -105,7 +105,10 @@ public class UniqueDatabaseValidator implements Validator {
             return validation;
         } catch (Exception ex) {
             LOG.error("error validating uniqueness", ex);
-            return null;
+            Validation validation = new Validation();
+            validation.setResultDescription(getDescription() + " could not be checked for uniqueness");
+            validation.setResultLevel(equivalentResultLevel);
+            return validation;
         }
     }
 
