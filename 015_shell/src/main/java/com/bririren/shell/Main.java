@@ -173,9 +173,10 @@ public class Main {
     private static synchronized void deleteOutdatedTempFiles() {
         File tmpdir = new File(System.getProperty("java.io.tmpdir"));
         File epbTempFolder = new File(tmpdir, "EPB9209");
-        // If the folder was only just created it holds nothing to delete, so the method returns
-        // early.
-        if (!epbTempFolder.exists() && epbTempFolder.mkdir()) {
+        // If the folder was missing it is created if possible and holds nothing to delete, so the
+        // method returns early.
+        if (!epbTempFolder.exists()) {
+            epbTempFolder.mkdir();
             LOG.debug("no temp directory found, or failed to create one");
             return;
         }
@@ -349,6 +350,8 @@ public class Main {
         
         FRAME.setTitle(ShellUtility.getInstance().getLegacyShellTitle());
         FRAME.getContentPane().add(mainView);
+        FRAME.validate();
+        FRAME.repaint();
         FRAME.setVisible(true);
     }
 
