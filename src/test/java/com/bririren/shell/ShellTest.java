@@ -1,13 +1,17 @@
 package com.bririren.shell;
 
+import com.bririren.framework.Application;
 import com.bririren.framework.ApplicationHome;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.EpApp;
+import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -64,6 +68,28 @@ public class ShellTest {
         List<String> appCodes = getMenuAppCodes("TESTUSER");
         assertEquals(1, appCodes.size());
         assertEquals("DEPT", appCodes.get(0));
+    }
+
+    @Test
+    public void anAppKeepsItsCardWhenAnEarlierAppOfItsCodeClosesAndAnotherOpens() throws Exception {
+        MasterAppFixture.start();
+        Application first = MasterAppFixture.build("DEPT");
+        Application second = MasterAppFixture.build("DEPT");
+        Application third = MasterAppFixture.build("DEPT");
+        boolean[] shown = new boolean[2];
+        SwingUtilities.invokeAndWait(() -> {
+            MainView mainView = new MainView(new ApplicationHome("SHELL", "EN", "01", "01", "ADMIN"));
+            mainView.applicationOpened(first);
+            mainView.applicationOpened(second);
+            mainView.applicationClosed(first);
+            mainView.applicationOpened(third);
+            mainView.applicationActivated(second);
+            shown[0] = second.getApplicationView().isVisible();
+            shown[1] = third.getApplicationView().isVisible();
+            mainView.cleanup();
+        });
+        assertTrue(shown[0]);
+        assertFalse(shown[1]);
     }
 
     private static List<String> getMenuAppCodes(String userId) {

@@ -66,6 +66,7 @@ import javax.swing.JToolBar;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -159,7 +160,7 @@ class MainView extends View implements ApplicationPoolListener, NotificationCent
      * AUTOLOCK setting holds a number.
      */
     private int autolockIntervalInMilliSeconds = 1000 * 60 * 60 * 60;
-    private boolean locking = false;
+    private volatile boolean locking = false;
     
     MainView(ApplicationHome clientApplicationHome) {
         
@@ -327,9 +328,15 @@ class MainView extends View implements ApplicationPoolListener, NotificationCent
                                 UISetting.setLastMousePoint(currPoint);
                                 UISetting.setLastMouseTime(new Date());
                             } else if (span > autolockIntervalInMilliSeconds) {
-                                doLockScreen(
-                                        clientApplicationHome.getUserId(), 
-                                        clientApplicationHome.getLocId());
+                                locking = true;
+                                SwingUtilities.invokeLater(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        doLockScreen(
+                                                clientApplicationHome.getUserId(), 
+                                                clientApplicationHome.getLocId());
+                                    }
+                                });
                             }
                         }
                         
@@ -396,6 +403,8 @@ class MainView extends View implements ApplicationPoolListener, NotificationCent
             // For example, with one "ABC" application already open, the next one gets the card
             // "ABC1".
             cardName = openedApplicationAppCode + count;
+            while (applicationCardMap.containsValue(cardName))
+                cardName = openedApplicationAppCode + (++count);
             applicationCardMap.put(openedApplication, cardName);
             applicationCardPanel.add(openedApplication.getApplicationView(), cardName);
         }
@@ -959,12 +968,15 @@ class MainView extends View implements ApplicationPoolListener, NotificationCent
                 }
                 LOG.debug("unzipping file: " + file);
                 FileOutputStream fileOutputStream = new FileOutputStream(file, false);
-                int length;
-                while ((length = zipInputStream.read(buffer)) > 0) {
-                    fileOutputStream.write(buffer, 0, length);
+                try {
+                    int length;
+                    while ((length = zipInputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, length);
+                    }
+                    fileOutputStream.flush();
+                } finally {
+                    closeResource(fileOutputStream);
                 }
-                fileOutputStream.flush();
-                closeResource(fileOutputStream);
             }
             
             JOptionPane.showMessageDialog(
