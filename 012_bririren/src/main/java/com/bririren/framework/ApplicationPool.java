@@ -61,6 +61,10 @@ public final class ApplicationPool {
         applicationPoolListeners.add(applicationPoolListener);
     }
 
+    public final void removeApplicationPoolListener(ApplicationPoolListener applicationPoolListener) {
+        applicationPoolListeners.remove(applicationPoolListener);
+    }
+
     public final void openApplicationInBackgroud(final String appCode, final ApplicationHome applicationHome, final ValueContext valueContext) {
         if(!checkSize()) {
             return;

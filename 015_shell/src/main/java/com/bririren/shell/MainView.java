@@ -373,6 +373,7 @@ class MainView extends View implements ApplicationPoolListener, NotificationCent
         
         timerThread.interrupt();
         applicationCardMap.clear();
+        ApplicationPool.getInstance().removeApplicationPoolListener(this);
         
     }
     

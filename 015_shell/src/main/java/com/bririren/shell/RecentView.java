@@ -385,6 +385,8 @@ class RecentView extends JPanel implements ApplicationPoolListener {
 		epAppToApplication.remove(epApp);
 		applicationToEpApp.remove(closedApplication);
 		recentTableModel.fireTableDataChanged();
+		// Ends the close cell's edit, so its button does not stay over another row.
+		recentTable.removeEditor();
 		triggerUiUpdate();
 	}
 
@@ -406,6 +408,7 @@ class RecentView extends JPanel implements ApplicationPoolListener {
 		sortingToggleView.cleanup();
 		recentCellView.cleanup();
 		recentCloseCellView.cleanup();
+		ApplicationPool.getInstance().removeApplicationPoolListener(this);
 	}
 	
 	private void postInit() {
@@ -515,9 +518,12 @@ class RecentView extends JPanel implements ApplicationPoolListener {
 					Robot rbt = new Robot();
 					Point oriMousePoint = MouseInfo.getPointerInfo().getLocation();
 					Point tablePoint = recentTable.getLocationOnScreen();
+					Point clickPoint = new Point(1, oriMousePoint.y - tablePoint.y);
+					if (!recentTable.getVisibleRect().contains(clickPoint)
+							|| recentTable.rowAtPoint(clickPoint) != recentTableSelectionModel.getMinSelectionIndex()) return;
 					// Moves the pointer one pixel inside the table's left edge at the pointer's
-					// current height, clicks there, then puts the pointer back. This is a real
-					// click, so it can change the table selection.
+					// current height, clicks there, then puts the pointer back. The click is
+					// made only inside the visible table and on the selected row or empty area.
 					rbt.mouseMove(tablePoint.x + 1, oriMousePoint.y);
 					rbt.mousePress(InputEvent.BUTTON1_MASK);
 					rbt.mouseRelease(InputEvent.BUTTON1_MASK);
