@@ -17,7 +17,9 @@ import java.io.FileWriter;
 import java.math.BigDecimal;
 import java.sql.ResultSetMetaData;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.logging.Logger;
 
@@ -125,9 +127,8 @@ public class ExportBankfileAction extends SingleSelectAction {
                             return;
                         } else {
                             if (!new File(dbsEncryptFolder).isDirectory()) {
-                                // mkdir creates only the last directory level; a missing parent
-                                // leaves the folder absent and file creation fails.
-                                new File(dbsEncryptFolder).mkdir();
+                                // mkdirs also creates any missing parent directories.
+                                new File(dbsEncryptFolder).mkdirs();
                             }
 
                             for (final String fileSeg : fileSegs) {
@@ -192,12 +193,22 @@ public class ExportBankfileAction extends SingleSelectAction {
                                             + " --encrypt " + " " + (dbsEncryptFolder1 != null && (!dbsEncryptFolder1.isEmpty()) ? dbsEncryptFolder1 : dbsEncryptFolder);
                                     System.out.println("----cmd:"+cmd);
 
+                                    String generatedFolder = BusinessUtility.getAppSetting(applicationHome, "DBSENCRYPTFOLDER2");
+                                    // Files already in the generated folder before the command runs
+                                    // are not counted unless they change.
+                                    final Map<String, Long> generatedBefore = new HashMap<String, Long>();
+                                    File[] existing = generatedFolder == null ? null : new File(generatedFolder).listFiles();
+                                    if (existing != null) {
+                                        for (File ef : existing) {
+                                            generatedBefore.put(ef.getName(), ef.lastModified());
+                                        }
+                                    }
+
                                     process = runtime.exec(cmd);
 
                                     // Polls every 500 ms for up to 100 rounds, about 50 seconds,
                                     // until each plain file has a counterpart in
                                     // DBSENCRYPTFOLDER2.
-                                    String generatedFolder = BusinessUtility.getAppSetting(applicationHome, "DBSENCRYPTFOLDER2");
                                     boolean go = true;
                                     int count = 0;
                                     System.out.println("----compare folder:"+dbsEncryptFolder+","+generatedFolder);
@@ -205,17 +216,20 @@ public class ExportBankfileAction extends SingleSelectAction {
                                         Thread.sleep(500);
 
                                         boolean allMatch = true;
+                                        File[] plainFiles = new File(dbsEncryptFolder).listFiles();
                                         //keep looping to compare files
-                                        for (File f : new File(dbsEncryptFolder).listFiles()) {
+                                        for (File f : plainFiles) {
                                             String name = f.getName();
                                             System.out.println("----dbs file name:"+name);
 
                                             boolean match = false;
                                             for (File ef : new File(generatedFolder).listFiles()) {
                                                 System.out.println("----encrypt file name:"+ef);
-                                                // A generated file counts as a counterpart when its
-                                                // name contains the plain file's name.
-                                                if (ef.getName().contains(name)) {
+                                                // A new or changed generated file counts as a
+                                                // counterpart when its name contains the plain
+                                                // file's name and no longer plain file name.
+                                                if (!Long.valueOf(ef.lastModified()).equals(generatedBefore.get(ef.getName()))
+                                                        && claimsName(ef.getName(), name, plainFiles)) {
                                                     System.out.println("----find:"+name);
                                                     match = true;
                                                 }
@@ -253,8 +267,8 @@ public class ExportBankfileAction extends SingleSelectAction {
                                     } while (go && count < 100);
 
                                     // After 100 rounds without a full match the action ends with
-                                    // no message, leaving the plain files and the process in
-                                    // place.
+                                    // no message, leaving the plain files in place; the process
+                                    // is stopped below.
                                     if (go) {
                                         System.out.println("----failed to delete");
                                         return;
@@ -263,10 +277,14 @@ public class ExportBankfileAction extends SingleSelectAction {
                                     }
 
                                 } catch (Exception e) {
-                                    // Failures here only print and end the action; no message is
-                                    // shown to the user.
+                                    // Failures here print, show a message and end the action.
                                     System.out.println("Error!" + e.getMessage());
+                                    EpbExceptionMessenger.showExceptionMessage(e);
                                     return;
+                                } finally {
+                                    if (null != process) {
+                                        process.destroy();
+                                    }
                                 }
                             }
                         }
@@ -375,6 +393,19 @@ public class ExportBankfileAction extends SingleSelectAction {
 
     private void postInit() {
         putValue(Action.NAME, bundle.getString("ACTION_EXPORT"));
+    }
+
+    private static boolean claimsName(String generatedName, String name, File[] plainFiles) {
+        if (!generatedName.contains(name)) {
+            return false;
+        }
+        for (File other : plainFiles) {
+            String otherName = other.getName();
+            if (otherName.length() > name.length() && otherName.contains(name) && generatedName.contains(otherName)) {
+                return false;
+            }
+        }
+        return true;
     }
     private static final Log LOG = LogFactory.getLog(ExportBankfileAction.class);
     private static final String PROPERTY_REC_KEY = "recKey";
