@@ -52,9 +52,9 @@ public class CsrmasnChangeAssignRemarkDialog extends View {
         selectEngineerEmpIdIdButton.setAction(selectEngineerEmpIdAction);
         // Enter and Escape reuse the button actions, so keyboard and mouse set the cancelled flag
         // the same way.
-        getInputMap().put(KEY_STROKE_ENTER, "enter");
+        getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KEY_STROKE_ENTER, "enter");
         getActionMap().put("enter", okAction);
-        getInputMap().put(KEY_STROKE_ESCAPE, "escape");
+        getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KEY_STROKE_ESCAPE, "escape");
         getActionMap().put("escape", cancelAction);
         assignRemarkLabel.setText(bundle.getString("LABEL_ASSIGN_REMARK"));
         engineerEmpIdLabel.setText(bundle.getString("LABEL_ENGINEER_EMP_ID"));

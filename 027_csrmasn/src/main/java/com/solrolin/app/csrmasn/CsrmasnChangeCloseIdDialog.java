@@ -52,9 +52,9 @@ public class CsrmasnChangeCloseIdDialog extends View {
         selectCloseIdIdButton.setAction(selectCloseIdAction);
         // Enter and Escape are bound to the same actions as the buttons, so both paths set the
         // cancelled flag identically.
-        getInputMap().put(KEY_STROKE_ENTER, "enter");
+        getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KEY_STROKE_ENTER, "enter");
         getActionMap().put("enter", okAction);
-        getInputMap().put(KEY_STROKE_ESCAPE, "escape");
+        getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KEY_STROKE_ESCAPE, "escape");
         getActionMap().put("escape", cancelAction);
         closeRemarkLabel.setText(bundle.getString("LABEL_CLOSE_REMARK"));
         closeIdLabel.setText(bundle.getString("LABEL_CSRCLOSE_ID"));

@@ -16,6 +16,7 @@ import javax.swing.Action;
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
@@ -66,9 +67,9 @@ public class CsrmasnChangeReceiveRemarkDialog extends View {
         cancelButton.setAction(cancelAction);
         // Enter confirms and Escape cancels, through the same actions as the buttons, so both
         // paths set the cancelled flag the same way.
-        this.getInputMap().put(KEY_STROKE_ENTER, "enter");
+        this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KEY_STROKE_ENTER, "enter");
         this.getActionMap().put("enter", okAction);
-        this.getInputMap().put(KEY_STROKE_ESCAPE, "escape");
+        this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KEY_STROKE_ESCAPE, "escape");
         this.getActionMap().put("escape", cancelAction);
         // This overwrites the hard-coded "Receive Remark:" text set in initComponents.
         receiveRemarkLabel.setText(bundle.getString("LABEL_RECEIVE_REMARK"));
