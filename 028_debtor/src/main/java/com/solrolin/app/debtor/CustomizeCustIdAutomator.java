@@ -54,7 +54,7 @@ class CustomizeCustIdAutomator implements Automator{
         // Properties this automator is declared to write. action() decides separately which ones
         // it actually sets.
         return new String[] {nameFieldName, currIdFieldName, coRegNoFielNdame, postalcodeFieldName, address1FieldName, address2FieldName, address3FieldName,
-            postalcodeFieldName, emailAddrFieldName, phoneFieldName, taxRegNoFieldName, cityFieldName, stateFieldName, countryFieldName, sstRegNoFieldName};
+            address4FieldName, emailAddrFieldName, phoneFieldName, taxRegNoFieldName, cityFieldName, stateFieldName, countryFieldName, sstRegNoFieldName};
     }
 
     @Override
