@@ -130,6 +130,7 @@ public class DebtorTest {
         block.revert();
         copy = (Debtor) block.readObjectNow(block.duplicate(row(block, 909202)), null);
         assertEquals(Character.valueOf('A'), copy.getStatusFlg());
+        assertEquals("SGD", copy.getCurrId());
         assertNull(copy.getDebtorId());
         assertNull(copy.getName());
         assertTrue(copy.getRecKey().signum() < 0);

@@ -38,7 +38,7 @@ public class DebtorDuplicateResetter implements DuplicateResetter {
             debtor.setAddress4(null);
             debtor.setCoRegNo(null);
             debtor.setCountry(null);
-            debtor.setCurrId(null);
+            debtor.setCurrId("SGD");
             debtor.setName(null);
             debtor.setCustId(null);
             
