@@ -7,6 +7,7 @@ import com.bririren.persistence.utl.BusinessUtility;
 import java.awt.Desktop;
 import java.awt.event.ActionEvent;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.ResourceBundle;
 
 import javax.swing.AbstractAction;
@@ -70,9 +71,8 @@ public class PeppolAuthorizeAction extends AbstractAction {
                 return;
             }
             
-            // The settings are inserted unencoded. A value with characters not allowed in a URI,
-            // such as a space, makes new URI throw, and that error is only logged.
-            String Url ="https://iam.unifiedpost.com/auth/realms/upg-dev-portal/protocol/openid-connect/auth?response_type=code&client_id="+clientId+"&redirect_uri="+callbackuri;
+            // The settings are URL-encoded before they are inserted as query parameters.
+            String Url ="https://iam.unifiedpost.com/auth/realms/upg-dev-portal/protocol/openid-connect/auth?response_type=code&client_id="+URLEncoder.encode(clientId, UTF8)+"&redirect_uri="+URLEncoder.encode(callbackuri, UTF8);
             LOG.info("fullUrl:"+Url);
              
             // getDesktop() throws on platforms without desktop support. The catch below logs that.
