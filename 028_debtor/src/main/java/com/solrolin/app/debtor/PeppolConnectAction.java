@@ -45,7 +45,7 @@ public class PeppolConnectAction extends SingleSelectUpdateAction {
 
     /**
      * Reloading and saving happen only after the service answers errCode "OK". Any exception is
-     * logged and swallowed, so the user gets no message for it.
+     * logged and shown to the user in an error dialog.
      */
     @Override
     public final void update(Object bean) {
@@ -130,6 +130,7 @@ public class PeppolConnectAction extends SingleSelectUpdateAction {
             }
         } catch (Exception ex) {
             LOG.error("error acting", ex);
+            JOptionPane.showMessageDialog(null, ex.toString(), (String) getValue(Action.NAME), JOptionPane.ERROR_MESSAGE);
         }
     }
 

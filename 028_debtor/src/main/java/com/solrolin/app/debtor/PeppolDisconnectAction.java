@@ -45,7 +45,7 @@ public class PeppolDisconnectAction extends SingleSelectUpdateAction {
 
     /**
      * Reloading and saving happen only after the service answers errCode "OK". Exceptions are
-     * logged and swallowed without a dialog.
+     * logged and shown to the user in an error dialog.
      */
     @Override
     public final void update(Object bean) {
@@ -108,6 +108,7 @@ public class PeppolDisconnectAction extends SingleSelectUpdateAction {
             }
         } catch (Exception ex) {
             LOG.error("error acting", ex);
+            JOptionPane.showMessageDialog(null, ex.toString(), (String) getValue(Action.NAME), JOptionPane.ERROR_MESSAGE);
         }
     }
 
