@@ -72,6 +72,9 @@ class CustomizeLineTypeAutomator implements Automator {
                 if (propertyMap.containsKey(stkIdFieldName)) {
                     PropertyUtils.setProperty(bean, stkIdFieldName, stringEMPTY);
                 }
+                if (propertyMap.containsKey(nameFieldName)) {
+                    PropertyUtils.setProperty(bean, nameFieldName, stringEMPTY);
+                }
 
                 if (propertyMap.containsKey(modelFieldName)) {
                     PropertyUtils.setProperty(bean, modelFieldName, stringEMPTY);

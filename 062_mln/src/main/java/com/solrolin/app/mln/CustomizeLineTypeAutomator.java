@@ -60,6 +60,9 @@ class CustomizeLineTypeAutomator implements Automator {
                 if (targetMap.containsKey(stkIdFieldName)) {
                     PropertyUtils.setProperty(target, stkIdFieldName, CustomizeLineTypeAutomator.stringEMPTY);
                 }
+                if (targetMap.containsKey(nameFieldName)) {
+                    PropertyUtils.setProperty(target, nameFieldName, CustomizeLineTypeAutomator.stringEMPTY);
+                }
                 if (targetMap.containsKey(modelFieldName)) {
                     PropertyUtils.setProperty(target, modelFieldName, CustomizeLineTypeAutomator.stringEMPTY);
                 }
