@@ -230,6 +230,8 @@ public class WorptEditAction extends SingleSelectUpdateAction {
             PropertyUtils.setProperty(beanCopyToUpdate, PROPERTY_BAD_QTY, worpt.getBadQty());
             PropertyUtils.setProperty(beanCopyToUpdate, PROPERTIES_LASTUPDATE, worpt.getLastupdate());
             PropertyUtils.setProperty(beanCopyToUpdate, PROPERTIES_LASTUPDATE_USER_ID, worpt.getLastupdateUserId());
+            PropertyUtils.setProperty(beanCopyToUpdate, PROPERTY_COST_ID, worpt.getCostId());
+            PropertyUtils.setProperty(beanCopyToUpdate, PROPERTY_RESOURCE_ID, worpt.getResourceId());
         } catch (IllegalAccessException ex) {
             Logger.getLogger(WorptEditAction.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InvocationTargetException ex) {
