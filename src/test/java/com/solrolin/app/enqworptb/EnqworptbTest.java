@@ -52,7 +52,7 @@ public class EnqworptbTest {
 
     @After
     public void tearDown() throws Exception {
-        MasterAppFixture.execute("UPDATE WORPTLINE SET GOOD_QTY = 4, REMARK = NULL WHERE REC_KEY = 11001");
+        MasterAppFixture.execute("UPDATE WORPTLINE SET GOOD_QTY = 4, REMARK = NULL, OPT_NO = '10' WHERE REC_KEY = 11001");
         MasterAppFixture.execute("UPDATE WORPTMAS SET PROJ_ID = NULL, TIME_STAMP = NULL WHERE REC_KEY = 11001");
         MasterAppFixture.execute("DELETE FROM FPERIOD WHERE FYEAR = 'I11'");
         for (Object recKey : closedPeriods) {
@@ -180,6 +180,7 @@ public class EnqworptbTest {
                 view.textFields.get("GOOD_QTY").setText("5");
                 view.textFields.get("REMARK").setText("edited");
                 view.textFields.get("PROJ_ID").setText("P1");
+                view.textFields.get("OPT_NO").setText("15");
             }
         });
         assertEquals(2, titles.size()); // the edit, then the done message
@@ -187,6 +188,7 @@ public class EnqworptbTest {
         assertEquals("edited", MasterAppFixture.queryValue("SELECT REMARK FROM WORPTLINE WHERE REC_KEY = 11001"));
         assertEquals("P1", MasterAppFixture.queryValue("SELECT PROJ_ID FROM WORPTMAS WHERE REC_KEY = 11001"));
         assertEquals("CUT", MasterAppFixture.queryValue("SELECT OPT_ID FROM WORPTLINE WHERE REC_KEY = 11001"));
+        assertEquals("15", MasterAppFixture.queryValue("SELECT OPT_NO FROM WORPTLINE WHERE REC_KEY = 11001"));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

@@ -168,11 +168,11 @@ public class WorptlineEditAction extends SingleSelectAction {
             return;
         }
         // Every upper-cased Worptline column stays in this set unless removed below, and each one
-        // left is sent as "WORPTLINE.<column>" so the push does not write it. OPT_NO and OPT_ID
-        // are not removed, so they stay in the skip list even though the line's setters receive
-        // them.
+        // left is sent as "WORPTLINE.<column>" so the push does not write it.
         Set<String> skippingFieldNames = getSkippingFieldNames();
         skippingFieldNames.remove("REC_KEY");
+        skippingFieldNames.remove("OPT_NO");
+        skippingFieldNames.remove("OPT_ID");
         skippingFieldNames.remove("REF1");
         skippingFieldNames.remove("REF2");
         skippingFieldNames.remove("REF3");
