@@ -67,7 +67,7 @@ public class EpbimpBufDynamicTitleBuilder implements DynamicTitleBuilder {
             List<Object> resultList = LocalPersistence.getResultList(EpbimpsetupCol.class, sql, new Object[]{
                         impId
                     });
-            if (resultList != null || !resultList.isEmpty()) {
+            if (resultList != null && !resultList.isEmpty()) {
                 EpbimpsetupCol epbimpsetupCol;
                 int i = 0;
                 for (Object epbimpsetupColObject : resultList) {
@@ -79,7 +79,7 @@ public class EpbimpBufDynamicTitleBuilder implements DynamicTitleBuilder {
                 resultList.clear();
             } else {
                 //resultList是null
-                return null;
+                return ret;
             }
             return ret;
         } catch (Throwable ex) {
