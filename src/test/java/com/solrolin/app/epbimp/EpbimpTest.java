@@ -128,6 +128,16 @@ public class EpbimpTest {
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 
+    @Test(timeout = 60000)
+    public void aQuoteLeftOpenAtTheEndOfACsvEndsTheImport() throws Exception {
+        File csv = folder.newFile("pipes.csv");
+        Files.write(csv.toPath(), "CODE,NOTE,NAME,OLD\nH8,,Hose,\nP9,,Pipe 12\",\n".getBytes(StandardCharsets.UTF_8));
+        Application application = open("I13IMP");
+        runImport(application, csv);
+        assertEquals("Hose", MasterAppFixture.queryValue("SELECT COL_VALUE2 FROM EPBIMP_BUF WHERE FILE_NAME = 'pipes.csv' AND LINE_NO = 1"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
     @Test
     public void aWrongTitleStopsTheImport() throws Exception {
         File file = sheet(new XSSFWorkbook(), "wrong.xlsx", new String[]{"CODE", "NAME"}, new String[]{"A1", "Apple"});

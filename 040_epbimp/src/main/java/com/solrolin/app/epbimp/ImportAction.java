@@ -328,11 +328,16 @@ public class ImportAction extends AbstractAction {
                                         // The streaming reader keeps only a window of rows in
                                         // memory, so the sheet is read once, in order, through the
                                         // row iterator.
-                                        org.apache.poi.ss.usermodel.Workbook workbook
-                                                = StreamingReader.builder()
+                                        org.apache.poi.ss.usermodel.Workbook workbook;
+                                        try {
+                                            workbook = StreamingReader.builder()
                                                         .rowCacheSize(1000)// number of rows to keep in memory
                                                         .bufferSize(49600)// buffer size to use when reading InputStream to file
                                                         .open(is);            // InputStream to read from
+                                        } catch (Throwable ex) {
+                                            is.close();
+                                            throw ex;
+                                        }
                                         try {
                                             int i = 0;
                                             int lineNo = 0;
@@ -507,6 +512,7 @@ public class ImportAction extends AbstractAction {
 
                                         } catch (Throwable thrl) {
                                             LOG.error("error converting from file", thrl);
+                                            EpbSimpleMessenger.showSimpleMessage("error converting from file: " + thrl.getMessage());
                                             return;
                                         } finally {
                                             // The workbook is closed before the stream it was
@@ -594,9 +600,9 @@ public class ImportAction extends AbstractAction {
                                                 }
                                                 list.add(epbimpBuf);
                                                 if (list.size() == 2000) {
-                                                    LOG.info(list.size() + " records, importing.....");
-                                                    progressDialog.getLabel().setText(list.size() + " records, importing.....");
-                                                    progressDialog.getProgressBar().setValue(100 * list.size() / rowCount);
+                                                    LOG.info(k + " records, importing.....");
+                                                    progressDialog.getLabel().setText(k + " records, importing.....");
+                                                    progressDialog.getProgressBar().setValue(100 * k / rowCount);
 
                                                     String[] skipsArrays = new String[]{"EPBIMP_BUF.xxxx"};
                                                     // This branch sends batches with customPushEntities,
@@ -637,6 +643,7 @@ public class ImportAction extends AbstractAction {
                                     // No charset is given, so the file is decoded with the
                                     // platform default charset.
                                     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                                    try {
                                     int blankCountNo = 0;
                                     boolean foundQuot = false;
                                     // When a line ends inside quotes, the next physical line is
@@ -647,7 +654,11 @@ public class ImportAction extends AbstractAction {
                                     do {
                                         // an open quote joins the next physical line to the current record
                                         if (foundQuot) {
-                                            line += reader.readLine();
+                                            String nextLine = reader.readLine();
+                                            if (nextLine == null) {
+                                                break;
+                                            }
+                                            line += nextLine;
                                             foundQuot = false;
                                         } else {
                                             line = reader.readLine();
@@ -710,6 +721,8 @@ public class ImportAction extends AbstractAction {
                                                         valueX += line.substring(k, k + 1);
                                                     }
                                                 }
+                                                datas = Arrays.copyOf(datas, datas.length + 1);
+                                                datas[datas.length - 1] = valueX;
                                                 if (foundQuot) {
                                                     // A quote left open skips the row. The next
                                                     // iteration joins the following line onto it.
@@ -776,6 +789,9 @@ public class ImportAction extends AbstractAction {
                                             blankCountNo++;
                                         }
                                     } while (line != null);
+                                    } finally {
+                                        reader.close();
+                                    }
 
                                 }
 
