@@ -332,7 +332,6 @@ public class GMATIRN extends AbstractApplication {
             } else {
                 block.addValidator(new ForeignDatabaseValidator(Stkuom.class, "uomId", "uomId", BusinessUtility.getValidatorAdditionalClause(applicationHome, LOVBeanMarks.STKUOM()), 2));
             }
-            block.addValidator(new ForeignDatabaseValidator(Stkuom.class, "uomId", "uomId", BusinessUtility.getValidatorAdditionalClause(applicationHome, LOVBeanMarks.STKUOM()), 2));
         }
         // Each attribute value is checked together with its attribute id; the id alone is checked
         // further down.
