@@ -264,7 +264,6 @@ public class GMATPLANN extends AbstractApplication {
                    block.addValidator(new CustomizeUomValidator("stkId", "uomId"));
              } else {
               block.addValidator(new ForeignDatabaseValidator(Stkuom.class, "uomId", "uomId", BusinessUtility.getValidatorAdditionalClause(applicationHome, LOVBeanMarks.STKUOM()), 2));}
-                block.addValidator(new ForeignDatabaseValidator(Stkuom.class, "uomId", "uomId", BusinessUtility.getValidatorAdditionalClause(applicationHome, LOVBeanMarks.STKUOM()), 2)); 
             }
         block.addValidator(new ForeignDatabaseValidator(Stkattr1.class, "stkattr1Id", 2));
         block.addValidator(new ForeignDatabaseValidator(Stkattr2.class, "stkattr2Id", 2));
