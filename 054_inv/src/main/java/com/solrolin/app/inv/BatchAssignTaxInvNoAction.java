@@ -53,7 +53,7 @@ public class BatchAssignTaxInvNoAction extends MultiSelectAction {
             
             String recKeyList = "";
             String taxId = "";
-            // Only status-A beans count. The first one with a non-empty tax id fixes taxId, and
+            // Only status-A beans count. The first one fixes taxId, and
             // later status-A beans with any other tax id are left out without notice.
             for(Object bean : beanList) {
                 String taxIdFromBean = ((InvmasView)bean).getTaxId();
@@ -62,11 +62,11 @@ public class BatchAssignTaxInvNoAction extends MultiSelectAction {
                     continue;
                 }
                 
-                if(taxId == null || taxId.length() == 0) {
+                if(selectedBeans.isEmpty()) {
                     taxId = taxIdFromBean;
                 }
 
-                if(taxIdFromBean.equals(taxId)) {
+                if(taxId == null ? taxIdFromBean == null : taxId.equals(taxIdFromBean)) {
                     selectedBeans.add(bean);
                 }
             }
