@@ -73,7 +73,7 @@ class CustomizeAccIdAutomator implements Automator {
 
     @Override
     public String[] getTargetFieldNames() {
-        return new String[]{accNameFieldName, currIdFieldName, currRateFieldName, taxIdFieldName, taxFlgFieldName, taxRateFieldName, empIdFieldName, deptIdFieldName, termIdFieldName};
+        return new String[]{accNameFieldName, currIdFieldName, currRateFieldName, taxIdFieldName, taxFlgFieldName, taxRateFieldName, empIdFieldName, deptIdFieldName, termIdFieldName, dlyDateFieldName};
     }
 
     @Override
