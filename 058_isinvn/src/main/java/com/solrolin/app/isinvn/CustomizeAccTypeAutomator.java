@@ -56,7 +56,7 @@ class CustomizeAccTypeAutomator implements Automator {
 
     @Override
     public String[] getTargetFieldNames() {
-        return new String[]{accIdFieldName, accNameFieldName, taxIdFieldName, taxRateFieldName};
+        return new String[]{accIdFieldName, accNameFieldName, taxIdFieldName, taxRateFieldName, termIdFieldName};
     }
 
     @Override
