@@ -76,6 +76,7 @@ class CustomizeCurrTaxAmtAutomator implements Automator {
             // Without an invoice amount nothing more is derived, but the rounded tax has already
             // been written back.
             if (currInvAmt == null) return;
+            if (currTaxAmt == null) currTaxAmt = BigDecimal.ZERO;
             BigDecimal currTotAmt = currInvAmt.add(currTaxAmt);
             currTotAmt = EpbCommonQueryUtility.getCurrencyRound(orgId, docCurrId, currTotAmt);
             if (map.containsKey(currTotAmtFieldName)) {
