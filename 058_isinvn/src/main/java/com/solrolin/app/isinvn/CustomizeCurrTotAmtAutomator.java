@@ -55,7 +55,7 @@ class CustomizeCurrTotAmtAutomator implements Automator {
             Map map = PropertyUtils.describe(o);
             String orgId = applicationHome.getOrgId();
             BigDecimal currInvAmt = ((BigDecimal) PropertyUtils.getProperty(o, currInvAmtFieldName));
-            BigDecimal currTaxAmt = ((BigDecimal) PropertyUtils.getProperty(o, currTaxAmtFieldName));
+            BigDecimal currTaxAmt = ((BigDecimal) PropertyUtils.getProperty(o, currTaxAmtFieldName)) == null ? BigDecimal.ZERO : ((BigDecimal) PropertyUtils.getProperty(o, currTaxAmtFieldName));
             // The rounded tax is used only for the currency total. It is never written back to
             // currTaxAmt here.
             BigDecimal currTaxAmtRound = EpbCommonQueryUtility.getCurrencyRound(orgId, docCurrId, currTaxAmt);
