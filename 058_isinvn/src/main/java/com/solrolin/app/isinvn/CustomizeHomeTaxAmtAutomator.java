@@ -67,7 +67,7 @@ class CustomizeHomeTaxAmtAutomator implements Automator {
                 BigDecimal currRate = ((BigDecimal) PropertyUtils.getProperty(o, currRateFieldName)) == null ? BigDecimal.ZERO : ((BigDecimal) PropertyUtils.getProperty(o, currRateFieldName));
                 // The already rounded tax is used. Example: 12.35 at rate 7.8 gives 96.33 before
                 // home rounding.
-                BigDecimal homeTaxAmt = currTaxAmt.multiply(currRate);
+                BigDecimal homeTaxAmt = (currTaxAmt == null ? BigDecimal.ZERO : currTaxAmt).multiply(currRate);
                 homeTaxAmt = Calculator.getHomeRoundedValue(orgId, homeTaxAmt);
                 if (map.containsKey(homeTaxAmtFieldName)) {
                     PropertyUtils.setProperty(o, homeTaxAmtFieldName, homeTaxAmt);

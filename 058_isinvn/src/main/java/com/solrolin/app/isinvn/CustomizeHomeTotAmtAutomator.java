@@ -61,7 +61,7 @@ class CustomizeHomeTotAmtAutomator implements Automator {
             BigDecimal homeInvAmt = currInvAmt.multiply(docCurrRate);
             homeInvAmt = Calculator.getHomeRoundedValue(orgId, homeInvAmt);
 
-            BigDecimal homeTaxAmt = currTaxAmt.multiply(docCurrRate);
+            BigDecimal homeTaxAmt = (currTaxAmt == null ? BigDecimal.ZERO : currTaxAmt).multiply(docCurrRate);
             homeTaxAmt = Calculator.getHomeRoundedValue(orgId, homeTaxAmt);
             // The sum of the two rounded parts is not rounded again.
             BigDecimal homeTotAmt = homeTaxAmt.add(homeInvAmt);
