@@ -303,8 +303,9 @@ public class ISINVN extends AbstractApplication {
         
         if(headColFoucs!=null&&headColFoucs.trim().length()!=0){
             isinvmasBlock.setRequestFocusFieldName(headColFoucs.trim());
+        } else {
+            isinvmasBlock.setRequestFocusFieldName(PROPERTY_ACC_ID);
         }
-        isinvmasBlock.setRequestFocusFieldName(PROPERTY_ACC_ID);
         return isinvmasBlock;
     }
 
