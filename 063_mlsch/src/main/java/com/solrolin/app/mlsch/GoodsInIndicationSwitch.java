@@ -6,6 +6,7 @@ import com.bririren.framework.TransformSupport;
 import com.bririren.framework.ValueContext;
 
 import java.awt.Color;
+import java.util.Objects;
 import java.util.ResourceBundle;
 
 import org.apache.commons.beanutils.PropertyUtils;
@@ -28,7 +29,7 @@ class GoodsInIndicationSwitch implements IndicationSwitch {
 
     public Color getIndicationColor(Object rowObject, ValueContext[] valueContexts, TransformSupport[] transformSupports) {
         try {
-            final String hhGoodsInFlg = PropertyUtils.getSimpleProperty(rowObject, PROPERTY_HH_GOODS_IN_FLG) + "";
+            final String hhGoodsInFlg = Objects.toString(PropertyUtils.getSimpleProperty(rowObject, PROPERTY_HH_GOODS_IN_FLG), null);
             final String statusFlg = PropertyUtils.getSimpleProperty(rowObject, PROPERTY_STATUS_FLG) + "";
             if (hhGoodsInFlg == null || hhGoodsInFlg.isEmpty()) {
                 return null;
@@ -45,7 +46,7 @@ class GoodsInIndicationSwitch implements IndicationSwitch {
 
     public String getIndicationHint(Object rowObject, ValueContext[] valueContexts, TransformSupport[] transformSupports) {
         try {
-            final String hhGoodsInFlg = PropertyUtils.getSimpleProperty(rowObject, PROPERTY_HH_GOODS_IN_FLG) + "";
+            final String hhGoodsInFlg = Objects.toString(PropertyUtils.getSimpleProperty(rowObject, PROPERTY_HH_GOODS_IN_FLG), null);
             final String statusFlg = PropertyUtils.getSimpleProperty(rowObject, PROPERTY_STATUS_FLG) + "";
             if (hhGoodsInFlg == null || hhGoodsInFlg.isEmpty()) {
                 return null;
