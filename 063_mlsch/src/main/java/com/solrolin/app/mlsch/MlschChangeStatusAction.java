@@ -91,7 +91,7 @@ public class MlschChangeStatusAction extends SingleSelectUpdateAction {
             // This confirmation is asked in every case, even after the user accepted the pre-check
             // warning.
             int decision = JOptionPane.showConfirmDialog(null, bundle.getString("MESSAGE_ASK_CHANGE_STATUS"), (String) this.getValue(Action.NAME), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if (JOptionPane.NO_OPTION == decision) return;
+            if (JOptionPane.YES_OPTION != decision) return;
             
             EpbWebServiceConsumer epbWebServiceConsumer = new EpbWebServiceConsumer();
             ReturnValueManager returnValueManager = epbWebServiceConsumer.consumeDocumentLogic(charset, siteNum, recKey + EMPTY, timeStamp, userId, "MLSCH", "ACTION", "CHANGESTATUS", changeToStatus + EMPTY, null, null);
