@@ -117,6 +117,16 @@ public class PklimpTest {
     }
 
     @Test
+    public void importReadsACsvWithAByteOrderMarkAndAQuotedComma() throws Exception {
+        File file = folder.newFile("excel.csv");
+        Files.write(file.toPath(), "\uFEFFSTK_ID,NAME,UOM_QTY\nI13STK,\"Box, large\",24\n".getBytes(StandardCharsets.UTF_8));
+        Application application = MasterAppFixture.build("PKLIMP");
+        runImport(application, ImportAction.class, file);
+        assertEquals("Box, large", MasterAppFixture.queryValue("SELECT NAME FROM TMP_PKL WHERE REC_KEY < 0 AND STK_ID = 'I13STK' AND UOM_QTY = 24"));
+        application.close(Application.CLOSE_CONDITION_FORCE);
+    }
+
+    @Test
     public void importRunsTheScreensRulesAndRefusesAnUnknownStock() throws Exception {
         File file = folder.newFile("rules.csv");
         Files.write(file.toPath(), "STK_ID,UOM_QTY\nI13STK,24\n".getBytes(StandardCharsets.UTF_8));

@@ -61,6 +61,7 @@ public class ImportAction extends AbstractAction {
     private final View clientEnquiryView;
     private final Block block;
     private final ApplicationHome applicationHome;
+    private long nextRecKey;
 
     public ImportAction(View clientEnquiryView, Properties clientConfig, Block block, ApplicationHome applicationHome) {
         this.clientEnquiryView = clientEnquiryView;
@@ -114,7 +115,8 @@ public class ImportAction extends AbstractAction {
         final String tableName = StyleConvertor.toDatabaseStyle(entityClass.getSimpleName());
         final DefaultsApplier defaultsApplier = block.getDefaultsApplier();
         final ValueContext[] contexts = block.getValueContexts();
-        final long initRecKey = System.currentTimeMillis() * -1;
+        final long initRecKey = Math.min(System.currentTimeMillis() * -1, nextRecKey);
+        nextRecKey = initRecKey - lines.size();
         final List<Object> rows = new ArrayList<Object>();
         int count = 0;
         for (int lineNo = 1; lineNo < lines.size(); lineNo++) {
@@ -184,6 +186,30 @@ public class ImportAction extends AbstractAction {
         return EPBRemoteFunctionCall.isResponsive(answer, true) && EPBRemoteFunctionCall.isPositiveResponse(answer, true);
     }
 
+    private static String[] splitCsv(String line) {
+        final List<String> fields = new ArrayList<String>();
+        final StringBuilder field = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < line.length(); i++) {
+            final char c = line.charAt(i);
+            if (c == '"' && (quoted || field.length() == 0)) {
+                if (quoted && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+                    field.append(c);
+                    i++;
+                } else {
+                    quoted = !quoted;
+                }
+            } else if (c == ',' && !quoted) {
+                fields.add(field.toString());
+                field.setLength(0);
+            } else {
+                field.append(c);
+            }
+        }
+        fields.add(field.toString());
+        return fields.toArray(new String[fields.size()]);
+    }
+
     /**
      * The cells of each line as text, as the sheet shows them.
      */
@@ -192,7 +218,7 @@ public class ImportAction extends AbstractAction {
         if (file.getName().toLowerCase().endsWith(".csv")) {
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"))) {
                 for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                    lines.add(line.split(",", -1));
+                    lines.add(splitCsv(lines.isEmpty() && line.startsWith("\uFEFF") ? line.substring(1) : line));
                 }
             }
             return lines;
