@@ -87,7 +87,7 @@ class CustomizeStkIdAutomator implements Automator {
                 BigDecimal grossWeight = rs.getBigDecimal("GROSS_WEIGHT");
                 BigDecimal unitWeight = (BigDecimal) PropertyUtils.getProperty(target, unitWeightFieldName);
                 int gRet = grossWeight.compareTo(BigDecimal.ZERO);
-                int uRet = unitWeight.compareTo(BigDecimal.ZERO);
+                int uRet = unitWeight == null ? 0 : unitWeight.compareTo(BigDecimal.ZERO);
                 // A zero stock gross weight falls back to the line's unit weight when that is
                 // positive. For example, 0 and 2.5 gives 2.5, while 0 and 0 keeps 0. compareTo
                 // ignores scale, so 0.00 also counts as zero.
