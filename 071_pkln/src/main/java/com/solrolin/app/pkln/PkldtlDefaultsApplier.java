@@ -78,8 +78,8 @@ public class PkldtlDefaultsApplier implements DefaultsApplier{
             }
 
         } catch (Throwable t) {
-            // Any failure yields null, which applyDefaults then sets as both uomQty and stkQty.
-            return null;
+            // Any failure falls back to 1, the same as a missing setting.
+            return bigDecimalONE;
         }
     }
     
