@@ -74,8 +74,9 @@ public class PosSynDataToSiteAction extends SingleSelectAction {
             }
             JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_DONE"), (String) getValue(Action.NAME), JOptionPane.INFORMATION_MESSAGE);
         } catch (Throwable t) {
-            // Any error is only logged; the user sees no message.
+            // Any error is logged and shown to the user.
             LOG.error("error exporting", t);
+            JOptionPane.showMessageDialog(null, String.valueOf(t), (String) getValue(Action.NAME), JOptionPane.ERROR_MESSAGE);
         }
     }
 
