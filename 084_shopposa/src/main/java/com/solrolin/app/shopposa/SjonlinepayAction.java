@@ -146,9 +146,10 @@ public class SjonlinepayAction extends SingleSelectAction {
                 //ignore
             }
 
-            // The refund outcome is only logged. The "Done" dialog below appears whether msgId is
-            // "OK" or not.
-            if ("OK".equals(upowerMap.get("msgId"))) {
+            // The refund outcome is logged and decides whether the dialog below reports success
+            // or failure.
+            boolean refundOk = "OK".equals(upowerMap.get("msgId"));
+            if (refundOk) {
                 LOG.debug(sourceRefDocId + " return OK");
             } else {
                 LOG.debug(sourceRefDocId + " return Fail");
@@ -165,7 +166,7 @@ public class SjonlinepayAction extends SingleSelectAction {
             }
 
             // The title is the action name set in postInit.
-            JOptionPane.showMessageDialog(null, "Done", (String) getValue(Action.NAME), JOptionPane.INFORMATION_MESSAGE);
+            JOptionPane.showMessageDialog(null, refundOk ? "Done" : "Fail", (String) getValue(Action.NAME), refundOk ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.ERROR_MESSAGE);
         } catch (Exception ex) {
             LOG.error("error updating", ex);
         }
