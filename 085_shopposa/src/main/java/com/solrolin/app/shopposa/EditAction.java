@@ -358,8 +358,11 @@ public class EditAction extends SingleSelectUpdateAction {
                 }
                 adHocConnection.commit();
             } catch (Throwable throwable) {
-                adHocConnection.rollback();
+                if (adHocConnection != null) {
+                    adHocConnection.rollback();
+                }
                 LOG.error("error update local", throwable);
+                return;
             } finally {
                 PosUploadDataToServer.release(adHocConnection);
             }
