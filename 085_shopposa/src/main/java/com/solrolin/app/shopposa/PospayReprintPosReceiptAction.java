@@ -66,10 +66,13 @@ public class PospayReprintPosReceiptAction extends SingleSelectUpdateAction {
             if (rfidPropertiesFile.exists()) {
                 Properties properties = new Properties();
                 FileInputStream fileInputStream = new FileInputStream(rfidPropertiesFile);
-                properties.load(fileInputStream);
-                // The stream is closed before the settings are used. A failure while closing is
-                // only logged.
-                close(fileInputStream);
+                try {
+                    properties.load(fileInputStream);
+                } finally {
+                    // The stream is closed before the settings are used. A failure while closing is
+                    // only logged.
+                    close(fileInputStream);
+                }
                 String appSettingTwtaishinIP = properties.getProperty("TWTAISHINIPADDR");
                 String appSettingTwtaishinPort = properties.getProperty("TWTAISHINIPORT");
                 String appSettingTwtaishinPmID = properties.getProperty("TWTAISHINIPMID");
