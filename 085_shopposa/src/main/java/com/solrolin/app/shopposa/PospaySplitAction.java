@@ -333,7 +333,7 @@ public class PospaySplitAction extends SingleSelectUpdateAction {
         if ((transType != null) && (("E".equals(transType)) || ("J".equals(transType)))) {
             parameter = "REC_KEY^=^" + posmasRecKey
                     + "^VIP_ID^=^" + vipId
-                    + "^DOC_PTS^=^" + totalPts.abs().multiply(MINUS_ONE).setScale(2, RoundingMode.UP)
+                    + "^DOC_PTS^=^" + (totalPts == null ? null : totalPts.abs().multiply(MINUS_ONE).setScale(2, RoundingMode.UP))
                     + "^DOC_REDEEM_PTS^=^" + redeemPts.abs().setScale(2, RoundingMode.UP);
         } else {
             parameter = "REC_KEY^=^" + posmasRecKey
