@@ -35,7 +35,7 @@ public class SomasDefaultsApplier implements DefaultsApplier {
         if (dlydateSetting != null && dlydateSetting.trim().length() != 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(BusinessUtility.today());
-            calendar.add(Calendar.DATE, Integer.valueOf(dlydateSetting));
+            calendar.add(Calendar.DATE, Integer.valueOf(dlydateSetting.trim()));
             Date dlyDate = calendar.getTime();
             somas.setDlyDate(dlyDate);
         }
