@@ -339,9 +339,10 @@ public class UpdateView extends View {
             cancelled = false;
             cleanUpAndDisposeContainer();
         } catch (Throwable ex) {
-            // Any failure, including building the request, is only logged. The dialog stays open
-            // with no message to the user.
+            // Any failure, including building the request, is logged and shown to the user. The
+            // dialog stays open.
             LOG.error("Failed to add", ex);
+            JOptionPane.showMessageDialog(null, ex.toString());
         }
     }
 
