@@ -197,6 +197,7 @@ public class Dorratra {
             TransformerFactory tFactory = TransformerFactory.newInstance();
             Transformer transformer = tFactory.newTransformer();
             transformer.transform(source, result);
+            outputStreamWriter.close();
         } catch (Exception ex) {
             LOG.error("error updating Plu", ex);
             returnMapping.put(TASK_STATUS, EMPTY);
@@ -254,6 +255,7 @@ public class Dorratra {
             TransformerFactory tFactory = TransformerFactory.newInstance();
             Transformer transformer = tFactory.newTransformer();
             transformer.transform(source, result);
+            outputStreamWriter.close();
         } catch (Exception ex) {
             LOG.error("error updating Plu", ex);
             returnMapping.put(TASK_STATUS, EMPTY);
@@ -329,6 +331,7 @@ public class Dorratra {
             TransformerFactory tFactory = TransformerFactory.newInstance();
             Transformer transformer = tFactory.newTransformer();
             transformer.transform(source, result);
+            outputStreamWriter.close();
         } catch (Exception ex) {
             LOG.error("error updating Plu", ex);
             returnMapping.put(TASK_STATUS, EMPTY);
@@ -404,6 +407,7 @@ public class Dorratra {
                 TransformerFactory tFactory = TransformerFactory.newInstance();
                 Transformer transformer = tFactory.newTransformer();
                 transformer.transform(source, result);
+                outputStreamWriter.close();
             }
         } catch (Exception ex) {
             LOG.error("error updating Plu", ex);
@@ -563,6 +567,7 @@ public class Dorratra {
             TransformerFactory tFactory = TransformerFactory.newInstance();
             Transformer transformer = tFactory.newTransformer();
             transformer.transform(source, result);
+            outputStreamWriter.close();
 
         } catch (Exception ex) {
             LOG.error("error updating Plu", ex);
@@ -695,6 +700,7 @@ public class Dorratra {
             TransformerFactory tFactory = TransformerFactory.newInstance();
             Transformer transformer = tFactory.newTransformer();
             transformer.transform(source, result);
+            outputStreamWriter.close();
         } catch (Exception ex) {
             LOG.error("error updating Plu", ex);
             returnMapping.put(TASK_STATUS, EMPTY);
@@ -749,6 +755,7 @@ public class Dorratra {
             TransformerFactory tFactory = TransformerFactory.newInstance();
             Transformer transformer = tFactory.newTransformer();
             transformer.transform(source, result);
+            outputStreamWriter.close();
         } catch (Exception ex) {
             LOG.error("error updating Plu", ex);
             returnMapping.put(TASK_STATUS, EMPTY);
@@ -790,6 +797,7 @@ public class Dorratra {
             TransformerFactory tFactory = TransformerFactory.newInstance();
             Transformer transformer = tFactory.newTransformer();
             transformer.transform(source, result);
+            outputStreamWriter.close();
         } catch (Exception ex) {
             LOG.error("error updating Plu", ex);
             returnMapping.put(TASK_STATUS, EMPTY);
@@ -864,6 +872,7 @@ public class Dorratra {
             TransformerFactory tFactory = TransformerFactory.newInstance();
             Transformer transformer = tFactory.newTransformer();
             transformer.transform(source, result);
+            outputStreamWriter.close();
         } catch (Exception ex) {
             LOG.error("error updating Plu", ex);
             returnMapping.put(TASK_STATUS, EMPTY);
