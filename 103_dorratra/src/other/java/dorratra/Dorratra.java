@@ -196,10 +196,14 @@ public class Dorratra {
                 DOMSource source = new DOMSource(doc);
                 FileOutputStream fileOutputStream = new FileOutputStream(tempInputPath + System.getProperty(SYSTEM_PROPERTY_FILE_SEPARATOR) + "Task.xml");
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
-                StreamResult result = new StreamResult(outputStreamWriter);
-                TransformerFactory tFactory = TransformerFactory.newInstance();
-                Transformer transformer = tFactory.newTransformer();
-                transformer.transform(source, result);
+                try {
+                    StreamResult result = new StreamResult(outputStreamWriter);
+                    TransformerFactory tFactory = TransformerFactory.newInstance();
+                    Transformer transformer = tFactory.newTransformer();
+                    transformer.transform(source, result);
+                } finally {
+                    outputStreamWriter.close();
+                }
             }catch(Exception ex){
                 LOG.error("error updating Plu", ex);
                 returnMapping.put(TASK_STATUS, EMPTY);
@@ -260,10 +264,14 @@ public class Dorratra {
                 DOMSource source = new DOMSource(doc);
                 FileOutputStream fileOutputStream = new FileOutputStream(tempInputPath + System.getProperty(SYSTEM_PROPERTY_FILE_SEPARATOR) + "DeviceList.xml");
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
-                StreamResult result = new StreamResult(outputStreamWriter);
-                TransformerFactory tFactory = TransformerFactory.newInstance();
-                Transformer transformer = tFactory.newTransformer();
-                transformer.transform(source, result);
+                try {
+                    StreamResult result = new StreamResult(outputStreamWriter);
+                    TransformerFactory tFactory = TransformerFactory.newInstance();
+                    Transformer transformer = tFactory.newTransformer();
+                    transformer.transform(source, result);
+                } finally {
+                    outputStreamWriter.close();
+                }
             }catch(Exception ex){
                 LOG.error("error updating Plu", ex);
                 returnMapping.put(TASK_STATUS, EMPTY);
@@ -313,10 +321,14 @@ public class Dorratra {
                 DOMSource source = new DOMSource(doc);
                 FileOutputStream fileOutputStream = new FileOutputStream(tempInputPath + System.getProperty(SYSTEM_PROPERTY_FILE_SEPARATOR) + "Command1.xml");
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
-                StreamResult result = new StreamResult(outputStreamWriter);
-                TransformerFactory tFactory = TransformerFactory.newInstance();
-                Transformer transformer = tFactory.newTransformer();
-                transformer.transform(source, result);
+                try {
+                    StreamResult result = new StreamResult(outputStreamWriter);
+                    TransformerFactory tFactory = TransformerFactory.newInstance();
+                    Transformer transformer = tFactory.newTransformer();
+                    transformer.transform(source, result);
+                } finally {
+                    outputStreamWriter.close();
+                }
             }catch(Exception ex){
                 LOG.error("error updating Plu", ex);
                 returnMapping.put(TASK_STATUS, EMPTY);
@@ -379,10 +391,14 @@ public class Dorratra {
                 DOMSource source = new DOMSource(doc);
                 FileOutputStream fileOutputStream = new FileOutputStream(tempInputPath + System.getProperty(SYSTEM_PROPERTY_FILE_SEPARATOR) + "Data1.xml");
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
-                StreamResult result = new StreamResult(outputStreamWriter);
-                TransformerFactory tFactory = TransformerFactory.newInstance();
-                Transformer transformer = tFactory.newTransformer();
-                transformer.transform(source, result);
+                try {
+                    StreamResult result = new StreamResult(outputStreamWriter);
+                    TransformerFactory tFactory = TransformerFactory.newInstance();
+                    Transformer transformer = tFactory.newTransformer();
+                    transformer.transform(source, result);
+                } finally {
+                    outputStreamWriter.close();
+                }
 
             }catch(Exception ex){
                 LOG.error("error updating Plu", ex);
@@ -512,10 +528,14 @@ public class Dorratra {
                 DOMSource source = new DOMSource(doc);
                 FileOutputStream fileOutputStream = new FileOutputStream(tempInputPath + System.getProperty(SYSTEM_PROPERTY_FILE_SEPARATOR) + "Task.xml");
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
-                StreamResult result = new StreamResult(outputStreamWriter);
-                TransformerFactory tFactory = TransformerFactory.newInstance();
-                Transformer transformer = tFactory.newTransformer();
-                transformer.transform(source, result);
+                try {
+                    StreamResult result = new StreamResult(outputStreamWriter);
+                    TransformerFactory tFactory = TransformerFactory.newInstance();
+                    Transformer transformer = tFactory.newTransformer();
+                    transformer.transform(source, result);
+                } finally {
+                    outputStreamWriter.close();
+                }
             }catch(Exception ex){
                 LOG.error("error updating Plu", ex);
                 returnMapping.put(TASK_STATUS, EMPTY);
@@ -571,10 +591,14 @@ public class Dorratra {
                 DOMSource source = new DOMSource(doc);
                 FileOutputStream fileOutputStream = new FileOutputStream(tempInputPath + System.getProperty(SYSTEM_PROPERTY_FILE_SEPARATOR) + "DeviceList.xml");
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
-                StreamResult result = new StreamResult(outputStreamWriter);
-                TransformerFactory tFactory = TransformerFactory.newInstance();
-                Transformer transformer = tFactory.newTransformer();
-                transformer.transform(source, result);
+                try {
+                    StreamResult result = new StreamResult(outputStreamWriter);
+                    TransformerFactory tFactory = TransformerFactory.newInstance();
+                    Transformer transformer = tFactory.newTransformer();
+                    transformer.transform(source, result);
+                } finally {
+                    outputStreamWriter.close();
+                }
             }catch(Exception ex){
                 LOG.error("error updating Plu", ex);
                 returnMapping.put(TASK_STATUS, EMPTY);
@@ -623,10 +647,14 @@ public class Dorratra {
                 DOMSource source = new DOMSource(doc);
                 FileOutputStream fileOutputStream = new FileOutputStream(tempInputPath + System.getProperty(SYSTEM_PROPERTY_FILE_SEPARATOR) + "Command1.xml");
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
-                StreamResult result = new StreamResult(outputStreamWriter);
-                TransformerFactory tFactory = TransformerFactory.newInstance();
-                Transformer transformer = tFactory.newTransformer();
-                transformer.transform(source, result);
+                try {
+                    StreamResult result = new StreamResult(outputStreamWriter);
+                    TransformerFactory tFactory = TransformerFactory.newInstance();
+                    Transformer transformer = tFactory.newTransformer();
+                    transformer.transform(source, result);
+                } finally {
+                    outputStreamWriter.close();
+                }
             }catch(Exception ex){
                 LOG.error("error updating Plu", ex);
                 returnMapping.put(TASK_STATUS, EMPTY);
@@ -683,10 +711,14 @@ public class Dorratra {
                 DOMSource source = new DOMSource(doc);
                 FileOutputStream fileOutputStream = new FileOutputStream(tempInputPath + System.getProperty(SYSTEM_PROPERTY_FILE_SEPARATOR) + "Data1.xml");
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
-                StreamResult result = new StreamResult(outputStreamWriter);
-                TransformerFactory tFactory = TransformerFactory.newInstance();
-                Transformer transformer = tFactory.newTransformer();
-                transformer.transform(source, result);
+                try {
+                    StreamResult result = new StreamResult(outputStreamWriter);
+                    TransformerFactory tFactory = TransformerFactory.newInstance();
+                    Transformer transformer = tFactory.newTransformer();
+                    transformer.transform(source, result);
+                } finally {
+                    outputStreamWriter.close();
+                }
 
             }catch(Exception ex){
                 LOG.error("error updating Plu", ex);
