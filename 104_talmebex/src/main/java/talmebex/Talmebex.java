@@ -8,6 +8,8 @@ import com.bririren.pst.entity.Stkuom;
 import com.solrolin.epbfrw.EpbSharedObjects;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -63,11 +65,14 @@ public class Talmebex {
 
         //<connection>
         Map<String, String> returnMapping = new HashMap<String, String>();
+        HttpURLConnection connection = null;
+        OutputStream out = null;
+        BufferedReader reader = null;
         try {
             LOG.debug("----methodUrl:" + methodUrl);
             LOG.debug("----requestDataJson:" + requestDataJson);
             URL url = new URL(methodUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             // Output must be enabled before getOutputStream, or the request body cannot be
             // written.
             connection.setDoOutput(true);
@@ -79,7 +84,7 @@ public class Talmebex {
             connection.connect();
                         
             //<post-data>
-            OutputStream out = connection.getOutputStream();
+            out = connection.getOutputStream();
             // The body is encoded as UTF-8 to match the charset declared in Content-Type.
             out.write(requestDataJson.getBytes(UTF8));
             out.flush();
@@ -90,10 +95,10 @@ public class Talmebex {
             String jsonReturn;
             // getInputStream throws for HTTP error statuses, so any non-2xx reply ends in the
             // catch below and comes back as "!OK" with the exception message.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), UTF8));
             StringBuilder sb = new StringBuilder(EMPTY);
             String lines;
-            while ((lines = reader.readLine()) != null) {lines = new String(lines.getBytes(), UTF8);
+            while ((lines = reader.readLine()) != null) {
                 sb.append(lines);
             }
             jsonReturn = sb.toString();
@@ -113,10 +118,26 @@ public class Talmebex {
             returnMapping.put(RETURN_MSG, ex.getMessage());
             LOG.debug(ex);
             return returnMapping;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(reader);
+            if (connection != null) {
+                connection.disconnect();
+            }
         } 
         //</connection>        
     }
     
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ex) {
+                LOG.debug(ex);
+            }
+        }
+    }
+
     /**
      * All failures, whether lookup, JSON or HTTP, are turned into a "!OK" map instead of being
      * thrown.
