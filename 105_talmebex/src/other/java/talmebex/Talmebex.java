@@ -48,28 +48,31 @@ public class Talmebex {
 
             URL url = new URL(methodUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setDoOutput(true);
-            conn.setDoInput(true);
-            conn.setRequestMethod(requestMethod);
-            conn.setUseCaches(false);
-            conn.setInstanceFollowRedirects(true);
-            conn.setRequestProperty("Content-Type", "application/json");
-            conn.connect();
-            DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-            out.writeBytes(requestDataJson);
-            out.flush();
-            out.close();
+            String jsonReturn;
+            try {
+                conn.setDoOutput(true);
+                conn.setDoInput(true);
+                conn.setRequestMethod(requestMethod);
+                conn.setUseCaches(false);
+                conn.setInstanceFollowRedirects(true);
+                conn.setRequestProperty("Content-Type", "application/json");
+                conn.connect();
+                try (DataOutputStream out = new DataOutputStream(conn.getOutputStream())) {
+                    out.write(requestDataJson.getBytes(UTF8));
+                    out.flush();
+                }
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String lines;
-            StringBuilder sb = new StringBuilder(EMPTY);
-            while ((lines = reader.readLine()) != null) {
-                lines = new String(lines.getBytes(), UTF8);
-                sb.append(lines);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), UTF8))) {
+                    String lines;
+                    StringBuilder sb = new StringBuilder(EMPTY);
+                    while ((lines = reader.readLine()) != null) {
+                        sb.append(lines);
+                    }
+                    jsonReturn = sb.toString();
+                }
+            } finally {
+                conn.disconnect();
             }
-            String jsonReturn = sb.toString();
-            reader.close();
-            conn.disconnect();
             // Reaching here means only that the HTTP exchange and the read succeeded; the body is
             // not inspected. getInputStream throws for 4xx/5xx statuses, so those end in the catch
             // as !OK.
