@@ -3,6 +3,7 @@ package com.solrolin.epbbns.util;
 import java.beans.PropertyDescriptor;
 
 import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.MethodUtils;
 import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -95,7 +96,9 @@ public final class EpbBeansUtility {
                     if (copyNulls) {
                         PropertyUtils.setProperty(target, name, null);
                     }
-                } else if (descriptor.getPropertyType().isInstance(value)) {
+                } else if (descriptor.getPropertyType().isInstance(value)
+                        || (descriptor.getPropertyType().isPrimitive()
+                            && MethodUtils.getPrimitiveWrapper(descriptor.getPropertyType()).isInstance(value))) {
                     PropertyUtils.setProperty(target, name, value);
                 } else if (convert) {
                     BeanUtils.setProperty(target, name, value);
