@@ -114,6 +114,7 @@ public class StartTest {
         Application application = MasterAppFixture.build("START");
         try {
             Block bulletins = application.getBlocks()[2];
+            stopRefreshing();
             MasterAppFixture.waitLoaded(bulletins);
             assertTrue(bulletins.getBlockSize() > 1);
             Bulletin bulletin = new Bulletin();
@@ -134,6 +135,7 @@ public class StartTest {
         Application application = MasterAppFixture.build("START");
         try {
             Block bulletins = application.getBlocks()[2];
+            stopRefreshing();
             MasterAppFixture.waitLoaded(bulletins);
             MasterAppFixture.select(bulletins, MasterAppFixture.values(bulletins, "recKey").indexOf(new BigDecimal(930002)));
             BulletinPreviewView preview = DialogAnswerer.find((Container) application.getApplicationView(), BulletinPreviewView.class, null);
@@ -141,6 +143,19 @@ public class StartTest {
         } finally {
             application.close(Application.CLOSE_CONDITION_FORCE);
             MasterAppFixture.execute("DELETE FROM BULLETIN WHERE REC_KEY = 930002");
+        }
+    }
+
+    /**
+     * Stops the refresher that START starts, once it has started its searches, so that none
+     * clears the rows or the selection that a test makes.
+     */
+    private static void stopRefreshing() throws Exception {
+        RefreshThread.stopRefreshThread();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof RefreshThread) {
+                thread.join(20000);
+            }
         }
     }
 
