@@ -18,8 +18,11 @@ import java.util.Map;
 import java.util.Vector;
 
 import javax.persistence.Column;
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 import javax.swing.ImageIcon;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -174,9 +177,20 @@ public final class EpbApplicationUtility {
             if (!soundFile.isAbsolute()) {
                 soundFile = new File(EpbSharedObjects.getApplicationLaunchPath(), soundFileName.trim());
             }
-            Clip clip = AudioSystem.getClip();
-            clip.open(AudioSystem.getAudioInputStream(soundFile));
-            clip.start();
+            try (AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(soundFile)) {
+                final Clip clip = AudioSystem.getClip();
+                clip.addLineListener(new LineListener() {
+
+                    @Override
+                    public void update(LineEvent event) {
+                        if (event.getType() == LineEvent.Type.STOP) {
+                            clip.close();
+                        }
+                    }
+                });
+                clip.open(audioInputStream);
+                clip.start();
+            }
         } catch (Throwable thrown) {
             LOG.error("failed to play sound: " + soundFileName, thrown);
         }
@@ -350,7 +364,8 @@ public final class EpbApplicationUtility {
                 String tableName = StyleConvertor.toDatabaseStyle(entity.getClass().getSimpleName());
                 if (PropertyUtils.isWriteable(entity, "recKey") && PropertyUtils.getProperty(entity, "recKey") == null) {
                     // a new bean without a key takes the next of the key sequence, which the beans after it refer to
-                    try (ResultSet resultSet = connection.prepareStatement("SELECT nextval('REC_KEY_SEQ')").executeQuery()) {
+                    try (PreparedStatement sequenceStatement = connection.prepareStatement("SELECT nextval('REC_KEY_SEQ')");
+                        ResultSet resultSet = sequenceStatement.executeQuery()) {
                         resultSet.next();
                         PropertyUtils.setProperty(entity, "recKey", resultSet.getBigDecimal(1));
                     }
