@@ -86,6 +86,8 @@ class DocumentLogicAction extends SingleSelectAction {
             JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_DONE"), title, JOptionPane.INFORMATION_MESSAGE);
         } catch (Throwable thr) {
             LOG.error("error running document logic", thr);
+            JOptionPane.showMessageDialog(null, thr.getMessage() == null ? thr.toString() : thr.getMessage(),
+                    (String) getValue(Action.NAME), JOptionPane.ERROR_MESSAGE);
         }
     }
 }
