@@ -122,7 +122,7 @@ public final class ActionFixture {
 
     /**
      * A spreadsheet file (deleted on exit) of one sheet whose rows are the given rows of cells, for
-     * line imports: the first row names the fields.
+     * line imports: the first row names the fields, and a cell starting with = holds a formula.
      */
     public static java.io.File sheet(String[]... rows) throws Exception {
         java.io.File file = java.io.File.createTempFile("import", ".xlsx");
@@ -132,7 +132,12 @@ public final class ActionFixture {
             org.apache.poi.ss.usermodel.Sheet sheet = workbook.createSheet();
             for (int r = 0; r < rows.length; r++) {
                 for (int c = 0; c < rows[r].length; c++) {
-                    (sheet.getRow(r) == null ? sheet.createRow(r) : sheet.getRow(r)).createCell(c).setCellValue(rows[r][c]);
+                    org.apache.poi.ss.usermodel.Cell cell = (sheet.getRow(r) == null ? sheet.createRow(r) : sheet.getRow(r)).createCell(c);
+                    if (rows[r][c].startsWith("=")) {
+                        cell.setCellFormula(rows[r][c].substring(1));
+                    } else {
+                        cell.setCellValue(rows[r][c]);
+                    }
                 }
             }
             workbook.write(out);

@@ -80,11 +80,13 @@ public class GcostnTest {
         MasterAppFixture.load(blocks[1], () -> application.action(new OpenDocumentActionValueContext("GCOSTN", new BigDecimal(150120), true)));
         MasterAppFixture.waitLoaded(blocks[2]);
         PushImportDocumentLineAction importAction = ActionFixture.findAction(application.getApplicationView(), PushImportDocumentLineAction.class);
-        assertEquals(1, importAction.importLines(ActionFixture.sheet(new String[]{"STK_ID", "MAT_QTY"}, new String[]{"G15FAB", "2.5"})));
+        assertEquals(2, importAction.importLines(ActionFixture.sheet(new String[]{"STK_ID", "MAT_QTY"}, new String[]{"G15FAB", "2.5"}, new String[]{"G15FAB", "=2*3"})));
         Gcostmat gcostmat = (Gcostmat) blocks[1].readObjectNow(1, null);
         assertEquals(new BigDecimal(2), gcostmat.getLineNo());
         assertEquals("Cotton Fabric", gcostmat.getName());
         assertEquals(0, new BigDecimal("2.5").compareTo(gcostmat.getMatQty()));
+        // a formula cell gives its value
+        assertEquals(0, new BigDecimal(6).compareTo(((Gcostmat) blocks[1].readObjectNow(2, null)).getMatQty()));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

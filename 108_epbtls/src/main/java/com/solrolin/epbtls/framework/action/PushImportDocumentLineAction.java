@@ -21,6 +21,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -77,6 +78,7 @@ public class PushImportDocumentLineAction extends SingleSelectAction {
         final DataFormatter formatter = new DataFormatter();
         try (Workbook workbook = WorkbookFactory.create(file)) {
             final Sheet sheet = workbook.getSheetAt(0);
+            final FormulaEvaluator evaluator = workbook.getCreationHelper().createFormulaEvaluator();
             final Row titleRow = sheet.getRow(sheet.getFirstRowNum());
             if (titleRow == null) {
                 return 0;
@@ -98,7 +100,7 @@ public class PushImportDocumentLineAction extends SingleSelectAction {
                 }
                 for (int c = 0; c < fieldNames.size(); c++) {
                     final Cell cell = row.getCell(c);
-                    final String value = cell == null ? "" : formatter.formatCellValue(cell).trim();
+                    final String value = cell == null ? "" : formatter.formatCellValue(cell, evaluator).trim();
                     if (value.length() != 0 && fieldNames.get(c).length() != 0) {
                         lineBlock.updateField(index, fieldNames.get(c), value);
                     }
