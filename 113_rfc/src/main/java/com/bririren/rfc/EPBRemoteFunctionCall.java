@@ -106,6 +106,7 @@ public final class EPBRemoteFunctionCall {
             }
         } catch (Exception ex) {
             LOG.error("error converting pulled rows", ex);
+            entities.clear();
         } finally {
             try {
                 rowSet.close();
