@@ -43,7 +43,9 @@ public class LocationView {
         JDialog dialog = optionPane.createDialog(parent, bundle.getString("STRING_SWITCH_LOCATION"));
         dialog.setModal(modal);
         dialog.setVisible(true);
-        dialog.dispose();
+        if (modal) {
+            dialog.dispose();
+        }
         int index = locationComboBox.getSelectedIndex();
         if (!modal || !Integer.valueOf(JOptionPane.OK_OPTION).equals(optionPane.getValue()) || index < 0
                 || rows.get(index)[0].equals(EpbSharedObjects.getLocId())) {
