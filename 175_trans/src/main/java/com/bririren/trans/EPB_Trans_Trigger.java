@@ -21,7 +21,8 @@ public class EPB_Trans_Trigger {
                 LOG.debug("no transfer program at " + program);
                 return;
             }
-            new ProcessBuilder(program.getPath()).directory(program.getParentFile()).start();
+            new ProcessBuilder(program.getPath()).directory(program.getParentFile())
+                    .redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
         } catch (Throwable ex) {
             LOG.error("error triggering the transfer program", ex);
         }
