@@ -84,11 +84,13 @@ public class PklimpTest {
         File file = folder.newFile("pkl.xlsx");
         try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
             Sheet sheet = workbook.createSheet();
-            String[][] lines = {{"CUST_ID", "stkId", "UOM_ID", "UOM_QTY", "PACK_QTY", "UNKNOWN"}, {"C001", "I13STK", "PCS", "24", "6", "x"}, {"C002", "I13STK", "CTN", "3", "", ""}};
+            String[][] lines = {{"CUST_ID", "stkId", "UOM_ID", "UOM_QTY", "PACK_QTY", "UNKNOWN"}, {"C001", "I13STK", "PCS", "24", "6", "x"}, {"C002", "I13STK", "CTN", "=1+2", "", ""}};
             for (int i = 0; i < lines.length; i++) {
                 Row row = sheet.createRow(i);
                 for (int j = 0; j < lines[i].length; j++) {
-                    if (i > 0 && (j == 3 || j == 4) && lines[i][j].length() != 0) {
+                    if (lines[i][j].startsWith("=")) {
+                        row.createCell(j).setCellFormula(lines[i][j].substring(1));
+                    } else if (i > 0 && (j == 3 || j == 4) && lines[i][j].length() != 0) {
                         row.createCell(j).setCellValue(Double.parseDouble(lines[i][j]));
                     } else {
                         row.createCell(j).setCellValue(lines[i][j]);
@@ -102,6 +104,7 @@ public class PklimpTest {
         assertEquals(2L, MasterAppFixture.queryValue("SELECT COUNT(*) FROM TMP_PKL WHERE REC_KEY < 0 AND IMP_USER_ID = 'ADMIN' AND ORG_ID = '01' AND LOC_ID = '01' AND UOM_RATIO = 1"));
         assertEquals(0, new BigDecimal(24).compareTo((BigDecimal) MasterAppFixture.queryValue("SELECT UOM_QTY FROM TMP_PKL WHERE REC_KEY < 0 AND CUST_ID = 'C001'")));
         assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) MasterAppFixture.queryValue("SELECT PACK_QTY FROM TMP_PKL WHERE REC_KEY < 0 AND CUST_ID = 'C002'"))); // blank keeps the default
+        assertEquals(0, new BigDecimal(3).compareTo((BigDecimal) MasterAppFixture.queryValue("SELECT UOM_QTY FROM TMP_PKL WHERE REC_KEY < 0 AND CUST_ID = 'C002'"))); // a formula gives its value
         waitForRows(application.getBlocks()[0], 3);
         application.close(Application.CLOSE_CONDITION_FORCE);
     }

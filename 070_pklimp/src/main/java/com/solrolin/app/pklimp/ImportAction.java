@@ -38,6 +38,7 @@ import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -226,10 +227,11 @@ public class ImportAction extends AbstractAction {
         final DataFormatter formatter = new DataFormatter();
         try (Workbook workbook = WorkbookFactory.create(file, null, true)) {
             final Sheet sheet = workbook.getSheetAt(0);
+            final FormulaEvaluator evaluator = workbook.getCreationHelper().createFormulaEvaluator();
             for (Row row : sheet) {
                 final String[] values = new String[Math.max(row.getLastCellNum(), 0)];
                 for (int i = 0; i < values.length; i++) {
-                    values[i] = row.getCell(i) == null ? "" : formatter.formatCellValue(row.getCell(i));
+                    values[i] = row.getCell(i) == null ? "" : formatter.formatCellValue(row.getCell(i), evaluator);
                 }
                 lines.add(values);
             }
