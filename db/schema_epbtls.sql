@@ -1,4 +1,4 @@
--- Tables read only by the maker's app toolkit (108_epbtls): extra units of a stock item, stock
+-- Tables read only by the maker's app toolkit (com.solrolin.epbtls): extra units of a stock item, stock
 -- quantities per store, and the quantity details of document lines.
 CREATE TABLE IF NOT EXISTS STKMAS_UOM (
     REC_KEY NUMERIC PRIMARY KEY DEFAULT nextval('REC_KEY_SEQ'),

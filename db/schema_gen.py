@@ -4,7 +4,7 @@ class of com.bririren.pst.entity (and of the beans listed in BEAN_TABLES), named
 StyleConvertor rule (EpDept -> EP_DEPT), with the @Column names of the fields (beans: the field
 names by the same rule). Run it after adding or changing an entity: python3 db/schema_gen.py"""
 import os, re, sys
-ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', '002_bririren', 'src', 'main', 'java', 'com', 'bririren')
+ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'java', 'com', 'bririren')
 BEAN_TABLES = {'Todo'}  # Approval is a view of the workflow steps: db/schema_start.sql
 SKIP = {'Leavedtl'}
 TYPES = {'String': 'VARCHAR', 'Character': 'VARCHAR(1)', 'BigDecimal': 'NUMERIC', 'BigInteger': 'NUMERIC',

@@ -1,4 +1,4 @@
--- Tables of the payment terminals and services (010_epbunionpay, 011_epbupower, 084/085 SHOPPOSA).
+-- Tables of the payment terminals and services (com.bririren.epbunionpay, com.bririren.epbupower, SHOPPOSA).
 -- Loaded after schema.sql by setup.sh (POS_PAY_API_LOG, of entity PosPayApiLog, is in schema.sql).
 
 -- The payments listed by the shops' payment enquiry SHOPPOSA (bean PospayView).

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the bank card terminals' DLLs that 010_epbunionpay reaches through JNA; one library answers
+ * Stand-in for the bank card terminals' DLLs that com.bririren.epbunionpay reaches through JNA; one library answers
  * as each of them (build it once under each name, in one folder passed as -Djna.library.path):
  *   gcc -shared -fPIC -o DIR/libpayterminal.so stubs/native/payterminal.c
  *   cp DIR/libpayterminal.so DIR/libJLMispos.dll.so                     (JiaLian JLMispos.dll: MisposTrans)

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the CRM services of 009_ezr, on one loopback HTTP server.
+ * Stand-in for the CRM services of com.bririren.epbcrm, on one loopback HTTP server.
  * - EZR coupons (EzrApi): form posts (AppId, AppSystem, Timestamp, Sign, Args) checked against the app's
  *   id and token (Sign = upper-case SHA-1 of "AppId=..&Timestamp=..&Token=.."). POST /api/ccoup/coupscan
  *   (Args {CouponNo}) answers the coupon, or Status false for an unknown or used one; POST

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UPower member and payment service and the shop's voucher and online-return services
- * (011_epbupower), all on one loopback HTTP server. Form posts answer {errCode ("0" = done), message,
+ * (com.bririren.epbupower), all on one loopback HTTP server. Form posts answer {errCode ("0" = done), message,
  * ...}; their nested objects and numbers go as JSON strings, which is how Epbupowervip reads them.
  * - POST /{org}/account/check/extra (type cardNum or dynamicAccountId, id): the member with score, birthday
  *   and card, or errCode 1001 for an unknown one.

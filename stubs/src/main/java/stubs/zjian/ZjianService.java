@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ZJian CRM service (group members of the O2O mode, ZjianApi of 016_utl) on a loopback
+ * Stand-in for the ZJian CRM service (group members of the O2O mode, ZjianApi) on a loopback
  * HTTP server. Requests carry the Authorization and Token headers given at start (else 401) and a JSON body:
  * POST /api/vip/search {phone} answers the member with that phone; POST /api/vip/points {vipId, phone}
  * answers the points of the member with that id, or else with that phone. Answers {code, msg, data}: code "0"
