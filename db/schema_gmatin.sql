@@ -1,4 +1,4 @@
--- Views of issue 16: work-order material lines offered for transfer by the material issue (GMATIN)
+-- Views of the material apps: work-order material lines offered for transfer by the material issue (GMATIN)
 -- and the material issue return (GMATIRN); the entity tables are in schema.sql.
 CREATE OR REPLACE VIEW TRN_GMATI_FROM_GWOMAT AS
 SELECT L.REC_KEY, M.ORG_ID, M.LOC_ID, M.DOC_ID, M.DOC_DATE, M.STATUS_FLG, M.CUST_ID, M.CUST_NAME, M.PROJ_ID,

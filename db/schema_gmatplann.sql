@@ -1,4 +1,4 @@
--- Views and tables of the material plan (GMATPLANN, issue 16); the entity tables are in schema.sql.
+-- Views and tables of the material plan (GMATPLANN); the entity tables are in schema.sql.
 -- The suppliers of a plan's materials, with the purchase order raised for each.
 CREATE OR REPLACE VIEW GMATPLAN_SUPP AS
 SELECT MAIN_REC_KEY, MAX(ORG_ID) AS ORG_ID, MAX(LOC_ID) AS LOC_ID, PUR_ACC_ID, MAX(PUR_ACC_NAME) AS PUR_ACC_NAME,

@@ -12,7 +12,12 @@ DROP DATABASE IF EXISTS $db;
 DO \$\$ BEGIN IF NOT EXISTS (SELECT 1 FROM pg_roles WHERE rolname = 'bririren') THEN CREATE ROLE bririren LOGIN PASSWORD 'bririren'; END IF; END \$\$;
 CREATE DATABASE $db OWNER bririren;
 SQL
-for f in schema.sql schema_*.sql seed.sql seed_*.sql; do
-  [ -f "$f" ] && PGPASSWORD=bririren psql -q -v ON_ERROR_STOP=1 -h localhost -U bririren -d $db -f "$f" > /dev/null
+for f in schema.sql schema_stkeasy.sql schema_epbtls.sql schema_fep.sql schema_gmatin.sql schema_gmatplann.sql \
+    schema_enquiries.sql schema_reports.sql schema_documents.sql schema_garment.sql schema_beans.sql \
+    schema_purchase_shipping.sql schema_sales.sql schema_mc.sql schema_pay.sql schema_start.sql \
+    seed.sql seed_masters_stock.sql seed_enquiries.sql seed_reports.sql seed_import.sql seed_documents.sql \
+    seed_garment.sql seed_material.sql seed_workflow_documents.sql seed_purchase_shipping.sql seed_sales.sql \
+    seed_posn_menu.sql seed_masters.sql seed_mc.sql seed_pay.sql seed_pos.sql seed_shell.sql; do
+  PGPASSWORD=bririren psql -q -v ON_ERROR_STOP=1 -h localhost -U bririren -d $db -f "$f" > /dev/null
 done
 echo "database $db ready"

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The line jobs of the touch register on register P01 (db/seed_pos.sql): a Coffee (3.50) and a
- * Sandwich (5.00) of menu I22MENU (db/seed_i22.sql) are sold, then a row of the receipt is clicked
+ * Sandwich (5.00) of menu I22MENU (db/seed_posn_menu.sql) are sold, then a row of the receipt is clicked
  * as the cashier does (quantity, price, remark, takeaway, row number) and its dialog answered.
  */
 public class PosnLinesTest {

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The touch register on register P01 (db/seed_pos.sql) with menu I22MENU (db/seed_i22.sql): a sale
+ * The touch register on register P01 (db/seed_pos.sql) with menu I22MENU (db/seed_posn_menu.sql): a sale
  * keyed in through the panels' models and Legacy, paid and written.
  */
 public class PosnTest {

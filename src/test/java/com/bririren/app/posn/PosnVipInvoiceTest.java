@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * VIP set and reset, invoice register and print, and the tax reference of a touch sale on register
- * P01 (db/seed_pos.sql: member V001 of class GOLD, discount 90) with menu I22MENU (db/seed_i22.sql).
+ * P01 (db/seed_pos.sql: member V001 of class GOLD, discount 90) with menu I22MENU (db/seed_posn_menu.sql).
  */
 public class PosnVipInvoiceTest {
 

@@ -212,7 +212,7 @@ public class XposTest {
             EpbPosGlobal.epbPoslogic.epbPosSetting.appSettingOpenDrawer = "Y";
             click(xpos.drawerButton);
             PosDialog approval = dialog("PosBusinessControlEmpPwdDialog");
-            // office clerk E12C of user U12 (db/seed_i12.sql)
+            // office clerk E12C of user U12 (db/seed_reports.sql)
             onDialog(approval, d -> {
                 text(d, "empIdTextField").setText("E12C");
                 text(d, "passwordField").setText("wrong");

@@ -1,4 +1,4 @@
--- Views of issue 18's apps.
+-- Views of the purchase, packing list, rebate and shipping apps (MATRN .. REBATE).
 
 -- Packed cartons as sources of packing list lines (bean TrnPklFromCarton): each carton is its own
 -- source document of the CARTON app.

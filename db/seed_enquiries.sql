@@ -1,4 +1,4 @@
--- Seed rows of the enquiry apps of issue 11 (ARSTAT, EDITLOG, ENQPPCARD, ENQWOCHG, ENQWOOPT, ENQWORPTA,
+-- Seed rows of the enquiry apps (ARSTAT, EDITLOG, ENQPPCARD, ENQWOCHG, ENQWOOPT, ENQWORPTA,
 -- ENQWORPTB): a few rows for each to query, dated today, in org 01 for the seeded user ADMIN and site 1.
 
 INSERT INTO EP_CONST (REC_KEY, TABLE_NAME, COL_NAME, CONST_VALUE, CONST_NAME, SORT_NUM) VALUES

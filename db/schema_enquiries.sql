@@ -1,4 +1,4 @@
--- Tables and views read only by the enquiry apps of issue 11 (EDITLOG, ENQPPCARD, ENQWOCHG, ENQWOOPT,
+-- Tables and views read only by the enquiry apps (EDITLOG, ENQPPCARD, ENQWOCHG, ENQWOOPT,
 -- ENQWORPTA, ENQWORPTB); the entity tables are in schema.sql.
 CREATE TABLE IF NOT EXISTS EP_EDITLOG (
     REC_KEY NUMERIC PRIMARY KEY DEFAULT nextval('REC_KEY_SEQ'),

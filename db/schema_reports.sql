@@ -1,4 +1,4 @@
--- Tables and views read only by the enquiry apps of issue 12 (G3R8, G8R1, MYDEPT, SHOPDAYCLOSE,
+-- Tables and views read only by the enquiry apps (G3R8, G8R1, MYDEPT, SHOPDAYCLOSE,
 -- SHOPSKU, WEUSAGE, WORPTCHK); the entity tables are in schema.sql.
 CREATE TABLE IF NOT EXISTS G3R8 (
     REC_KEY NUMERIC PRIMARY KEY DEFAULT nextval('REC_KEY_SEQ'),

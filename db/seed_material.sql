@@ -1,4 +1,4 @@
--- Rows of issue 16 (GMATIN, GMATIRN, GMATPLANN, GWON, GMPSN): a fabric store, a garment style and a
+-- Rows of the material apps (GMATIN, GMATIRN, GMATPLANN, GWON, GMPSN): a fabric store, a garment style and a
 -- fabric with colour, size and cut attributes, a work order of status E with its material, size and
 -- operation lines, and one document of each app to query.
 INSERT INTO STKUOM (UOM_ID, NAME) VALUES ('I16YD', 'Yard');

@@ -1,4 +1,4 @@
--- Views of the apps SON and WEIGHINGN (issue 19).
+-- Views of the apps SON and WEIGHINGN.
 
 -- Active items weighed at the scales, as the source of weighing lines (TrnSalesFromStkmas).
 CREATE OR REPLACE VIEW TRN_SALES_FROM_STKMAS AS

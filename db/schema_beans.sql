@@ -1,4 +1,4 @@
--- Issue 17 (apps present only in parts): the views and tables of beans that have no entity table.
+-- The apps present only in parts: the views and tables of beans that have no entity table.
 
 -- Workflow documents of a source document, and the to-do items of their tasks and nodes.
 CREATE TABLE IF NOT EXISTS WFD_MAS (

@@ -1,4 +1,4 @@
--- Rows the jobs of issue 18 read (MATRN, MLN, MLSCH, NPOUTN, NPOUTR, NPOUTRN, NRINN, PKLN, PON, POSSHOP, REBATE).
+-- Rows the purchase, packing list, rebate and shipping apps read (MATRN, MLN, MLSCH, NPOUTN, NPOUTR, NPOUTRN, NRINN, PKLN, PON, POSSHOP, REBATE).
 INSERT INTO EP_TAX (REC_KEY, ORG_ID, TAX_ID, NAME, TAX_RATE, TAX_TYPE, STATUS_FLG, ACC_ID) VALUES
     (180101, '01', 'I18T', 'Other Tax 7%', 7, 'O', 'A', 'I18ACC');
 INSERT INTO EP_ORG (REC_KEY, ORG_ID, NAME, CURR_ID, STATUS_FLG) VALUES (180102, 'I18', 'Branch Office', 'I18C', 'A');

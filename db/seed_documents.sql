@@ -1,4 +1,4 @@
--- Rows for the document apps CARDNEWN, CNACCREGN, CSRCONTN, ISINVN and SHOPPRICECHGN (issue 14):
+-- Rows for the document apps CARDNEWN, CNACCREGN, CSRCONTN, ISINVN and SHOPPRICECHGN:
 -- financial periods, the codes the documents pick, and one document of each app to query.
 
 -- Monthly financial periods of 2025 to 2027 of org 01.

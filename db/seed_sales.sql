@@ -1,4 +1,4 @@
--- Rows of issue 19 (RNCN, SCRNN, SDRNN, SINVN, SON, VALUEADJ, VOUN, WEIGHINGN, WOBATCHN): a tax with
+-- Rows of the sales apps (RNCN, SCRNN, SDRNN, SINVN, SON, VALUEADJ, VOUN, WEIGHINGN, WOBATCHN): a tax with
 -- its account, an employee with a department, app settings, a weighed item, a BOM list, and one
 -- document of each app with its lines.
 INSERT INTO EP_TAX (REC_KEY, ORG_ID, TAX_ID, NAME, TAX_RATE, STATUS_FLG, ACC_ID) VALUES (190001, '01', 'I19T', 'Other Tax 5%', 5, 'A', 'I19ACC');

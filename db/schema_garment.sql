@@ -1,4 +1,4 @@
--- Views of the garment production apps GBLOWDOWNN and GFGRN (issue 15): the work order (GWON) sleeve lines
+-- Views of the garment production apps GBLOWDOWNN and GFGRN: the work order (GWON) sleeve lines
 -- offered for transfer, one row per sleeve line with its work order head; the src columns name the line.
 -- Made only where the work order tables are there, so that this file never stops the database setup.
 DO $$

@@ -1,4 +1,4 @@
--- Seed of the enquiry apps of issue 12 (EPBIMPBANK, G3R8, G8R1, MYDEPT, PAYAPILOG, SHOPDAYCLOSE,
+-- Seed of the enquiry apps (EPBIMPBANK, G3R8, G8R1, MYDEPT, PAYAPILOG, SHOPDAYCLOSE,
 -- SHOPSKU, WEUSAGE, WORPTCHK): a few rows of each for org 01, location 01, user ADMIN.
 
 INSERT INTO EP_CONST (REC_KEY, TABLE_NAME, COL_NAME, CONST_VALUE, CONST_NAME, SORT_NUM) VALUES
@@ -51,7 +51,7 @@ INSERT INTO SJ_SKU_REPLACEMENT (REC_KEY, ORG_ID, LOC_ID, DOC_DATE, STORE_ID, STK
     (912303, '01', '01', CURRENT_DATE - 1, 'ST01', '1001', '1002', 'PCS', 3, 'A', 912312, '01', 'OR0002', 912322, '01', 'TR0002', 'Y'),
     (912304, '02', '02', CURRENT_DATE, 'ST01', '1001', '1002', 'PCS', 5, 'A', NULL, NULL, NULL, NULL, NULL, NULL, 'N');
 
--- MYDEPT: employees of the departments ADM and SALES (db/seed_i9.sql)
+-- MYDEPT: employees of the departments ADM and SALES (db/seed_masters.sql)
 INSERT INTO EP_EMP (REC_KEY, ORG_ID, EMP_ID, NAME, DEPT_ID, USER_ID, STATUS_FLG) VALUES
     (912401, '01', 'E12A', 'Sales Rep A', 'SALES', NULL, 'A'),
     (912402, '01', 'E12B', 'Sales Rep B', 'SALES', NULL, 'A'),

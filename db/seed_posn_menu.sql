@@ -1,4 +1,4 @@
--- Seed of the touch register POSN (issue 22), on register P01 of db/seed_pos.sql: the touch menu
+-- Seed of the touch register POSN, on register P01 of db/seed_pos.sql: the touch menu
 -- I22MENU of location 01 with items 1001 (Coffee) and 1002 (Sandwich).
 INSERT INTO POS_TMP_MAS (REC_KEY, ORG_ID, LOC_ID, TMP_ID, NAME, STATUS_FLG, CREATE_DATE, CREATE_USER_ID) VALUES
     (922001, '01', '01', 'I22MENU', 'Touch Menu', 'A', LOCALTIMESTAMP, 'ADMIN');

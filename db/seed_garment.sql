@@ -1,4 +1,4 @@
--- Garment production documents of issue 15 (GBLOWDOWNN, GBOMN, GCOSTN, GFGRN) in org 01, location 01: a style
+-- Garment production documents (GBLOWDOWNN, GBOMN, GCOSTN, GFGRN) in org 01, location 01: a style
 -- G15STY with colours (attribute 1), sizes (attribute 2) and cuts (attribute 3), a fabric, two operations, an
 -- open work order with a sleeve line to transfer, and one document of each app with its lines.
 INSERT INTO STKATTR1 (ORG_ID, STKATTR1_ID, NAME) VALUES ('01', 'G15COL', 'Colour');

@@ -1,4 +1,4 @@
--- Issue 13: the import apps EPBIMP, PKLIMP and STKIMP (rows 13001..).
+-- The import apps EPBIMP, PKLIMP and STKIMP (rows 13001..).
 -- EPBIMP: layout I13IMP reads sheet 1, titles on line 1, data from line 2: CODE and NAME are
 -- imported (A), NOTE is read past (B), OLD is dropped (D).
 INSERT INTO EPBIMPSETUP (REC_KEY, IMP_ID, NAME, SHEET_NO, SHEET_NAME, TITLE_LINE_NO, START_LINE_NO, REF_IMP_ID, STATUS_FLG) VALUES
@@ -22,7 +22,7 @@ INSERT INTO TMP_PKL (REC_KEY, ORG_ID, LOC_ID, IMP_USER_ID, CUST_ID, STK_ID, NAME
 INSERT INTO STKHS (REC_KEY, ORG_ID, HS_ID, NAME) VALUES (13001, '01', '9403', 'Furniture');
 INSERT INTO TMP_STKMAS (REC_KEY, ORG_ID, IMP_USER_ID, STK_ID, NAME, UOM_ID, TYPE, SOURCE, COST_TYPE, BULK_FLG, LINE_TYPE, LIST_PRICE, DISC_CHR, DISC_NUM, NET_PRICE, MIN_PRICE, PUR_PRICE, STD_COST, MARGIN, LEAD_TIME, UNIT_WEIGHT, RETAIL_LIST_PRICE, RETAIL_DISC_NUM, RETAIL_NET_PRICE, RETAIL_MIN_PRICE, RETAIL_MARGIN, VIP_POINT_COEF) VALUES
     (13001, '01', 'ADMIN', 'I13NEW', 'Staged lamp', 'PCS', 'S', 'P', 'A', 'N', 'S', 100, '100%', 100, 100, 80, 50, 60, 40, 0, 1, 120, 100, 120, 90, 50, 1);
--- the cost types the staged stock items show (their type S and source P: seed_i12)
+-- the cost types the staged stock items show (their type S and source P: seed_reports.sql)
 INSERT INTO EP_CONST (REC_KEY, TABLE_NAME, COL_NAME, CONST_VALUE, CONST_NAME, SORT_NUM) VALUES
     (13001, 'STKMAS', 'COST_TYPE', 'A', 'Average', 1),
     (13002, 'STKMAS', 'COST_TYPE', 'F', 'FIFO', 2);
