@@ -55,7 +55,7 @@ public class Dorratra {
          * INSTANCE therefore loads the DLL, and a missing library surfaces as an Error there, not
          * at class load.
          */
-        MtScaleKeyApi INSTANCE = (MtScaleKeyApi) Native.loadLibrary(Dorratra.MtScaleKeyApi.JNA_LIBRARY_NAME, Dorratra.MtScaleKeyApi.class);
+        MtScaleKeyApi INSTANCE = Native.loadLibrary(Dorratra.MtScaleKeyApi.JNA_LIBRARY_NAME, Dorratra.MtScaleKeyApi.class);
         public byte ExecuteTaskInFileW(WString taskId, WString inputFile, WString outputFile, byte synch);
         public Pointer QueryTaskW(WString taskId);
         public Pointer ExecuteTaskInStringW(WString taskId, WString xmlContext, byte synch);
@@ -583,7 +583,7 @@ public class Dorratra {
         byte result = middlewareProxy.ExecuteTaskInFileW(new WString(strTaskID),
                 new WString(tempInputPath + System.getProperty(SYSTEM_PROPERTY_FILE_SEPARATOR) + "Task.xml"),
                 new WString(tempOutputPath + System.getProperty(SYSTEM_PROPERTY_FILE_SEPARATOR) + "TaskResult.xml"),
-                (byte) bSynch
+                bSynch
         );
 
         if (result == 0) {
@@ -885,7 +885,7 @@ public class Dorratra {
         byte result = middlewareProxy.ExecuteTaskInFileW(new WString(strTaskID),
                 new WString(tempInputPath + System.getProperty(SYSTEM_PROPERTY_FILE_SEPARATOR) + "Task.xml"),
                 new WString(tempOutputPath + System.getProperty(SYSTEM_PROPERTY_FILE_SEPARATOR) + "TaskResult.xml"),
-                (byte) bSynch
+                bSynch
         );
 
         if (result == 0) {

@@ -10,7 +10,7 @@ public class Epbtmscaleeth {
          * Loaded once, when INSTANCE is first read, from a fixed absolute Windows path; loading
          * fails without that DLL.
          */
-        MtScaleEthApi INSTANCE = (MtScaleEthApi) Native.loadLibrary
+        MtScaleEthApi INSTANCE = Native.loadLibrary
                 ("D:\\China_20120518\\TransferEth.dll", MtScaleEthApi.class);
 
         void Transfer_Ethernet_EX(String n1, int n2);

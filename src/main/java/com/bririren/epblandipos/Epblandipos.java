@@ -89,7 +89,7 @@ public class Epblandipos {
         try {
             Clibrary library = LIBRARIES.get(landiPath);
             if (library == null) {
-                library = (Clibrary) Native.loadLibrary(landiPath, Clibrary.class);
+                library = Native.loadLibrary(landiPath, Clibrary.class);
                 LIBRARIES.put(landiPath, library);
             }
             byte[] buffer = new byte[1024];

@@ -57,11 +57,11 @@ class BlockChartView extends View implements PropertyChangeListener{
     private static final double DIAL_TEXT_ANNOTATION_RADIUS = 0.65;
     private static final Color DIAL_TEXT_ANNOTATION_COLOR = Color.DARK_GRAY;
     private static final double DIAL_VALUE_INDICATOR_RADIUS = 0.45;
-    private static final NumberFormat DIAL_VALUE_INDICATOR_FORMAT = (NumberFormat)Formatting.getDecimalFormatInstance();
+    private static final NumberFormat DIAL_VALUE_INDICATOR_FORMAT = Formatting.getDecimalFormatInstance();
     private static final Color DIAL_VALUE_COLOR = new Color(63, 72, 204);
     private static final double DIAL_SCALE_TICK_RADIUS = 0.90;
     private static final double DIAL_SCALE_TICK_LABEL_OFFSET = 0.20;
-    private static final NumberFormat DIAL_SCALE_TICK_LABEL_VALUE_FORMAT = (NumberFormat)Formatting.getIntegerFormatInstance();
+    private static final NumberFormat DIAL_SCALE_TICK_LABEL_VALUE_FORMAT = Formatting.getIntegerFormatInstance();
     private static final double DIAL_CAP_RADIUS = 0.10;
     private static final double DIAL_RANGE_INNER_RADIUS = 0.35;
     private static final double DIAL_RANGE_RADIUS_INCREMENT = 0.05;

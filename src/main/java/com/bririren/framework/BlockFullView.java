@@ -529,7 +529,7 @@ class BlockFullView extends View implements PropertyChangeListener, ListSelectio
         final int selectedColumn = table.getSelectedColumn();
         final int row = selectedRow < 0 ? (next ? 0 : table.getRowCount() - 1) : table.convertRowIndexToModel(selectedRow);
         final int fieldNameIndex = selectedColumn < 0 ? (next ? -1 : fieldNames.length) : table.convertColumnIndexToModel(selectedColumn);
-        final Point result = FindView.showFindDialog((String) findBar.findToggleButton.getText(),
+        final Point result = FindView.showFindDialog(findBar.findToggleButton.getText(),
                 findingText, fieldNames, columnIndexToTransformSupport, row, fieldNameIndex, next,
                 findBar.matchCaseCheckBox.isSelected(), findBar.wholeWordsCheckBox.isSelected(), block);
         columnIndexToTransformSupport.clear();

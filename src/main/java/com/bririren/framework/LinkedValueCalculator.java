@@ -75,7 +75,7 @@ public final class LinkedValueCalculator implements Calculator {
     public NumberFormat getNumberFormat() {
         NumberFormat numberFormat = Formatting.getRegisteredNumberFormat(boundFieldName);
         // Falls back to the default decimal format when none is registered for the bound field.
-        return numberFormat == null ? (NumberFormat) Formatting.getDecimalFormatInstance() : numberFormat;
+        return numberFormat == null ? Formatting.getDecimalFormatInstance() : numberFormat;
     }
 
     public LinkedValueCalculator(String boundFieldName, Class linkedTemplateClass, String linkedFieldName) {

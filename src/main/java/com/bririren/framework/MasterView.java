@@ -137,7 +137,7 @@ class MasterView extends View
             mainCascadingView.addCascadedView(
                     searchingBlockFullView,
                     searchingBlockFullPM.getDescription(),
-                    (Action) masterPM.getToggleSearchingBlockActions().get(searchingBlockFullPM)
+                    masterPM.getToggleSearchingBlockActions().get(searchingBlockFullPM)
             );
         }
         // The replacement takes the old size so the switch does not change the panel size before
@@ -390,7 +390,7 @@ class MasterView extends View
             cascadingView.addCascadedView(
                     blockFullView,
                     blockFullView.getDescription(),
-                    (Action) masterPM.getToggleSearchingBlockActions().get(viewToPM.get(blockFullView))
+                    masterPM.getToggleSearchingBlockActions().get(viewToPM.get(blockFullView))
             );
         } else {
             CascadingView wrappingCascadingView = new CascadingView(
@@ -402,7 +402,7 @@ class MasterView extends View
             cascadingView.addCascadedView(
                     wrappingCascadingView,
                     null,
-                    (Action) masterPM.getToggleSearchingBlockActions().get(viewToPM.get(blockFullView))
+                    masterPM.getToggleSearchingBlockActions().get(viewToPM.get(blockFullView))
             );
             for (BlockFullView subBlockFullView : subBlockFullViews) {
                 buildCascadingView(wrappingCascadingView, subBlockFullView);

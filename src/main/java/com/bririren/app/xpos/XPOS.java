@@ -2335,13 +2335,13 @@ public class XPOS extends javax.swing.JInternalFrame implements
                                 // 店员ID1预设为当前用户对应的本店店员
                                 String userId = EpbPosGlobal.epbPoslogic.epbPosSetting.userId;
                                 if (userId != null && !"".equals(userId)) {
-                                    EpEmp epEmp = (EpEmp) EpbApplicationUtility.getSingleEntityBeanResult(
+                                    EpEmp epEmp = EpbApplicationUtility.getSingleEntityBeanResult(
                                             EpEmp.class, "SELECT * FROM EP_EMP WHERE USER_ID = ?", Arrays.asList(new Object[]{userId}));
                                     if (epEmp != null) {
                                         // This matches the employee directly by EMP_ID, or through
                                         // a POS_SHOP_EMP.EMP_ID that names an employee group
                                         // containing that employee.
-                                        PosShopEmp posShopEmp = (PosShopEmp) EpbApplicationUtility.getSingleEntityBeanResult(
+                                        PosShopEmp posShopEmp = EpbApplicationUtility.getSingleEntityBeanResult(
                                                 PosShopEmp.class, "SELECT * FROM POS_SHOP_EMP WHERE SHOP_ID = ? AND (EMP_ID = ? OR EXISTS (SELECT 1 FROM EP_EMP_GROUP_DTL WHERE EMP_GROUP_ID = POS_SHOP_EMP.EMP_ID AND EMP_ID = ?))",
                                                 Arrays.asList(new Object[]{EpbPosGlobal.epbPoslogic.epbPosSetting.shopId, epEmp.getEmpId(), epEmp.getEmpId()}));
                                         if (posShopEmp != null) {
@@ -2760,11 +2760,11 @@ public class XPOS extends javax.swing.JInternalFrame implements
                         } else {
                             String userId = EpbPosGlobal.epbPoslogic.epbPosSetting.userId;
                             if (userId != null && !"".equals(userId)) {
-                                EpEmp epEmp = (EpEmp) EpbApplicationUtility.getSingleEntityBeanResult(EpEmp.class, "SELECT * FROM EP_EMP WHERE USER_ID = ?", Arrays.asList(new Object[]{userId}));
+                                EpEmp epEmp = EpbApplicationUtility.getSingleEntityBeanResult(EpEmp.class, "SELECT * FROM EP_EMP WHERE USER_ID = ?", Arrays.asList(new Object[]{userId}));
                                 if (epEmp != null) {
                                     // The user's employee qualifies if it is listed for this shop
                                     // directly, or through an employee group listed for the shop.
-                                    PosShopEmp posShopEmp = (PosShopEmp) EpbApplicationUtility.getSingleEntityBeanResult(PosShopEmp.class,
+                                    PosShopEmp posShopEmp = EpbApplicationUtility.getSingleEntityBeanResult(PosShopEmp.class,
                                             "SELECT * FROM POS_SHOP_EMP WHERE SHOP_ID = ? AND (EMP_ID = ? OR EXISTS (SELECT 1 FROM EP_EMP_GROUP_DTL WHERE EMP_GROUP_ID = POS_SHOP_EMP.EMP_ID AND EMP_ID = ?))",
                                             Arrays.asList(new Object[]{EpbPosGlobal.epbPoslogic.epbPosSetting.shopId, epEmp.getEmpId(), epEmp.getEmpId()}));
                                     if (posShopEmp != null) {
@@ -4866,7 +4866,7 @@ public class XPOS extends javax.swing.JInternalFrame implements
 			restorePluButtonColor();
 			// groupDetailMap is keyed by tmp id; an unknown id or an empty list leaves every item
 			// button blank.
-			List<PosTmpItem> results = (List<PosTmpItem>) groupDetailMap.get(tmpId);
+			List<PosTmpItem> results = groupDetailMap.get(tmpId);
 			if (results == null || results.isEmpty()) {
 				return;
 			}

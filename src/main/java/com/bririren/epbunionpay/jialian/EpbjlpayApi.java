@@ -54,7 +54,7 @@ public class EpbjlpayApi {
          * The DLL loads on first use of Clibrary, so a load failure is thrown inside misposTrans
          * and caught there.
          */
-        Clibrary INSTANCE = (Clibrary) Native.loadLibrary(JLBANKPOS_PATH, Clibrary.class);
+        Clibrary INSTANCE = Native.loadLibrary(JLBANKPOS_PATH, Clibrary.class);
 
         int MisposTrans(String strIn, byte[] strOut, byte[] nOutLen);
     }

@@ -13,7 +13,7 @@ public class EpbsandpayApi {
          * Loaded on first use of INSTANCE. A bad path surfaces as an error inside sandCardTrans's
          * catch, and later calls keep failing.
          */
-        final static Clibrary INSTANCE = (Clibrary) Native.loadLibrary(SANDPOS_PATH, Clibrary.class);
+        final static Clibrary INSTANCE = Native.loadLibrary(SANDPOS_PATH, Clibrary.class);
 
         /**
          * @param transType 调用类型

@@ -16,7 +16,7 @@ public class EpbnouiunionpayApi {
 
     public interface Clibrary extends Library {
 
-        final Clibrary INSTANCE = (Clibrary) Native.loadLibrary(GMCBANKPOS_PATH, Clibrary.class);
+        final Clibrary INSTANCE = Native.loadLibrary(GMCBANKPOS_PATH, Clibrary.class);
 
         int bankall(String inputBuffer, Pointer toReturnBuffer);
     }

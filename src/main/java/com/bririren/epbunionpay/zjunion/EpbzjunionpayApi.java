@@ -17,7 +17,7 @@ public class EpbzjunionpayApi {
          * The library is loaded when Clibrary is first initialized, so a missing file fails there
          * rather than at the call.
          */
-        public Clibrary INSTANCE = (Clibrary) Native.loadLibrary(ZJUNIONPAYPOS_PATH, Clibrary.class);
+        public Clibrary INSTANCE = Native.loadLibrary(ZJUNIONPAYPOS_PATH, Clibrary.class);
 
         int umsTraditionalPay(String transSrvIpAddr,
                               String result,

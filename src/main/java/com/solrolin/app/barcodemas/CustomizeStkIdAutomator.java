@@ -41,7 +41,7 @@ class CustomizeStkIdAutomator  implements Automator {
                if (stkId == null || stkId.length() == 0) {
                     return;
                }
-               final Stkmas stkmas = (Stkmas) EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class, "SELECT * FROM STKMAS WHERE STK_ID = ? ", Arrays.asList(new Object[] {stkId}));
+               final Stkmas stkmas = EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class, "SELECT * FROM STKMAS WHERE STK_ID = ? ", Arrays.asList(new Object[] {stkId}));
                // An unknown stock id also leaves lineType unchanged.
                if ( stkmas== null) {
                     return;

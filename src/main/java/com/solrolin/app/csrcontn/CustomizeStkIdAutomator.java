@@ -54,7 +54,7 @@ class CustomizeStkIdAutomator implements Automator{
             if (stkId == null || stkId.length() == 0) {
                 return;
             }
-            Stkmas stkmas = (Stkmas)EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class, "SELECT * FROM STKMAS WHERE STK_ID = ? ", Arrays.asList(new Object[]{stkId}));
+            Stkmas stkmas = EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class, "SELECT * FROM STKMAS WHERE STK_ID = ? ", Arrays.asList(new Object[]{stkId}));
             // No matching stock row leaves both target fields unchanged.
             if (stkmas == null) {
                 return;

@@ -111,7 +111,7 @@ public class CsrmasnChangeAssignRemarkDialog extends View {
     private void doGetEngineerEmpName() {
         try {
             if (engineerEmpIdTextField.getText()!= null && !"".equals(engineerEmpIdTextField.getText())) {
-                EpEmp epEmp = (EpEmp) EpbApplicationUtility.getSingleEntityBeanResult(EpEmp.class, "SELECT * FROM EP_EMP WHERE EMP_ID = ? AND ORG_ID = ?", Arrays.asList(engineerEmpIdTextField.getText(), applicationHome.getOrgId()));
+                EpEmp epEmp = EpbApplicationUtility.getSingleEntityBeanResult(EpEmp.class, "SELECT * FROM EP_EMP WHERE EMP_ID = ? AND ORG_ID = ?", Arrays.asList(engineerEmpIdTextField.getText(), applicationHome.getOrgId()));
                 if (epEmp == null) {
                     engineerEmpNameTextField.setText(null);
                 } else {

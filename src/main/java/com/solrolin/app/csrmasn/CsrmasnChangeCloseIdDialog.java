@@ -111,7 +111,7 @@ public class CsrmasnChangeCloseIdDialog extends View {
     private void doGetCloseName() {
         try {
             if (closeIdTextField.getText()!= null && !"".equals(closeIdTextField.getText())) {
-                Csrclose csrclose = (Csrclose) EpbApplicationUtility.getSingleEntityBeanResult(Csrclose.class, "SELECT * FROM CSRCLOSE WHERE CSRCLOSE_ID = ? AND ORG_ID = ?", Arrays.asList(closeIdTextField.getText(), applicationHome.getOrgId()));
+                Csrclose csrclose = EpbApplicationUtility.getSingleEntityBeanResult(Csrclose.class, "SELECT * FROM CSRCLOSE WHERE CSRCLOSE_ID = ? AND ORG_ID = ?", Arrays.asList(closeIdTextField.getText(), applicationHome.getOrgId()));
                 if (csrclose == null) {
                     closeNameTextField.setText(null);
                 } else {

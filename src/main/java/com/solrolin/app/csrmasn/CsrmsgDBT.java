@@ -53,7 +53,7 @@ public class CsrmsgDBT extends DatabaseBufferingThread {
         // With no order items, the lines are sorted by rec key.
         super.preparedStatementSQL = SQLUtility.toSQLWithAnds(Csrmsg.class, null, new CriteriaItem[]{masRecKeyCriteriaItem}, feedBackParameters) +
                 (super.getOrderItems().length == 0 ? SQLUtility.toOrderBy(new String[]{REC_KEY}, new boolean[0]) : SQLUtility.toOrderBy(super.getOrderItems()));
-        super.preparedStatementParameters = (Object[]) feedBackParameters.toArray();
+        super.preparedStatementParameters = feedBackParameters.toArray();
         // toArray makes a new array, so clearing the list does not affect the stored parameters.
         feedBackParameters.clear();
     }

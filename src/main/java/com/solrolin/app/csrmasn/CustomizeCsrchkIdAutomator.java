@@ -42,7 +42,7 @@ class CustomizeCsrchkIdAutomator implements Automator {
 
             //now retrieve from csrchecklist
 
-            Csrchecklist csrchecklist = (Csrchecklist) EpbApplicationUtility.getSingleEntityBeanResult(
+            Csrchecklist csrchecklist = EpbApplicationUtility.getSingleEntityBeanResult(
                     Csrchecklist.class,
                     "SELECT * FROM CSRCHECKLIST WHERE CSRCHK_ID = ? ",
                     Arrays.asList(new Object[] {csrchkId}));

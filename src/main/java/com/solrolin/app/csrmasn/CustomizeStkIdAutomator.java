@@ -47,7 +47,7 @@ class CustomizeStkIdAutomator implements Automator {
 
             //now retrieve from stkmas
 
-            Stkmas stkmas = (Stkmas) EpbApplicationUtility.getSingleEntityBeanResult(
+            Stkmas stkmas = EpbApplicationUtility.getSingleEntityBeanResult(
                     Stkmas.class,
                     "SELECT * FROM STKMAS WHERE STK_ID = ? ",
                     Arrays.asList(new Object[] {stkId}));

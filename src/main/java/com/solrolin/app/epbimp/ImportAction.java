@@ -393,7 +393,7 @@ public class ImportAction extends AbstractAction {
                                                 // row is also imported as data.
                                                 if (i == titleLineNo) {
                                                     for (int j = 0; j < titleMap.size(); j++) {
-                                                        Cell cell = row.getCell((int) j);
+                                                        Cell cell = row.getCell(j);
                                                         String title = cell == null ? "" : cell.getStringCellValue();
                                                         if (!title.equals(titleMap.get(j + 1))) {
                                                             String errMsg = "Col NO=" + (j + 1) + ",Col Name=" + titleMap.get(j + 1) + ",Title=" + title;
@@ -437,7 +437,7 @@ public class ImportAction extends AbstractAction {
                                                 for (int j = 0; j < maxCoSeqNo; j++) {
                                                     if (lineNoSet.contains(j + 1)) {
                                                         String value;
-                                                        Cell cell = row.getCell((int) j);
+                                                        Cell cell = row.getCell(j);
                                                         if (cell == null) {
                                                             value = "";
                                                         } else {
@@ -668,7 +668,7 @@ public class ImportAction extends AbstractAction {
                                                 // "a,b," yields three titles.
                                                 String[] datas = line.split(",", -1);
                                                 for (int j = 0; j < titleMap.size(); j++) {
-                                                        String title = datas[(int) j];
+                                                        String title = datas[j];
                                                         if (!title.equals(titleMap.get(j + 1))) {
                                                             String errMsg = "Col NO=" + (j + 1) + ",Col Name=" + titleMap.get(j + 1) + ",Title=" + title;
                                                             LOG.info(errMsg);
@@ -756,7 +756,7 @@ public class ImportAction extends AbstractAction {
                                                 if (lineNoSet.contains(j + 1)) {
                                                     // Fields missing from a short line are stored as
                                                     // empty strings.
-                                                    String value = datas.length > (int) j ? datas[(int) j] : "";
+                                                    String value = datas.length > j ? datas[j] : "";
                                                     PropertyUtils.setProperty(epbimpBuf, "colValue" + ++index, value);
                                                 }
                                             }

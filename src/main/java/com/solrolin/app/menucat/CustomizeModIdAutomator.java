@@ -49,7 +49,7 @@ class CustomizeModIdAutomator implements Automator {
             if (modId == null || modId.length() == 0) {
                 return;
             }
-            Modmas modmas = (Modmas) EpbApplicationUtility.getSingleEntityBeanResult(
+            Modmas modmas = EpbApplicationUtility.getSingleEntityBeanResult(
                     Modmas.class,
                     "SELECT * FROM MODMAS WHERE MOD_ID = ? ",
                     Arrays.asList(new Object[]{modId}));

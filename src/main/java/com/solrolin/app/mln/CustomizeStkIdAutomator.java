@@ -71,19 +71,19 @@ class CustomizeStkIdAutomator implements Automator {
                     return;
                 }
                     
-                String name = (String)resultSet.getString("NAME");
+                String name = resultSet.getString("NAME");
                 if (targetMap.containsKey(nameFieldName)) {
                     PropertyUtils.setProperty(target, nameFieldName, name);
                 }
                 
-                String lineType = (String)resultSet.getString("LINE_TYPE");
+                String lineType = resultSet.getString("LINE_TYPE");
                 if (targetMap.containsKey(lineTypeFieldName)) {
                     // Only the first character of LINE_TYPE is kept, since lineType holds a
                     // Character.
                     PropertyUtils.setProperty(target, lineTypeFieldName, lineType.charAt(0));
                 }
                 
-                String uomId = (String)resultSet.getString("UOM_ID");
+                String uomId = resultSet.getString("UOM_ID");
                 if (targetMap.containsKey(uomIdFieldName)) {
                     PropertyUtils.setProperty(target, uomIdFieldName, uomId);
                 }
@@ -92,7 +92,7 @@ class CustomizeStkIdAutomator implements Automator {
                     PropertyUtils.setProperty(target, uomFieldName, uomId);
                 }
                 
-                String model = (String)resultSet.getString("MODEL");
+                String model = resultSet.getString("MODEL");
                 if (targetMap.containsKey(modelFieldName)) {
                     PropertyUtils.setProperty(target, modelFieldName, model);
                 }

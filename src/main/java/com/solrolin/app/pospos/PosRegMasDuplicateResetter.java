@@ -15,7 +15,7 @@ public class PosRegMasDuplicateResetter implements DuplicateResetter{
     }
 
     public void resetDuplicate(Object applicant, ValueContext[] valueContexts) {
-        ApplicationHome applicationHome = (ApplicationHome)ValueContextUtility.findApplicationHome(valueContexts);
+        ApplicationHome applicationHome = ValueContextUtility.findApplicationHome(valueContexts);
         // Without an application home the copy is left unchanged.
         if(applicationHome == null){
             return;

@@ -61,7 +61,7 @@ public class PosSynDataToSiteAction extends SingleSelectAction {
             }
             // The current site, the source and target sites, the user and the app code go to the
             // LINEACTION call with the SYNPOSDATA action; the remaining arguments are null.
-            final ReturnValueManager returnValueManager = (ReturnValueManager)new EpbWebServiceConsumer().consumeCommonWsInterface(applicationHome.getCharset(), "LINEACTION", EpbSharedObjects.getSiteNum(), fromSiteNum, toSiteNum, null, applicationHome.getUserId(), applicationHome.getAppCode(), "SYNPOSDATA", null, null, null, null, null, null, null, null, null);
+            final ReturnValueManager returnValueManager = new EpbWebServiceConsumer().consumeCommonWsInterface(applicationHome.getCharset(), "LINEACTION", EpbSharedObjects.getSiteNum(), fromSiteNum, toSiteNum, null, applicationHome.getUserId(), applicationHome.getAppCode(), "SYNPOSDATA", null, null, null, null, null, null, null, null, null);
             // A null result is shown as a failure to reach the web service. A message ID other
             // than "OK" shows the returned details instead of the done message.
             if (returnValueManager == null) {

@@ -420,7 +420,7 @@ public class EditAction extends SingleSelectUpdateAction {
     }
     
     private boolean isPpPm(String orgId, String pmId) {
-        PosPayMethod pospaymetod = (PosPayMethod) EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
+        PosPayMethod pospaymetod = EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
                 "SELECT * FROM POS_PAY_METHOD WHERE ORG_ID = ? AND PM_ID = ? ",
                 Arrays.asList(new Object[]{orgId, pmId}));
         if (pospaymetod != null && pospaymetod.getPpcardFlg() != null && pospaymetod.getPpcardFlg().equals(new Character('Y'))) {

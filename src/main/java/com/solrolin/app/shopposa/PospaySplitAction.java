@@ -240,7 +240,7 @@ public class PospaySplitAction extends SingleSelectUpdateAction {
      * 'Y'. A missing row or a null flag gives false.
      */
     private boolean isPpPm(String orgId, String pmId) {
-        PosPayMethod pospaymetod = (PosPayMethod) EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
+        PosPayMethod pospaymetod = EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
                 "SELECT * FROM POS_PAY_METHOD WHERE ORG_ID = ? AND PM_ID = ? ", Arrays.asList(new Object[]{orgId, pmId}));
         if ((pospaymetod != null) && (pospaymetod.getPpcardFlg() != null) && (pospaymetod.getPpcardFlg().equals(new Character('Y')))) {
             return true;

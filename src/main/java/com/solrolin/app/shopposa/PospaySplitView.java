@@ -326,7 +326,7 @@ public class PospaySplitView extends View {
     private String getPmName(final String pmId) {
         try {
             if (pmId == null || EMPTY.equals(pmId)) return EMPTY;
-            final PosPayMethod posPayMethod = (PosPayMethod) EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class, "SELECT * FROM POS_PAY_METHOD WHERE PM_ID = ? AND ORG_ID = ?", Arrays.asList(new Object[]{pmId, applicationHome.getOrgId()}));
+            final PosPayMethod posPayMethod = EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class, "SELECT * FROM POS_PAY_METHOD WHERE PM_ID = ? AND ORG_ID = ?", Arrays.asList(new Object[]{pmId, applicationHome.getOrgId()}));
 
             return posPayMethod == null ? EMPTY : posPayMethod.getName();
         } catch (Exception ex) {

@@ -51,7 +51,7 @@ public class PosTmpItemDBT extends DatabaseBufferingThread {
             final CriteriaItem criteriaItem = new CriteriaItem("TMP_ID IN (SELECT TMP_ID FROM POS_TMP_MAS WHERE ORG_ID =? OR ORG_ID IS NULL OR ORG_ID = '')");
             criteriaItem.addValue(applicationHome.getOrgId());
             criteriaItems.add(criteriaItem);
-            final CriteriaItem[] criteriaItemsArray = (CriteriaItem[]) criteriaItems.toArray(new CriteriaItem[0]);
+            final CriteriaItem[] criteriaItemsArray = criteriaItems.toArray(new CriteriaItem[0]);
             // The mandatory clause appends its parameters first, matching its position first in
             // the combined clause; changing this order would misbind the placeholders.
             mandatoryClause = SQLUtility.toClauseWithAnds(criteriaItemsArray, parameters);

@@ -193,7 +193,7 @@ public class SvtypeIssueVoucherView extends View {
                 return;
             }
         
-            PosVipMas posVipMas = (PosVipMas) EpbApplicationUtility.getSingleEntityBeanResult(PosVipMas.class, "SELECT * FROM POS_VIP_MAS WHERE VIP_ID = ?", Arrays.asList(vipId));
+            PosVipMas posVipMas = EpbApplicationUtility.getSingleEntityBeanResult(PosVipMas.class, "SELECT * FROM POS_VIP_MAS WHERE VIP_ID = ?", Arrays.asList(vipId));
             if (posVipMas == null) {
                 vipNameTextField.setText(null);
             } else {

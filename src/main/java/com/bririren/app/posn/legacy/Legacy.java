@@ -160,7 +160,7 @@ public class Legacy {
 
             // The item matches stock with no org, with the POS org, or with the master org of the
             // POS org. For that reason the org id is bound twice.
-            Stkmas stkmas = (Stkmas) EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class,
+            Stkmas stkmas = EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class,
                     "SELECT * FROM STKMAS WHERE STK_ID = ? AND (ORG_ID IS NULL OR ORG_ID = '' OR ORG_ID = ? OR ORG_ID IN (SELECT MAS_ORG_ID FROM EP_ORG WHERE ORG_ID = ? ))",
                     Arrays.asList(new Object[]{posTmpItem.getStkId(), EpbPosGloabl.epbPoslogic.epbPosSetting.orgId, EpbPosGloabl.epbPoslogic.epbPosSetting.orgId}));
             // When no STKMAS row matches, the brand, category, ref and VIP fields keep whatever
@@ -1448,11 +1448,11 @@ public class Legacy {
                                         // employee is offered. This happens only when that
                                         // employee, or a group containing them, is assigned to
                                         // this shop.
-                                        EpEmp epEmp = (EpEmp) EpbApplicationUtility.getSingleEntityBeanResult(EpEmp.class,
+                                        EpEmp epEmp = EpbApplicationUtility.getSingleEntityBeanResult(EpEmp.class,
                                                 "SELECT * FROM EP_EMP WHERE USER_ID = ?",
                                                 Arrays.asList(new Object[]{userId}));
                                         if (epEmp != null) {
-                                            PosShopEmp posShopEmp = (PosShopEmp) EpbApplicationUtility.getSingleEntityBeanResult(PosShopEmp.class,
+                                            PosShopEmp posShopEmp = EpbApplicationUtility.getSingleEntityBeanResult(PosShopEmp.class,
                                                     "SELECT * FROM POS_SHOP_EMP WHERE SHOP_ID = ? AND (EMP_ID = ? OR EXISTS (SELECT 1 FROM EP_EMP_GROUP_DTL WHERE EMP_GROUP_ID = POS_SHOP_EMP.EMP_ID AND EMP_ID = ?))",
                                                     Arrays.asList(new Object[]{EpbPosGloabl.epbPoslogic.epbPosSetting.shopId, epEmp.getEmpId(), epEmp.getEmpId()}));
                                             if (posShopEmp != null) {
@@ -1825,7 +1825,7 @@ public class Legacy {
 
     private static synchronized void printInvoiceReport() {
         try {
-            PosRegMas posRegMas = (PosRegMas) EpbApplicationUtility.getSingleEntityBeanResult(PosRegMas.class, "SELECT * FROM POS_REG_MAS WHERE POS_NO = ? ", Arrays.asList(new Object[]{EpbPosGloabl.epbPoslogic.epbPosSetting.posNo}));
+            PosRegMas posRegMas = EpbApplicationUtility.getSingleEntityBeanResult(PosRegMas.class, "SELECT * FROM POS_REG_MAS WHERE POS_NO = ? ", Arrays.asList(new Object[]{EpbPosGloabl.epbPoslogic.epbPosSetting.posNo}));
             if (posRegMas == null) {
                 return;
             }

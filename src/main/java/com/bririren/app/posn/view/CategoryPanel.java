@@ -105,7 +105,7 @@ public class CategoryPanel extends JPanel {
                 // exactly six tiles.
                 loc = this.currentPageIndex * (PAGE_COL_SIZE * PAGE_ROW_SIZE) + k * (PAGE_COL_SIZE) + l;
                 if (loc < this.categoryPM.getPosTmpMasBeanList().size()) {
-                    posTmpMasBean = (PosTmpMasBean) this.categoryPM.getPosTmpMasBeanList().get(loc);
+                    posTmpMasBean = this.categoryPM.getPosTmpMasBeanList().get(loc);
                 } else {
                     // Past the end of the list, an empty bean blanks the tile so the previous
                     // page's category does not stay on it.

@@ -173,7 +173,7 @@ public class MergeTableView extends View {
 
         for (String zoneId : tableIdList) {
             // One query per zone, limited to the current shop.
-            PosShopZone posShopZone = (PosShopZone) EpbApplicationUtility.getSingleEntityBeanResult(PosShopZone.class,
+            PosShopZone posShopZone = EpbApplicationUtility.getSingleEntityBeanResult(PosShopZone.class,
                     "SELECT * FROM POS_SHOP_ZONE WHERE SHOP_ID = ? AND ZONE_ID = ?", Arrays.asList(new Object[]{shopId, zoneId}));
 
             // With no matching row, the ID itself is shown. Both branches add the ID, so list

@@ -113,7 +113,7 @@ public class ShelfPanel extends JPanel implements PropertyChangeListener {
                 
                 PosTmpItemBean posTmpItemBean;
                 if (index < shelfPM.getPosTmpItemBeanList().size()) {
-                    posTmpItemBean = (PosTmpItemBean) shelfPM.getPosTmpItemBeanList().get(index);
+                    posTmpItemBean = shelfPM.getPosTmpItemBeanList().get(index);
                 } else {
                     posTmpItemBean = new PosTmpItemBean();
                 }

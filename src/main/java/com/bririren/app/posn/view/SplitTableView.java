@@ -147,7 +147,7 @@ public class SplitTableView extends View {
             if (tableId == null || "".equals(tableId)) {
                 return EMPTY;
             }
-            PosShopZone posShopZone = (PosShopZone) EpbApplicationUtility.getSingleEntityBeanResult(PosShopZone.class, "SELECT * FROM POS_SHOP_ZONE WHERE SHOP_ID = ? AND ZONE_ID = ?", Arrays.asList(shopId, tableId));
+            PosShopZone posShopZone = EpbApplicationUtility.getSingleEntityBeanResult(PosShopZone.class, "SELECT * FROM POS_SHOP_ZONE WHERE SHOP_ID = ? AND ZONE_ID = ?", Arrays.asList(shopId, tableId));
             if (posShopZone == null) {
                 return EMPTY;
             }

@@ -230,7 +230,7 @@ public class XposVip {
             }
             // A VIP matches by ID or first phone, and only if it has no org, the current org, the
             // current org's master org, or a POS_VIP_MAS_ORG link to the current org.
-            PosVipMas posVipMas = (PosVipMas) EpbApplicationUtility.getSingleEntityBeanResult(PosVipMas.class,
+            PosVipMas posVipMas = EpbApplicationUtility.getSingleEntityBeanResult(PosVipMas.class,
                     "SELECT * FROM POS_VIP_MAS WHERE (VIP_ID = ? OR VIP_PHONE1 = ?) AND (ORG_ID IS NULL OR ORG_ID = '' OR ORG_ID = ? OR ORG_ID IN (SELECT MAS_ORG_ID FROM EP_ORG WHERE ORG_ID = ? ) OR EXISTS (SELECT 1 FROM POS_VIP_MAS_ORG WHERE VIP_ID = POS_VIP_MAS.VIP_ID AND ORG_ID = ?)) AND " + statusFlgClause,
                     Arrays.asList(new Object[]{scanningVipId, scanningVipId, XposGlobal.xposlogic.xposSetting.orgId, XposGlobal.xposlogic.xposSetting.orgId, XposGlobal.xposlogic.xposSetting.orgId})
             );
@@ -267,12 +267,12 @@ public class XposVip {
                 educationId = posVipMas.getEducationId();
                 // Retrieve the vip class
                 if (!EMPTY.equals(classId)) {
-                    PosVipClass posVipClass = (PosVipClass) EpbApplicationUtility.getSingleEntityBeanResult(PosVipClass.class,
+                    PosVipClass posVipClass = EpbApplicationUtility.getSingleEntityBeanResult(PosVipClass.class,
                             "SELECT * FROM POS_VIP_CLASS WHERE CLASS_ID = ? ", Arrays.asList(new Object[]{classId})
                     );
                     if (posVipClass != null) {
                         // Read the VIP class disc from POS_VIP_CLASS_ORG if a row exists for the current org
-                        PosVipClassOrg posVipClassOrg = (PosVipClassOrg) EpbApplicationUtility.getSingleEntityBeanResult(PosVipClassOrg.class,
+                        PosVipClassOrg posVipClassOrg = EpbApplicationUtility.getSingleEntityBeanResult(PosVipClassOrg.class,
                                 "SELECT * FROM POS_VIP_CLASS_ORG WHERE CLASS_ID = ? AND ORG_ID = ?", Arrays.asList(new Object[]{classId, XposGlobal.xposlogic.xposSetting.orgId})
                         );
                         // An org-specific row takes over completely, even when its discount is

@@ -446,7 +446,7 @@ public class PosFepDocumentDialog extends PosDialog implements EpbApplication {
      */
     private String getVipName(String vipId) {
         String sql = "SELECT * FROM POS_VIP_MAS WHERE VIP_ID = ?";
-        PosVipMas bean = (PosVipMas) EpbApplicationUtility.getSingleEntityBeanResult(PosVipMas.class, sql, Arrays.asList(new Object[]{vipId}));
+        PosVipMas bean = EpbApplicationUtility.getSingleEntityBeanResult(PosVipMas.class, sql, Arrays.asList(new Object[]{vipId}));
         return (bean == null ? "" : bean.getName());
     }//end getVipName
 
@@ -461,19 +461,19 @@ public class PosFepDocumentDialog extends PosDialog implements EpbApplication {
         } else {
             sql = "SELECT * FROM POS_PAY_METHOD WHERE PM_ID = ? AND ORG_ID = ?";
         }
-        PosPayMethod bean = (PosPayMethod) EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class, sql, Arrays.asList(new Object[]{pmId, applicationHomeVariable.getHomeOrgId()}));
+        PosPayMethod bean = EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class, sql, Arrays.asList(new Object[]{pmId, applicationHomeVariable.getHomeOrgId()}));
         return (bean == null ? "" : bean.getName());
     }//end getPmName
 
     private String getStkName(String gameId) {
         String sql = "SELECT NAME FROM STKMAS WHERE REC_KEY = ?";
-        Stkmas stkmas = (Stkmas) EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class, sql, Arrays.asList(new Object[]{gameId}));
+        Stkmas stkmas = EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class, sql, Arrays.asList(new Object[]{gameId}));
         return (stkmas == null ? "" : stkmas.getName());
     }//end getStkName
 
     private String getStkId(String gameId) {
         String sql = "SELECT STK_ID FROM STKMAS WHERE REC_KEY = ?";
-        Stkmas stkmas = (Stkmas) EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class, sql, Arrays.asList(new Object[]{gameId}));
+        Stkmas stkmas = EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class, sql, Arrays.asList(new Object[]{gameId}));
         return (stkmas == null ? "" : stkmas.getStkId());
     }//end getStkId
 

@@ -3708,7 +3708,7 @@ public class EpbPosCampaignUtl {
         // null before indexing the list.
         try {
 
-            PosMcItem posMcItem = (PosMcItem) EpbApplicationUtility.getSingleEntityBeanResult(
+            PosMcItem posMcItem = EpbApplicationUtility.getSingleEntityBeanResult(
                 PosMcItem.class, "SELECT * FROM POS_MC_ITEM WHERE REC_KEY = ? ", Arrays.asList(new Object[]{masreckey}));
 
             // Both totals start at ZERO so an unmatched subType or a missed threshold still
@@ -3974,7 +3974,7 @@ public class EpbPosCampaignUtl {
                 return;
             }
 
-            PosMcItem posmcitem = (PosMcItem) EpbApplicationUtility.getSingleEntityBeanResult(PosMcItem.class, "SELECT * FROM POS_MC_ITEM WHERE REC_KEY = ? ", Arrays.asList(masreckey));
+            PosMcItem posmcitem = EpbApplicationUtility.getSingleEntityBeanResult(PosMcItem.class, "SELECT * FROM POS_MC_ITEM WHERE REC_KEY = ? ", Arrays.asList(masreckey));
             // Largest required quantity first. The entry numbers below follow this order.
             sql = "SELECT * FROM POS_MC_ITEM_BUY WHERE MAS_REC_KEY = ? ORDER BY QTY DESC ";
             List<PosMcItemBuy> posmcitembuys = EpbApplicationUtility.getEntityBeanResultList(PosMcItemBuy.class, sql, Arrays.asList(masreckey));
@@ -4006,7 +4006,7 @@ public class EpbPosCampaignUtl {
 
                 for (int i = 0; i < buySize; i++) {
                     isPoint = false;
-                    PosMcItemBuy posmcitembuy = (PosMcItemBuy) posmcitembuys.get(i);
+                    PosMcItemBuy posmcitembuy = posmcitembuys.get(i);
                     // A null required quantity counts as zero, so with only ordinary lines such a
                     // row is never reported as short.
                     stkQty = posmcitembuy.getQty() == null ? ZERO : posmcitembuy.getQty();
@@ -4157,7 +4157,7 @@ public class EpbPosCampaignUtl {
 
             if (type.equals("C") && isBMatch) {
                 for (int i = 0; i < buySize; i++) {
-                    PosMcItemBuy posmcitembuy = (PosMcItemBuy) posmcitembuys.get(i);
+                    PosMcItemBuy posmcitembuy = posmcitembuys.get(i);
 
                     if (!(((posmcitembuy.getStkId() == null) || (posmcitembuy.getStkId().equals("")))
                             && ((posmcitembuy.getBrandId() == null) || (posmcitembuy.getBrandId().equals("")))
@@ -4223,7 +4223,7 @@ public class EpbPosCampaignUtl {
             EpMsg epMsg37 = EpbCommonQueryUtility.getMessage(EpbSharedObjects.getCharset(), "POSN", EpbPosLogic.class.getSimpleName(), "MSG_ID_37", "Brand Id", null);
             EpMsg epMsg38 = EpbCommonQueryUtility.getMessage(EpbSharedObjects.getCharset(), "POSN", EpbPosLogic.class.getSimpleName(), "MSG_ID_38", "MC Grp Id", null);
             for (int i = 0; i < camSize; i++) {
-                PosMcItemCam posmcitemcam = (PosMcItemCam) posmcitemcams.get(i);
+                PosMcItemCam posmcitemcam = posmcitemcams.get(i);
                 msg += "(" + (i + 1) + ")." + EpbPosLogicEx.getSubMcId(posmcitemcam.getMasRecKey()) + "\n";
                 // The remark is looked up by masreckey, while the id uses the row's own key. The
                 // query filtered rows on masreckey, so both refer to the same record.
@@ -4297,7 +4297,7 @@ public class EpbPosCampaignUtl {
             // no campaign rows or an unknown type ends the call without wizard text. When the
             // wizard setting is "N", the status is left untouched.
             EpbPosGloabl.epbPoslogic.epbPosMas.calCamStatus = "C";
-            PosMcItem posMcItem = (PosMcItem) EpbApplicationUtility.getSingleEntityBeanResult(PosMcItem.class, "SELECT * FROM POS_MC_ITEM WHERE REC_KEY = ? ", Arrays.asList(new Object[]{headreckey}));
+            PosMcItem posMcItem = EpbApplicationUtility.getSingleEntityBeanResult(PosMcItem.class, "SELECT * FROM POS_MC_ITEM WHERE REC_KEY = ? ", Arrays.asList(new Object[]{headreckey}));
             if (posMcItem == null) {
                 return;
             }

@@ -216,7 +216,7 @@ public class EpbPosCommonUtility {
             if (null == pmId || pmId.length() == 0) {
                 return "";
             }
-            PosPayMethod posPayMethod = (PosPayMethod) EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
+            PosPayMethod posPayMethod = EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
                     "SELECT * FROM POS_PAY_METHOD WHERE PM_ID = ? AND ORG_ID = ?", Arrays.asList(pmId,
                             orgId));
             return (null == posPayMethod) ? "" : posPayMethod.getName();
@@ -700,12 +700,12 @@ public class EpbPosCommonUtility {
      */
     public static String getTaxId(String stkId) {
         try {
-            StkmasLoc stkmasLoc = (StkmasLoc) EpbApplicationUtility.getSingleEntityBeanResult(StkmasLoc.class, "SELECT * FROM STKMAS_LOC WHERE LOC_ID = ? AND STK_ID = ? ", Arrays.asList(EpbPosGloabl.epbPoslogic.epbPosSetting.locId, stkId));
+            StkmasLoc stkmasLoc = EpbApplicationUtility.getSingleEntityBeanResult(StkmasLoc.class, "SELECT * FROM STKMAS_LOC WHERE LOC_ID = ? AND STK_ID = ? ", Arrays.asList(EpbPosGloabl.epbPoslogic.epbPosSetting.locId, stkId));
             String outputTaxId;
             if (null != stkmasLoc && stkmasLoc.getOutputTaxId() != null && stkmasLoc.getOutputTaxId().length() != 0) {
                 outputTaxId = stkmasLoc.getOutputTaxId();
             } else {
-                StkmasOrg stkmasOrg = (StkmasOrg) EpbApplicationUtility.getSingleEntityBeanResult(StkmasOrg.class, "SELECT * FROM STKMAS_ORG WHERE ORG_ID = ? AND STK_ID = ? ", Arrays.asList(EpbPosGloabl.epbPoslogic.epbPosSetting.orgId, stkId));
+                StkmasOrg stkmasOrg = EpbApplicationUtility.getSingleEntityBeanResult(StkmasOrg.class, "SELECT * FROM STKMAS_ORG WHERE ORG_ID = ? AND STK_ID = ? ", Arrays.asList(EpbPosGloabl.epbPoslogic.epbPosSetting.orgId, stkId));
                 outputTaxId = (null != stkmasOrg && stkmasOrg.getOutputTaxId() != null && !"".equals(stkmasOrg.getOutputTaxId())) ? stkmasOrg.getOutputTaxId() : "";
             }
             String taxId = (null == outputTaxId || "".equals(outputTaxId)) ? EpbPosGloabl.epbPoslogic.epbPosSetting.taxId : outputTaxId;

@@ -138,10 +138,10 @@ public class EpbPosDocumentUtility {
                                     LOG.debug("return OK, trace rec key is " + EpbPosGloabl.epbPoslogic.epbPosMas.traceRecKey);
                                     //本地撤单                        
                                     EpbApplicationUtility.execute("UPDATE POSMAS SET STATUS_FLG = ?, LASTUPDATE = CURRENT_TIMESTAMP WHERE REC_KEY = ?"
-                                            , Arrays.asList(new Object[]{'B', (BigDecimal) unpaidRecKey}));
+                                            , Arrays.asList(new Object[]{'B', unpaidRecKey}));
                                     
                                     // 实时上传到服务器，若失败则不处理
-                                    BigDecimal prepareNewMasRecKey = (BigDecimal) unpaidRecKey;
+                                    BigDecimal prepareNewMasRecKey = unpaidRecKey;
                                     List<BigDecimal> prepareNewLineRecKeyList = new ArrayList<>();
                                     List<BigDecimal> prepareNewPayRecKeyList = new ArrayList<>();
                                     
@@ -489,7 +489,7 @@ public class EpbPosDocumentUtility {
                     String stkId = EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingNoChangeId;
                     // The excess becomes a line only when the configured no-change stock exists
                     // with line type N or C. Otherwise it is left as it is.
-                    Stkmas stkmas = (Stkmas) EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class
+                    Stkmas stkmas = EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class
                             , "SELECT * FROM STKMAS WHERE STK_ID = ? AND LINE_TYPE IN ('N', 'C')", Arrays.asList(new Object[]{stkId}));
                     if (stkmas != null) {
                         EpbPosGloabl.epbPoslogic.addPosLine();

@@ -175,7 +175,7 @@ public class EpbPosFepDocUtl {
                                 break;
                             }
 
-                            Object tmp = (Object) iterator2.next();
+                            Object tmp = iterator2.next();
 
                             // 取第一条会员号相同的卡记录
                             if (memberId.equals(((Vector) tmp).get(1) + EMPTY)) {
@@ -292,7 +292,7 @@ public class EpbPosFepDocUtl {
                         /**
                          * GAME_ID转STK_ID
                          */
-                        Stkmas stkmas = (Stkmas) EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class,
+                        Stkmas stkmas = EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class,
                                 "SELECT STK_ID, NAME, UOM_ID, MODEL, LINE_TYPE FROM STKMAS WHERE REC_KEY = ?",
                                 Arrays.asList(gameId));
                         if (stkmas == null) {
@@ -406,7 +406,7 @@ public class EpbPosFepDocUtl {
 
                     // The payment method comes from the card's pay_type within this organisation.
                     // An unknown method aborts the batch.
-                    posPayMethod = (PosPayMethod) EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
+                    posPayMethod = EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
                             "SELECT * FROM POS_PAY_METHOD WHERE PM_ID = ? AND ORG_ID = ?",
                             Arrays.asList(payType, EpbPosGloabl.epbPoslogic.epbPosSetting.orgId));
 
@@ -652,7 +652,7 @@ public class EpbPosFepDocUtl {
 
                 // Negative keys come from the clock, stepping by 1 for the master, each line and
                 // the payment.
-                maxRecKey = (-1 * (long) System.currentTimeMillis());
+                maxRecKey = (-1 * System.currentTimeMillis());
                 ++masNo;
                 newDocId = EpbPosLogicEx.getDocIdForNewDocument(docDate, masNo);
                 if (!EpbPosLogicEx.checkNewDocIdUnique(newDocId)) {
@@ -696,7 +696,7 @@ public class EpbPosFepDocUtl {
                     Posline posline;
                     BigDecimal lineRecKey;
                     while (iterator2.hasNext()) {
-                        Object tmp = (Object) iterator2.next();
+                        Object tmp = iterator2.next();
                         lineRecKey = new BigDecimal(maxRecKey);
                         ++maxRecKey;
                         posline = new Posline();
@@ -1080,7 +1080,7 @@ public class EpbPosFepDocUtl {
                         /**
                          * GAME_ID转STK_ID
                          */
-                        Stkmas stkmas = (Stkmas) EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class,
+                        Stkmas stkmas = EpbApplicationUtility.getSingleEntityBeanResult(Stkmas.class,
                                 "SELECT STK_ID, NAME, UOM_ID, MODEL, LINE_TYPE FROM STKMAS WHERE REC_KEY = ?",
                                 Arrays.asList(gameId));
                         if (stkmas == null) {
@@ -1168,11 +1168,11 @@ public class EpbPosFepDocUtl {
                     // shop's method from ROWNUM = 1 is used, and with no ORDER BY, which row that
                     // is stays unspecified.
                     if (EpbPosGloabl.epbPoslogic.epbPosSetting.pmId != null && EpbPosGloabl.epbPoslogic.epbPosSetting.pmId.trim().length() != 0) {
-                        posPayMethod = (PosPayMethod) EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
+                        posPayMethod = EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
                                 "SELECT * FROM POS_PAY_METHOD WHERE PM_ID = ? AND ORG_ID = ?",
                                 Arrays.asList(EpbPosGloabl.epbPoslogic.epbPosSetting.pmId, EpbPosGloabl.epbPoslogic.epbPosSetting.orgId));
                     } else {
-                        posPayMethod = (PosPayMethod) EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
+                        posPayMethod = EpbApplicationUtility.getSingleEntityBeanResult(PosPayMethod.class,
                                 "SELECT * FROM POS_PAY_METHOD WHERE PM_ID = (SELECT PM_ID FROM POS_SHOP_PAY_METHOD WHERE SHOP_ID = ? AND ROWNUM = 1) AND ORG_ID = ?",
                                 Arrays.asList(EpbPosGloabl.epbPoslogic.epbPosSetting.shopId, EpbPosGloabl.epbPoslogic.epbPosSetting.orgId));
                     }

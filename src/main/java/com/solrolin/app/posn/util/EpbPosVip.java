@@ -167,7 +167,7 @@ public class EpbPosVip {
                     reportType = STRING_EMPTY;
                     if (!STRING_EMPTY.equals(classId)){
                         com.bririren.pst.entity.PosVipClass posVipClass =
-                        (com.bririren.pst.entity.PosVipClass) EpbApplicationUtility.getSingleEntityBeanResult(com.bririren.pst.entity.PosVipClass.class, "SELECT * FROM POS_VIP_CLASS WHERE CLASS_ID = ? ", java.util.Arrays.asList(classId));
+                        EpbApplicationUtility.getSingleEntityBeanResult(com.bririren.pst.entity.PosVipClass.class, "SELECT * FROM POS_VIP_CLASS WHERE CLASS_ID = ? ", java.util.Arrays.asList(classId));
                         if(posVipClass != null){
                             className = posVipClass.getClassName();
                             reportType = posVipClass.getReportType() == null ? STRING_EMPTY : posVipClass.getReportType() + STRING_EMPTY;
@@ -200,7 +200,7 @@ public class EpbPosVip {
             }
             // A member is visible to this org if the row has no org, the same org, the master org
             // of this org, or a link row in POS_VIP_MAS_ORG.
-            com.bririren.pst.entity.PosVipMas posvipmas = (com.bririren.pst.entity.PosVipMas) EpbApplicationUtility.getSingleEntityBeanResult(com.bririren.pst.entity.PosVipMas.class, 
+            com.bririren.pst.entity.PosVipMas posvipmas = EpbApplicationUtility.getSingleEntityBeanResult(com.bririren.pst.entity.PosVipMas.class, 
                     "SELECT * FROM POS_VIP_MAS WHERE VIP_ID = ? AND (ORG_ID IS NULL OR ORG_ID = '' OR ORG_ID = ? OR ORG_ID IN (SELECT MAS_ORG_ID FROM EP_ORG WHERE ORG_ID = ? ) OR EXISTS (SELECT 1 FROM POS_VIP_MAS_ORG WHERE VIP_ID = POS_VIP_MAS.VIP_ID AND ORG_ID = ?)) AND " + statusFlgClause, Arrays.asList(runVipId, orgId, orgId, orgId));
             if(posvipmas==null){
                 return;
@@ -245,11 +245,11 @@ public class EpbPosVip {
             reportType = STRING_EMPTY;
             if(!STRING_EMPTY.equals(classId)){
                 com.bririren.pst.entity.PosVipClass posVipClass =
-                    (com.bririren.pst.entity.PosVipClass) EpbApplicationUtility.getSingleEntityBeanResult(com.bririren.pst.entity.PosVipClass.class, "SELECT * FROM POS_VIP_CLASS WHERE CLASS_ID = ? ", java.util.Arrays.asList(classId));
+                    EpbApplicationUtility.getSingleEntityBeanResult(com.bririren.pst.entity.PosVipClass.class, "SELECT * FROM POS_VIP_CLASS WHERE CLASS_ID = ? ", java.util.Arrays.asList(classId));
                 if(posVipClass != null){
                     className = posVipClass.getClassName();
                     reportType = posVipClass.getReportType() == null ? STRING_EMPTY : posVipClass.getReportType() + STRING_EMPTY;
-                    PosVipClassOrg posVipClassOrg = (PosVipClassOrg) EpbApplicationUtility.getSingleEntityBeanResult(
+                    PosVipClassOrg posVipClassOrg = EpbApplicationUtility.getSingleEntityBeanResult(
                         com.bririren.pst.entity.PosVipClassOrg.class, "SELECT * FROM POS_VIP_CLASS_ORG WHERE CLASS_ID = ? AND ORG_ID = ?",
                         java.util.Arrays.asList(classId, EpbSharedObjects.getOrgId()));
                     // An org-specific class discount takes precedence over the class default. If
