@@ -94,7 +94,6 @@ public class APPAYBANKN extends AbstractApplication {
     }
 
     private Block createAppaybanklineBlock() {
-        Block block = new Block(Appaybankline.class, AppaybanklineDBT.class);
-        return block;
+        return new Block(Appaybankline.class, AppaybanklineDBT.class);
     }
 }

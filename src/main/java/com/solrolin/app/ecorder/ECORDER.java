@@ -91,7 +91,6 @@ public class ECORDER extends AbstractApplication {
     }
 
     private Block createEpTodoBlock() {
-        Block block = new Block(EpTodo.class, EpTodoDBT.class);
-        return block;
+        return new Block(EpTodo.class, EpTodoDBT.class);
     }
 }

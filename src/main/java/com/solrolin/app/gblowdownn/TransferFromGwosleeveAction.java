@@ -108,8 +108,7 @@ class TransferFromGwosleeveAction extends DefaultTransferAction {
 
     @Override
     public SecurityControl setupSecurityControl() {
-        DefaultSecurityControl dsc = new DefaultSecurityControl();
-        return dsc;
+        return new DefaultSecurityControl();
     }
 
     private void postInit() {

@@ -88,7 +88,6 @@ public class INVINN extends AbstractApplication {
     }
 
     private Block createInvinlineBlock() {
-        Block block = new Block(Invinline.class, InvinlineDBT.class);
-        return block;
+        return new Block(Invinline.class, InvinlineDBT.class);
     }
 }

@@ -88,7 +88,6 @@ public class INVOUTPN extends AbstractApplication {
     }
 
     private Block createInvoutplineBlock() {
-        Block block = new Block(Invoutpline.class, InvoutplineDBT.class);
-        return block;
+        return new Block(Invoutpline.class, InvoutplineDBT.class);
     }
 }

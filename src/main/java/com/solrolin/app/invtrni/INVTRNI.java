@@ -91,7 +91,6 @@ public class INVTRNI extends AbstractApplication {
     }
 
     private Block createDocumentTraceBlock() {
-        Block block = new Block(DocumentTrace.class, DocumentTraceDBT.class);
-        return block;
+        return new Block(DocumentTrace.class, DocumentTraceDBT.class);
     }
 }

@@ -91,7 +91,6 @@ public class VALUEADJ extends AbstractApplication {
     }
 
     private Block createWfStatusBlock() {
-        Block block = new Block(WfStatus.class, WfStatusDBT.class);
-        return block;
+        return new Block(WfStatus.class, WfStatusDBT.class);
     }
 }
