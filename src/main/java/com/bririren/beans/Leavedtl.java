@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 /**
- * A leave of a user, with the agent who acts for him from START_DATE START_TIME (hhmm) to END_DATE END_TIME.
+ * A leave of a user, with the agent who acts for the user from START_DATE START_TIME (hhmm) to END_DATE END_TIME.
  */
 public class Leavedtl implements Serializable {
 

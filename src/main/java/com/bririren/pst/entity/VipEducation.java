@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import javax.persistence.Column;
 
 /**
- * A education class of VIPs (table VIP_EDUCATION).
+ * An education class of VIPs (table VIP_EDUCATION).
  */
 public class VipEducation implements Serializable {
 

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import javax.persistence.Column;
 
 /**
- * A income class of VIPs (table VIP_INCOME).
+ * An income class of VIPs (table VIP_INCOME).
  */
 public class VipIncome implements Serializable {
 

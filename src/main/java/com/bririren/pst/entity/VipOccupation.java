@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import javax.persistence.Column;
 
 /**
- * A occupation class of VIPs (table VIP_OCCUPATION).
+ * An occupation class of VIPs (table VIP_OCCUPATION).
  */
 public class VipOccupation implements Serializable {
 
