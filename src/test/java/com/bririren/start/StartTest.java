@@ -18,7 +18,6 @@ import com.solrolin.epbtls.framework.DefaultApplicationBuilder;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbwsc.EpbWebServiceConsumer;
 
-import java.awt.Container;
 import java.io.File;
 import java.math.BigDecimal;
 import java.net.ServerSocket;
@@ -138,7 +137,7 @@ public class StartTest {
             stopRefreshing();
             MasterAppFixture.waitLoaded(bulletins);
             MasterAppFixture.select(bulletins, MasterAppFixture.values(bulletins, "recKey").indexOf(new BigDecimal(930002)));
-            BulletinPreviewView preview = DialogAnswerer.find((Container) application.getApplicationView(), BulletinPreviewView.class, null);
+            BulletinPreviewView preview = DialogAnswerer.find(application.getApplicationView(), BulletinPreviewView.class, null);
             assertEquals("TEST previewed", DialogAnswerer.find(preview, JTextField.class, null).getText());
         } finally {
             application.close(Application.CLOSE_CONDITION_FORCE);

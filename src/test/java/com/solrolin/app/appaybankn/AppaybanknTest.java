@@ -12,7 +12,6 @@ import com.solrolin.epbtls.framework.AddDocumentActionValueContext;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 import com.solrolin.epbtls.framework.action.DefaultTransferAction;
 
-import java.awt.Component;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -56,7 +55,7 @@ public class AppaybanknTest {
         Block head = application.getBlocks()[0];
         MasterAppFixture.load(application.getBlocks()[1], () -> application.action(new OpenDocumentActionValueContext("APPAYBANKN", new BigDecimal(171002), true)));
         SwingUtilities.invokeAndWait(head::revert);
-        ExportBankfileAction action = ActionFixture.findAction((Component) application.getApplicationView(), ExportBankfileAction.class);
+        ExportBankfileAction action = ActionFixture.findAction(application.getApplicationView(), ExportBankfileAction.class);
         assertNotNull(action);
         Object bean = head.readObjectNow(0, null);
         DialogAnswerer.run(() -> action.act(bean), "OK", null);
@@ -70,7 +69,7 @@ public class AppaybanknTest {
     public void exportWithoutAFolderWritesNothing() throws Exception {
         MasterAppFixture.execute("INSERT INTO EP_APP_SETTING (REC_KEY, APP_CODE, SETTING_ID, SET_STRING) VALUES (171091, 'APPAYBANKN', 'DBSENCRYPTCONT', 'Y')");
         Application application = MasterAppFixture.build("APPAYBANKN");
-        ExportBankfileAction action = ActionFixture.findAction((Component) application.getApplicationView(), ExportBankfileAction.class);
+        ExportBankfileAction action = ActionFixture.findAction(application.getApplicationView(), ExportBankfileAction.class);
         com.bririren.pst.entity.Appaybankmas bean = new com.bririren.pst.entity.Appaybankmas();
         bean.setRecKey(new BigDecimal(171002));
         bean.setDocId("I17PB1");
@@ -105,7 +104,7 @@ public class AppaybanknTest {
     }
 
     private static void transferPostedPayment(Application application) throws Exception {
-        TransferFromAppaybhAction action = ActionFixture.findSharedAction((Component) application.getApplicationView(), TransferFromAppaybhAction.class);
+        TransferFromAppaybhAction action = ActionFixture.findSharedAction(application.getApplicationView(), TransferFromAppaybhAction.class);
         assertNotNull(action);
         // the source rows as the action's preset criteria find them
         Block sources = new Block(TrnGiroFromAppaybh.class, TrnGiroFromAppaybhDBT.class);

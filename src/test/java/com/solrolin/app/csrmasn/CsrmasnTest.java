@@ -53,7 +53,7 @@ public class CsrmasnTest {
         MasterAppFixture.load(messages, () -> application.action(new OpenDocumentActionValueContext("CSRMASN", new BigDecimal(170201), true)));
         SwingUtilities.invokeAndWait(head::revert);
         assertEquals("Paper jam found", ((Csrmsg) messages.readObjectNow(0, null)).getMsg());
-        CsrmasnChangeAssignRemarkAction action = ActionFixture.findAction((Component) application.getApplicationView(), CsrmasnChangeAssignRemarkAction.class);
+        CsrmasnChangeAssignRemarkAction action = ActionFixture.findAction(application.getApplicationView(), CsrmasnChangeAssignRemarkAction.class);
         assertNotNull(action);
         Csrmas csrmas = (Csrmas) head.readObjectNow(0, null);
         assertTrue(action.furtherCheckEnabled(csrmas));

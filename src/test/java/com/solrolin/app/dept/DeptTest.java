@@ -97,7 +97,7 @@ public class DeptTest {
         int index = block.insert(block.getBlockSize());
         block.updateField(index, "deptId", "TEST");
         block.updateField(index, "name", "Test Department");
-        JTable table = MasterAppFixture.table((Container) application.getApplicationView(), "deptType");
+        JTable table = MasterAppFixture.table(application.getApplicationView(), "deptType");
         SwingUtilities.invokeAndWait(() -> table.editCellAt(table.convertRowIndexToView(index), table.getColumnModel().getColumnIndex("deptType")));
         JButton pick = DialogAnswerer.find((Container) table.getEditorComponent(), JButton.class, null);
         DialogAnswerer.run(() -> {

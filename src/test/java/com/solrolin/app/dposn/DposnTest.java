@@ -12,7 +12,6 @@ import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 import com.solrolin.epbtls.framework.action.DefaultTransferAction;
 
-import java.awt.Component;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.List;
@@ -62,7 +61,7 @@ public class DposnTest {
         Application application = MasterAppFixture.build("DPOSN");
         Block lines = application.getBlocks()[1];
         MasterAppFixture.load(lines, () -> application.action(new OpenDocumentActionValueContext("DPOSN", new BigDecimal(170801), true)));
-        TransferFromRevAction action = ActionFixture.findAction((Component) application.getApplicationView(), TransferFromRevAction.class);
+        TransferFromRevAction action = ActionFixture.findAction(application.getApplicationView(), TransferFromRevAction.class);
         assertNotNull(action);
         List<Object> sources = LocalPersistence.getResultList(TrnRevenueClearing.class,
                 "SELECT * FROM TRN_REVENUE_CLEARING WHERE REC_KEY = ?", new Object[]{new BigDecimal(170803)});

@@ -87,7 +87,7 @@ public class FormsetupTest {
         assertEquals(Validator.RESULT_LEVEL_ERROR, MasterAppFixture.worstLevel(blocks[1].validate(index)));
         blocks[1].updateField(index, "fieldLabel", "Reason");
         // its coded values are picked from their lists
-        JTable table = MasterAppFixture.table((Container) application.getApplicationView(), "componentType");
+        JTable table = MasterAppFixture.table(application.getApplicationView(), "componentType");
         pick(table, index, "componentType", "Text");
         pick(table, index, "requireFlg", "Yes");
         assertTrue(blocks[1].commit());

@@ -93,7 +93,7 @@ public class GmatinTest {
         MasterAppFixture.load(lines, () -> application.action(new OpenDocumentActionValueContext("GMATIN", new BigDecimal(160201), false)));
         assertEquals(1, lines.getBlockSize());
         assertEquals("I16FAB", ((Gmatiline) lines.readObjectNow(0, null)).getStkId());
-        Component view = (Component) application.getApplicationView();
+        Component view = application.getApplicationView();
         assertNotNull(ActionFixture.findAction(view, PushImportDocumentLineAction.class));
         // the stock of the line's material, by store
         Object line = lines.readObjectNow(0, null);
@@ -112,7 +112,7 @@ public class GmatinTest {
         Application application = MasterAppFixture.build("GMATIN");
         Block lines = application.getBlocks()[1];
         SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
-        TransferFromGwomatAction action = ActionFixture.findSharedAction((Component) application.getApplicationView(), TransferFromGwomatAction.class);
+        TransferFromGwomatAction action = ActionFixture.findSharedAction(application.getApplicationView(), TransferFromGwomatAction.class);
         List<Object> sources = LocalPersistence.getResultList(TrnGmatiFromGwomat.class,
                 "SELECT * FROM TRN_GMATI_FROM_GWOMAT WHERE WO_DOC_ID = ?", new Object[]{"I16WO1"});
         assertEquals(1, sources.size());

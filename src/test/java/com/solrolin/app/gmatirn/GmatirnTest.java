@@ -103,7 +103,7 @@ public class GmatirnTest {
         MasterAppFixture.load(lines, () -> application.action(new OpenDocumentActionValueContext("GMATIRN", new BigDecimal(160211), false)));
         assertEquals(1, lines.getBlockSize());
         assertEquals("I16FAB", ((Gmatirline) lines.readObjectNow(0, null)).getStkId());
-        Component view = (Component) application.getApplicationView();
+        Component view = application.getApplicationView();
         assertNotNull(ActionFixture.findAction(view, PushImportDocumentLineAction.class));
         assertNotNull(ActionFixture.findAction(view, StockQuantityAction.class));
         assertNotNull(ActionFixture.findAction(view, ViewSourceAction.class));
@@ -116,7 +116,7 @@ public class GmatirnTest {
         Application application = MasterAppFixture.build("GMATIRN");
         Block lines = application.getBlocks()[1];
         SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
-        TransferFromGwomatAction action = ActionFixture.findSharedAction((Component) application.getApplicationView(), TransferFromGwomatAction.class);
+        TransferFromGwomatAction action = ActionFixture.findSharedAction(application.getApplicationView(), TransferFromGwomatAction.class);
         List<Object> sources = LocalPersistence.getResultList(TrnGmatirFromGwomat.class,
                 "SELECT * FROM TRN_GMATIR_FROM_GWOMAT WHERE WO_DOC_ID = ?", new Object[]{"I16WO1"});
         assertEquals(1, sources.size());
@@ -140,7 +140,7 @@ public class GmatirnTest {
         frame.setFocusableWindowState(false); // no focus change ends the edit: only the menu item may
         BlockFormPM form = (BlockFormPM) MasterAppFixture.pm(head, "getBlockFormPM");
         SwingUtilities.invokeAndWait(() -> {
-            frame.add((Component) application.getApplicationView());
+            frame.add(application.getApplicationView());
             frame.pack();
             frame.setVisible(true);
             application.action(new AddDocumentActionValueContext(null));
@@ -175,7 +175,7 @@ public class GmatirnTest {
         Block lines = application.getBlocks()[1];
         JFrame frame = new JFrame();
         SwingUtilities.invokeAndWait(() -> {
-            frame.add((Component) application.getApplicationView());
+            frame.add(application.getApplicationView());
             frame.pack();
             frame.setVisible(true);
             application.action(new AddDocumentActionValueContext(null));

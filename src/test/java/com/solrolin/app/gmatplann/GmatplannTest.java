@@ -100,7 +100,7 @@ public class GmatplannTest {
         assertEquals("I16SUP", ((GmatplanSupp) blocks[5].readObjectNow(0, null)).getPurAccId());
         MasterAppFixture.select(blocks[5], 0);
         assertEquals(1, blocks[6].getBlockSize());
-        Component view = (Component) application.getApplicationView();
+        Component view = application.getApplicationView();
         assertNotNull(ActionFixture.findAction(view, StockQuantityAction.class));
         assertNotNull(ActionFixture.findAction(view, DisplayStockInfoAction.class));
         assertNotNull(ActionFixture.findAction(view, AssignDoclineAction.class));
@@ -112,7 +112,7 @@ public class GmatplannTest {
         Application application = MasterAppFixture.build("GMATPLANN");
         Block[] blocks = application.getBlocks();
         MasterAppFixture.load(blocks[1], () -> application.action(new OpenDocumentActionValueContext("GMATPLANN", new BigDecimal(160301), false)));
-        GmatplanmasGenPoAction action = ActionFixture.findAction((Component) application.getApplicationView(), GmatplanmasGenPoAction.class);
+        GmatplanmasGenPoAction action = ActionFixture.findAction(application.getApplicationView(), GmatplanmasGenPoAction.class);
         Object plan = blocks[0].readObjectNow(0, null);
         List<Object> messages = new ArrayList<Object>();
         List<String> titles = DialogAnswerer.run(() -> action.act(plan), "Yes|OK",
@@ -127,7 +127,7 @@ public class GmatplannTest {
         Application application = MasterAppFixture.build("GMATPLANN");
         Block[] blocks = application.getBlocks();
         SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
-        TransferFromGorderAction action = ActionFixture.findSharedAction((Component) application.getApplicationView(), TransferFromGorderAction.class);
+        TransferFromGorderAction action = ActionFixture.findSharedAction(application.getApplicationView(), TransferFromGorderAction.class);
         // offered as the app's TRANSFER setting is Y
         assertNotNull(action);
         List<Object> sources = LocalPersistence.getResultList(TrnGmatplanFromGorder.class,

@@ -74,7 +74,7 @@ public class GmpsnTest {
     @Test
     public void remarkStillBeingTypedIsStoredBySave() throws Exception {
         Application application = MasterAppFixture.build("GMPSN");
-        Container view = (Container) application.getApplicationView();
+        Container view = application.getApplicationView();
         SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
         BlockFormPM form = (BlockFormPM) MasterAppFixture.pm(application.getBlocks()[0], "getBlockFormPM");
         SwingUtilities.invokeAndWait(() -> {

@@ -114,7 +114,7 @@ public class GwonTest {
         assertEquals(2, blocks[3].getBlockSize());
         assertEquals("M", ((GwoAttr2) blocks[3].readObjectNow(1, null)).getStkattr2());
         assertEquals(new BigDecimal(20), ((GwoSleeve) blocks[4].readObjectNow(0, null)).getStkattr01Qty().stripTrailingZeros().setScale(0));
-        Component view = (Component) application.getApplicationView();
+        Component view = application.getApplicationView();
         assertNotNull(ActionFixture.findAction(view, PushImportDocumentLineAction.class));
         assertNotNull(ActionFixture.findAction(view, StockQuantityAction.class));
         assertNotNull(ActionFixture.findAction(view, ViewSourceAction.class));

@@ -12,7 +12,6 @@ import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.List;
@@ -54,7 +53,7 @@ public class MlschTest {
         Block head = application.getBlocks()[0];
         MasterAppFixture.load(head);
         Mlsch mlsch = (Mlsch) head.readObjectNow(0, null);
-        assertNotNull(ActionFixture.findAction((Component) application.getApplicationView(), MlschChangeStatusAction.class));
+        assertNotNull(ActionFixture.findAction(application.getApplicationView(), MlschChangeStatusAction.class));
         MlschChangeStatusAction close = new MlschChangeStatusAction(application.getApplicationView(), head, 'B');
         assertFalse(close.furtherCheckEnabled(new Mlsch()));
         assertTrue(close.furtherCheckEnabled(mlsch));

@@ -12,7 +12,6 @@ import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.AddDocumentActionValueContext;
 import com.solrolin.epbtls.framework.action.DefaultTransferAction;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -101,7 +100,7 @@ public class PklnTest {
         Block head = application.getBlocks()[0];
         SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
         head.updateField(0, "docId", "I36PKL");
-        JTable table = MasterAppFixture.table((Container) application.getApplicationView(), "docDate");
+        JTable table = MasterAppFixture.table(application.getApplicationView(), "docDate");
         SwingUtilities.invokeAndWait(() -> {
             table.editCellAt(0, table.getColumnModel().getColumnIndex("docDate"));
             DialogAnswerer.find((Container) table.getEditorComponent(), JTextField.class, null).setText("2026-12-17");
@@ -117,7 +116,7 @@ public class PklnTest {
         Application application = MasterAppFixture.build("PKLN");
         Block lines = application.getBlocks()[1];
         SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
-        TransferFromCartonAction action = ActionFixture.findSharedAction((Component) application.getApplicationView(), TransferFromCartonAction.class);
+        TransferFromCartonAction action = ActionFixture.findSharedAction(application.getApplicationView(), TransferFromCartonAction.class);
         List<Object> sources = LocalPersistence.getResultList(TrnPklFromCarton.class,
                 "SELECT * FROM TRN_PKL_FROM_CARTON WHERE DOC_ID = ?", new Object[]{"I18CT1"});
         assertEquals(1, sources.size());

@@ -11,7 +11,6 @@ import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.AddDocumentActionValueContext;
 
-import java.awt.Component;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public class PonTest {
     @Test
     public void lineCompleteAsksThenTellsTheServerUnlessDeclined() throws Exception {
         Application application = MasterAppFixture.build("PON");
-        PolineCompleteAction action = ActionFixture.findAction((Component) application.getApplicationView(), PolineCompleteAction.class);
+        PolineCompleteAction action = ActionFixture.findAction(application.getApplicationView(), PolineCompleteAction.class);
         assertNotNull(action);
         Object line = LocalPersistence.getResultList(Poline.class, "SELECT * FROM POLINE WHERE REC_KEY = ?", new Object[]{new BigDecimal(180511)}).get(0);
         List<Object> messages = new ArrayList<Object>();

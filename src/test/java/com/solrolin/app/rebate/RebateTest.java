@@ -14,7 +14,6 @@ import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbtls.framework.OpenDocumentActionValueContext;
 
-import java.awt.Component;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
@@ -56,7 +55,7 @@ public class RebateTest {
     @Test
     public void copySourcesAreTheOrgsOpenRequestsWithTheirLines() throws Exception {
         Application application = MasterAppFixture.build("REBATE");
-        CopyFromRebaterAction action = ActionFixture.findSharedAction((Component) application.getApplicationView(), CopyFromRebaterAction.class);
+        CopyFromRebaterAction action = ActionFixture.findSharedAction(application.getApplicationView(), CopyFromRebaterAction.class);
         assertNotNull(action);
         Block head = action.setupHeadBlock();
         Block lines = action.setupLineBlock();
@@ -82,7 +81,7 @@ public class RebateTest {
     @Test(timeout = 30000)
     public void copyTakesTheLinesChosenOfTheRequest() throws Exception {
         Application application = MasterAppFixture.build("REBATE");
-        CopyFromRebaterAction action = ActionFixture.findSharedAction((Component) application.getApplicationView(), CopyFromRebaterAction.class);
+        CopyFromRebaterAction action = ActionFixture.findSharedAction(application.getApplicationView(), CopyFromRebaterAction.class);
         Block source = action.setupLineBlock();
         CriteriaItem recKey = new CriteriaItem("recKey", BigDecimal.class);
         recKey.setKeyWord("=");

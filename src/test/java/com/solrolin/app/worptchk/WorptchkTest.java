@@ -8,7 +8,6 @@ import com.solrolin.app.worptchk.bean.Worptchk;
 import com.solrolin.epbtls.framework.action.QueryReportAction;
 
 import java.awt.Color;
-import java.awt.Container;
 import java.lang.reflect.Field;
 
 import javax.swing.JTable;
@@ -47,7 +46,7 @@ public class WorptchkTest {
         assertEquals(Color.RED, indicationSwitch.getIndicationColor(error, null, null));
         assertNull(indicationSwitch.getIndicationColor(block.readObjectNow(0, null), null, null));
         // the table draws the error row on its colour
-        JTable table = MasterAppFixture.table((Container) application.getApplicationView(), "errorFlg");
+        JTable table = MasterAppFixture.table(application.getApplicationView(), "errorFlg");
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(Color.RED, table.prepareRenderer(table.getCellRenderer(2, 0), 2, 0).getBackground());
         application.close(Application.CLOSE_CONDITION_FORCE);
