@@ -55,7 +55,7 @@ public class XposTest {
     @After
     public void close() throws Exception {
         if (application != null) {
-            SwingUtilities.invokeAndWait(() -> application.close(0));
+            SwingUtilities.invokeAndWait(() -> application.close(Application.CLOSE_CONDITION_FORCE));
         }
         removeDocuments();
     }

@@ -44,7 +44,7 @@ public class ZposTest {
             assertFalse(ZposBussinessUtility.online());
             assertEquals("Offline", waitFor(status, "Offline"));
         } finally {
-            SwingUtilities.invokeAndWait(() -> application.close(0));
+            SwingUtilities.invokeAndWait(() -> application.close(Application.CLOSE_CONDITION_FORCE));
             System.setProperty(EpbWebServiceConsumer.SERVICE_ADDRESS_PROPERTY, fixtureAddress);
         }
     }
