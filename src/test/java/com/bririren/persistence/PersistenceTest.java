@@ -6,6 +6,7 @@ import com.bririren.framework.BufferingThread;
 import com.bririren.framework.BufferingThreadListener;
 import com.bririren.framework.LOVBean;
 import com.bririren.framework.TransformSupport;
+import com.bririren.framework.Validator;
 import com.bririren.framework.ValueContext;
 import com.bririren.persistence.lov.LOVBeanMarks;
 import com.bririren.persistence.pq.PQMarks;
@@ -78,14 +79,14 @@ public class PersistenceTest {
     public void validatorsAcceptGoodRowsAndRejectDuplicateAndDanglingKey() {
         EpOrg newOrg = new EpOrg();
         newOrg.setOrgId("NEW");
-        UniqueDatabaseValidator unique = new UniqueDatabaseValidator(EpOrg.class, "orgId", 2);
+        UniqueDatabaseValidator unique = new UniqueDatabaseValidator(EpOrg.class, "orgId", Validator.RESULT_LEVEL_ERROR);
         assertNull(unique.validate(newOrg, new ValueContext[]{HOME}));
         newOrg.setOrgId("01");
-        assertEquals(2, unique.validate(newOrg, new ValueContext[]{HOME}).getResultLevel());
+        assertEquals(Validator.RESULT_LEVEL_ERROR, unique.validate(newOrg, new ValueContext[]{HOME}).getResultLevel());
 
         EpLoc epLoc = new EpLoc();
         epLoc.setOrgId("01");
-        ForeignDatabaseValidator foreign = new ForeignDatabaseValidator(EpOrg.class, "orgId", 2);
+        ForeignDatabaseValidator foreign = new ForeignDatabaseValidator(EpOrg.class, "orgId", Validator.RESULT_LEVEL_ERROR);
         assertNull(foreign.validate(epLoc, new ValueContext[]{HOME}));
         epLoc.setOrgId("NOSUCHORG");
         assertNotNull(foreign.validate(epLoc, new ValueContext[]{HOME}));

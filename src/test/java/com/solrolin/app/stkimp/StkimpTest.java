@@ -3,6 +3,7 @@ package com.solrolin.app.stkimp;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
 import com.bririren.framework.Validation;
+import com.bririren.framework.Validator;
 import com.bririren.pst.entity.TmpStkmas;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.app.pklimp.PklimpTest;
@@ -112,7 +113,7 @@ public class StkimpTest {
         assertEquals(Validation.class, validator.validate(item, null).getClass());
         item.setBarcode("X2,I13STK");
         Validation validation = validator.validate(item, null);
-        assertEquals(2, validation.getResultLevel());
+        assertEquals(Validator.RESULT_LEVEL_ERROR, validation.getResultLevel());
         assertTrue(validation.getResultDescription(), validation.getResultDescription().contains("I13STK"));
     }
 
