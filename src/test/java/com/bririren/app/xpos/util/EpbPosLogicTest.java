@@ -1,5 +1,6 @@
 package com.bririren.app.xpos.util;
 
+import com.bririren.app.xpos.printer.ESCPOS;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.PosmasHold;
 import com.solrolin.epbfrw.EpbSharedObjects;
@@ -127,7 +128,7 @@ public class EpbPosLogicTest {
         assertTrue(text.matches("(?s).*CHANGE +6\\.50.*"));
         byte[] end = new byte[4];
         System.arraycopy(receipt, receipt.length - 4, end, 0, 4);
-        assertArrayEquals(new byte[]{0x1D, 0x56, 0x42, 0x00}, end);
+        assertArrayEquals(ESCPOS.CUT, end);
         // a copy of the written document, read back from its rows
         assertTrue(EpbPosLogicEx.printOrder(docId, BigDecimal.ONE));
         assertTrue(new String(Files.readAllBytes(printer.toPath()), StandardCharsets.US_ASCII).matches("(?s).*ORDER \\(REPRINT\\).*TOTAL +8\\.50.*"));
