@@ -65,11 +65,11 @@ public class GmatirnTest {
         Block head = application.getBlocks()[0];
         Block lines = application.getBlocks()[1];
         SwingUtilities.invokeAndWait(() -> application.action(new AddDocumentActionValueContext(null)));
-        Gmatirmas gmatimas = (Gmatirmas) head.readObjectNow(0, null);
-        assertEquals("01", gmatimas.getOrgId());
-        assertEquals(Character.valueOf('A'), gmatimas.getStatusFlg());
-        assertNotNull(gmatimas.getDocDate());
-        assertNotNull(gmatimas.getStoreId());
+        Gmatirmas gmatirmas = (Gmatirmas) head.readObjectNow(0, null);
+        assertEquals("01", gmatirmas.getOrgId());
+        assertEquals(Character.valueOf('A'), gmatirmas.getStatusFlg());
+        assertNotNull(gmatirmas.getDocDate());
+        assertNotNull(gmatirmas.getStoreId());
         // no style yet
         assertEquals(Validator.RESULT_LEVEL_ERROR, MasterAppFixture.worstLevel(head.validate(0)));
         head.updateField(0, "stkId", "I16STY");
@@ -196,18 +196,18 @@ public class GmatirnTest {
 
     @Test
     public void workOrderIdFillsTheHeadAndAnEmptyOneClearsTheLinks() throws Exception {
-        Gmatirmas gmatimas = new Gmatirmas();
-        gmatimas.setLocId("01");
-        gmatimas.setWoDocId("I16WO1");
+        Gmatirmas gmatirmas = new Gmatirmas();
+        gmatirmas.setLocId("01");
+        gmatirmas.setWoDocId("I16WO1");
         CustomizeWoDocIdAutomator automator = new CustomizeWoDocIdAutomator();
-        automator.action(gmatimas, null);
-        assertEquals(new BigDecimal(160101), new BigDecimal(gmatimas.getWoRecKey().toString()));
-        assertEquals("I16CUS", gmatimas.getCustId());
-        assertEquals("I16STY", gmatimas.getStkId());
-        gmatimas.setWoDocId("");
-        automator.action(gmatimas, null);
-        assertNull(gmatimas.getWoRecKey());
-        assertNull(gmatimas.getCustId());
+        automator.action(gmatirmas, null);
+        assertEquals(new BigDecimal(160101), new BigDecimal(gmatirmas.getWoRecKey().toString()));
+        assertEquals("I16CUS", gmatirmas.getCustId());
+        assertEquals("I16STY", gmatirmas.getStkId());
+        gmatirmas.setWoDocId("");
+        automator.action(gmatirmas, null);
+        assertNull(gmatirmas.getWoRecKey());
+        assertNull(gmatirmas.getCustId());
     }
 
     @Test
