@@ -222,8 +222,8 @@ public class FrameworkTest {
             public void initialize(ValueContext[] parentValueContexts) {
             }
 
-            public Validation validate(Object updatedField, ValueContext[] parentValueContexts) {
-                if (((Item) updatedField).getName() != null) {
+            public Validation validate(Object bean, ValueContext[] parentValueContexts) {
+                if (((Item) bean).getName() != null) {
                     return null;
                 }
                 final Validation validation = new Validation();
