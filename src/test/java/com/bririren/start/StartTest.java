@@ -160,8 +160,8 @@ public class StartTest {
 
     @Test
     public void theShellIsToldOfAStartOpenedInTheBackgroundOnTheEventThread() throws Exception {
-        // the shell shows the opened view from this event; on the opening thread it locked up
-        // against the bulletin preview filled on the event thread
+        // the shell shows the opened view from this event; told on the opening thread, it would lock
+        // up against the bulletin preview filled on the event thread
         CompletableFuture<Application> opened = new CompletableFuture<>();
         ApplicationPool.getInstance().addApplicationPoolListener(new ApplicationPoolListener() {
 
