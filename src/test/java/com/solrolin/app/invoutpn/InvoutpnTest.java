@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * INVOUTPN on the seeded stock-in I17OUT1 (a stock line) under STKNAME N.
+ * INVOUTPN on the seeded stock-out I17OUT1 (a stock line) under STKNAME N.
  */
 public class InvoutpnTest {
 
