@@ -55,8 +55,7 @@ public class XposBussinessUtilityTest {
         // a pay method that is not there is refused, nothing is written
         assertEquals("Invalid pay method", XposBussinessUtility.execPayMoney("NOPM", new BigDecimal("5"), new BigDecimal("3.50"), BigDecimal.ZERO, BigDecimal.ZERO, ""));
 
-        String result = XposBussinessUtility.execPayMoney("CASH", new BigDecimal("5"), new BigDecimal("3.50"), new BigDecimal("1.50"), BigDecimal.ZERO, "");
-        assertEquals("", result);
+        assertEquals("", XposBussinessUtility.execPayMoney("CASH", new BigDecimal("5"), new BigDecimal("3.50"), new BigDecimal("1.50"), BigDecimal.ZERO, ""));
         assertEquals(1, ((Number) MasterAppFixture.queryValue("SELECT COUNT(*) FROM POSMAS WHERE POS_NO = 'P01'")).intValue());
         assertEquals(0, new BigDecimal("3.50").compareTo((BigDecimal) MasterAppFixture.queryValue("SELECT SUM(PAY_MONEY) FROM POSPAY WHERE POS_NO = 'P01'")));
         assertEquals(0, XposGlobal.xposlogic.xposlineList.size());
