@@ -38,12 +38,12 @@ public class DorratraTest {
         assertEquals(0, gcc.waitFor());
         System.setProperty("jna.library.path", scaleDir.getPath());
         tearDown();
-        String setting = "INSERT INTO EP_APP_SETTING (REC_KEY, APP_CODE, LOC_ID, SETTING_ID, SET_STRING) VALUES (?, 'WEIGHINGSCALEMAS', 'T25', ?, ?)";
-        execute(setting, 2500001, "CONTROLFILEPATH", scaleDir.getPath());
-        execute(setting, 2500002, "CONTROLDLLFILEPATH", scaleDir + "/libMTScaleAPI.dll.so");
-        String stkmas = "INSERT INTO STKMAS (REC_KEY, STK_ID, WEIGHING_FLG, WARRANTY_DURATION, CAT7_ID) VALUES (?, ?, ?, ?, ?)";
-        execute(stkmas, 2500001, "T25W", "Y", 7, "25");
-        execute(stkmas, 2500002, "T25P", "A", null, null);
+        String insertSetting = "INSERT INTO EP_APP_SETTING (REC_KEY, APP_CODE, LOC_ID, SETTING_ID, SET_STRING) VALUES (?, 'WEIGHINGSCALEMAS', 'T25', ?, ?)";
+        execute(insertSetting, 2500001, "CONTROLFILEPATH", scaleDir.getPath());
+        execute(insertSetting, 2500002, "CONTROLDLLFILEPATH", scaleDir + "/libMTScaleAPI.dll.so");
+        String insertStkmas = "INSERT INTO STKMAS (REC_KEY, STK_ID, WEIGHING_FLG, WARRANTY_DURATION, CAT7_ID) VALUES (?, ?, ?, ?, ?)";
+        execute(insertStkmas, 2500001, "T25W", "Y", 7, "25");
+        execute(insertStkmas, 2500002, "T25P", "A", null, null);
         execute("INSERT INTO STKCAT7 (CAT7_ID, NAME) VALUES ('25', 'salt')");
         // the settings of location T25 are read when the class loads, and the task files go under user.dir/Temp
         String locId = EpbSharedObjects.getLocId();
