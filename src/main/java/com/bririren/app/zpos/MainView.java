@@ -7,8 +7,8 @@ import javax.swing.JPanel;
 
 /**
  * The self-service register's main screen, shown in ZPOSView's main frame; its customer
- * display, getSecondView, goes in the second frame. A placeholder: no part holds or describes
- * this screen, so it stays an empty panel (see the README).
+ * display, getSecondView, goes in the second frame. A placeholder: both are empty panels (see
+ * the README).
  */
 public class MainView extends View {
 
