@@ -513,8 +513,7 @@ public class EpbPosLogicEx {
      * paid through the same checks (the callers refuse line changes by type themselves).
      */
     public static boolean checkTransType() {
-        String transType = EpbPosGlobal.epbPoslogic.epbPosMas.transType;
-        return !EpbPosGlobal.FORFEIT.equals(transType);
+        return !EpbPosGlobal.FORFEIT.equals(EpbPosGlobal.epbPoslogic.epbPosMas.transType);
     }
 
     /**
