@@ -1,5 +1,6 @@
 package com.bririren.app.xpos.ui;
 
+import com.bririren.app.xpos.util.EpbPosConstants;
 import com.solrolin.epbmsg.EpbSimpleMessenger;
 
 import java.math.BigDecimal;
@@ -60,7 +61,7 @@ public class PosChangeDiscDialog extends PosDialog {
         if (discNum == null) {
             return false;
         }
-        if (discNum.signum() < 0 || ("P".equals(type) && discNum.compareTo(new BigDecimal(100)) > 0)) {
+        if (discNum.signum() < 0 || ("P".equals(type) && discNum.compareTo(EpbPosConstants.HUNDRED) > 0)) {
             EpbSimpleMessenger.showSimpleMessage("Invalid discount!");
             return false;
         }

@@ -1,6 +1,7 @@
 package com.bririren.app.xpos.ui;
 
 import com.bririren.app.xpos.internal.LineBean;
+import com.bririren.app.xpos.util.EpbPosConstants;
 import com.bririren.pst.entity.Posmas;
 import com.solrolin.epbbns.bean.ApplicationHomeVariable;
 import com.solrolin.epbmsg.EpbSimpleMessenger;
@@ -68,7 +69,7 @@ public class PosGinputDialog extends PosDialog {
             bean.setListPrice(price);
             bean.setNetPrice(price);
             bean.setDiscChr("");
-            bean.setDiscNum(new BigDecimal(100));
+            bean.setDiscNum(EpbPosConstants.HUNDRED);
             lineBeans.add(bean);
         }
         return true;

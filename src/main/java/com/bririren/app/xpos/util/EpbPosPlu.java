@@ -78,7 +78,7 @@ public class EpbPosPlu {
         netPrice = BigDecimal.ZERO;
         minPrice = BigDecimal.ZERO;
         discChr = EMPTY;
-        discNum = new BigDecimal(100);
+        discNum = EpbPosConstants.HUNDRED;
         headFlg = "Y";
         vipDiscFlg = "Y";
         ptsFlg = "Y";
@@ -129,7 +129,7 @@ public class EpbPosPlu {
         netPrice = stkmas.getRetailNetPrice() != null ? stkmas.getRetailNetPrice() : (stkmas.getNetPrice() == null ? listPrice : stkmas.getNetPrice());
         minPrice = stkmas.getRetailMinPrice() != null ? stkmas.getRetailMinPrice() : (stkmas.getMinPrice() == null ? BigDecimal.ZERO : stkmas.getMinPrice());
         discChr = nvl(stkmas.getRetailDiscChr() != null ? stkmas.getRetailDiscChr() : stkmas.getDiscChr());
-        discNum = stkmas.getRetailDiscNum() != null ? stkmas.getRetailDiscNum() : (stkmas.getDiscNum() == null ? new BigDecimal(100) : stkmas.getDiscNum());
+        discNum = stkmas.getRetailDiscNum() != null ? stkmas.getRetailDiscNum() : (stkmas.getDiscNum() == null ? EpbPosConstants.HUNDRED : stkmas.getDiscNum());
         headFlg = stkmas.getHeadDiscFlg() == null ? "Y" : stkmas.getHeadDiscFlg();
         vipDiscFlg = stkmas.getVipDiscFlg() == null ? "Y" : stkmas.getVipDiscFlg();
         ptsFlg = stkmas.getPtsFlg() == null ? "Y" : stkmas.getPtsFlg();

@@ -230,7 +230,7 @@ public class EpbPosSetting {
         vipDisc = BigDecimal.ZERO;
         floatAmt = BigDecimal.ZERO;
         sysSettingDefDiscChr = "";
-        sysSettingDefDiscNum = new BigDecimal(100);
+        sysSettingDefDiscNum = EpbPosConstants.HUNDRED;
         sysSettingAttrsepFormatValue = "";
         sysSettingAttrValidate = "N";
         loginShopEmpId = "";
