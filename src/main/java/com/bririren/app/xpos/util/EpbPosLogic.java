@@ -33,7 +33,6 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
 
     private static final Log LOG = LogFactory.getLog(EpbPosLogic.class);
     private static final String STRING_YES = "Y";
-    private static final String STRING_NO = "N";
     private static final String EMPTY = "";
     private static final BigDecimal HUNDRED = new BigDecimal(100);
 
@@ -289,7 +288,7 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
             line.netPrice = newPrice;
             line.discNum = "A".equals(type) ? discNum(line) : discNum;
             line.discChr = discChr == null || discChr.length() == 0 ? line.discNum.stripTrailingZeros().toPlainString() + "%" : discChr;
-            line.discType = line.netPrice.compareTo(line.listPrice) == 0 ? STRING_NO : "D";
+            line.discType = line.netPrice.compareTo(line.listPrice) == 0 ? EpbPosConstants.DISCTYPE_NONE : "D";
             line.discId = posDiscId == null ? EMPTY : posDiscId;
             calLine();
         }
@@ -712,7 +711,7 @@ public class EpbPosLogic extends EpbPosCampaignUtl {
     private void setDiscFromPrices(EpbPosLine.StructEpbPosLine line, String discId) {
         line.discNum = discNum(line);
         line.discChr = line.discNum.stripTrailingZeros().toPlainString() + "%";
-        line.discType = line.netPrice.compareTo(line.listPrice) == 0 ? STRING_NO : "P";
+        line.discType = line.netPrice.compareTo(line.listPrice) == 0 ? EpbPosConstants.DISCTYPE_NONE : EpbPosConstants.DISCTYPE_PRICE;
         line.discId = discId == null ? EMPTY : discId;
     }
 }

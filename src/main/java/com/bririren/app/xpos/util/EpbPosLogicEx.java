@@ -525,12 +525,12 @@ public class EpbPosLogicEx {
         if (line.listPrice == null || line.listPrice.signum() == 0 || line.netPrice.compareTo(line.listPrice) == 0) {
             line.discNum = HUNDRED;
             line.discChr = EMPTY;
-            line.discType = "N";
+            line.discType = EpbPosConstants.DISCTYPE_NONE;
             return;
         }
         line.discNum = line.netPrice.multiply(HUNDRED).divide(line.listPrice, 2, RoundingMode.HALF_UP);
         line.discChr = line.discNum.stripTrailingZeros().toPlainString() + "%";
-        line.discType = "P";
+        line.discType = EpbPosConstants.DISCTYPE_PRICE;
     }
 
     /**
@@ -782,7 +782,7 @@ public class EpbPosLogicEx {
                 line.netPrice = line.listPrice;
                 line.discNum = HUNDRED;
                 line.discChr = EMPTY;
-                line.discType = "N";
+                line.discType = EpbPosConstants.DISCTYPE_NONE;
             }
             line.mcId = EMPTY;
             line.subMcId = EMPTY;

@@ -2,6 +2,7 @@ package com.bririren.app.xpos.utl;
 
 import com.bririren.app.xpos.internal.PosPayMethodExtend;
 import com.bririren.app.xpos.util.EpbPosCommonUtility;
+import com.bririren.app.xpos.util.EpbPosConstants;
 import com.bririren.app.xpos.util.EpbPosIoUtility;
 import com.bririren.app.xpos.util.EpbPosLogicEx;
 import com.bririren.persistence.LocalPersistence;
@@ -164,12 +165,12 @@ public class XposCommonUtility {
         if (line.listPrice == null || line.listPrice.signum() == 0 || line.netPrice.compareTo(line.listPrice) == 0) {
             line.discNum = HUNDRED;
             line.discChr = EMPTY;
-            line.discType = "N";
+            line.discType = EpbPosConstants.DISCTYPE_NONE;
             return;
         }
         line.discNum = line.netPrice.multiply(HUNDRED).divide(line.listPrice, 2, RoundingMode.HALF_UP);
         line.discChr = line.discNum.stripTrailingZeros().toPlainString() + "%";
-        line.discType = "P";
+        line.discType = EpbPosConstants.DISCTYPE_PRICE;
     }
 
     public static void setNetPriceByDiscPercentage() {
