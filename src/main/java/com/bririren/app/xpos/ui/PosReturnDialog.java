@@ -1,5 +1,6 @@
 package com.bririren.app.xpos.ui;
 
+import com.bririren.app.xpos.util.EpbPosGlobal;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.Posline;
 import com.bririren.pst.entity.Pospay;
@@ -59,7 +60,7 @@ public class PosReturnDialog extends PosDialog {
             pospayList.add((Pospay) pay);
         }
         needPayDetial = payDetailCheckBox.isSelected();
-        isCollection = "H".equals(columnToValueMappingOfPosmas.get("TRANS_TYPE"));
+        isCollection = EpbPosGlobal.COLLECTION.equals(columnToValueMappingOfPosmas.get("TRANS_TYPE"));
         approveEmpId = (String) columnToValueMappingOfPosmas.get("APPROVE_EMP_ID");
         return true;
     }
