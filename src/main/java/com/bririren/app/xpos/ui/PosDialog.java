@@ -15,7 +15,7 @@ import javax.swing.JDialog;
 /**
  * Base of the POS dialogs: a modal dialog whose buttons and keys are bound to the doXxx hooks.
  * Enter and the OK button run doCheckForOK and close the dialog with success set when it passes;
- * Escape and the exit button run doExit. F1..F12, 0..9 and A..F run doKeyF1.., doKey0.., doKeyA..
+ * Escape and the exit button run doExit. F1..F4, 0..9 and A..F run doKeyF1.., doKey0.., doKeyA..
  * for the keys whose button was bound with setupTriggersForXxx.
  */
 public class PosDialog extends JDialog {
