@@ -168,8 +168,7 @@ public class CsrmasnChangeAssignRemarkAction extends SingleSelectUpdateAction {
             BeanUtils.setProperty(beanCopyToUpdate, PROPERTY_ENGINEER_EMP_ID, dialog.getEngineerEmpId());
             BeanUtils.setProperty(beanCopyToUpdate, PROPERTY_ASSIGN_DATE, newAssignDate);
             BeanUtils.setProperty(beanCopyToUpdate, PROPERTY_ASSIGN_USER_ID, newAssignUserId);
-            // Message type 1 is JOptionPane.INFORMATION_MESSAGE.
-            JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_EDIT_SUCCEEDED"), (String) this.getValue(Action.NAME), 1);
+            JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_EDIT_SUCCEEDED"), (String) this.getValue(Action.NAME), JOptionPane.INFORMATION_MESSAGE);
         } catch (Throwable throwable) {
             LOG.error("error editing", throwable);
         }

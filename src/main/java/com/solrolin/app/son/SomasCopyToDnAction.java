@@ -51,9 +51,8 @@ public class SomasCopyToDnAction extends SingleSelectUpdateAction {
                 return;
             }
             int decision = JOptionPane.showConfirmDialog(null, bundle.getString("MESSAGE_CONFIRM_GEN_DNN"), (String) super.getValue(NAME), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            // 1 is JOptionPane.NO_OPTION, so answering No ends here, before any dialog or server
-            // call.
-            if (1 == decision) {
+            // Answering No ends here, before any dialog or server call.
+            if (JOptionPane.NO_OPTION == decision) {
                 return;
             }
             BatchChangeDateView view = new BatchChangeDateView("DOC_DATE");

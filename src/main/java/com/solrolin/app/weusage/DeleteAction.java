@@ -67,8 +67,8 @@ public class DeleteAction extends SingleSelectAction {
                 (String) getValue(Action.NAME),
                 JOptionPane.YES_NO_OPTION,
                 JOptionPane.QUESTION_MESSAGE);
-        // Only the Yes button (0) goes on; No or closing the dialog leaves the record untouched.
-        if (0 != decision) {
+        // Only the Yes button goes on; No or closing the dialog leaves the record untouched.
+        if (JOptionPane.YES_OPTION != decision) {
             return;
         }      
         

@@ -328,7 +328,7 @@ public class UpdateView extends View {
             // A null result means the service could not be reached. The user is told, and the
             // dialog stays open.
             if (returnValueManager == null) {
-                javax.swing.JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_ERR_TALK_WS"), null, 1);
+                javax.swing.JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_ERR_TALK_WS"), null, JOptionPane.INFORMATION_MESSAGE);
                 return;
             } else if (!OK.equals(returnValueManager.getMsgID())) {
                 JOptionPane.showMessageDialog(null, ReturnValueManagerFormatter.getFormattedReturnValueManagerInformation(returnValueManager));
