@@ -19,7 +19,7 @@ public class CardnewselfDBT extends DatabaseBufferingThread {
     private static final Log LOG = LogFactory.getLog(CardnewselfDBT.class);
     private static final String REC_KEY = "recKey";
     private static final String MAS_REC_KEY = "masRecKey";
-    private static final String LINE_NO = "type";
+    private static final String TYPE = "type";
 
     public CardnewselfDBT(final Block block) {
         super(block);
@@ -46,9 +46,9 @@ public class CardnewselfDBT extends DatabaseBufferingThread {
             }
         }
         super.local = false;
-        // Without caller order items, rows sort by lineNo, then by recKey to break ties.
+        // Without caller order items, rows sort by type, then by recKey to break ties.
         String sql = SQLUtility.toSQLWithAnds(Cardnewself.class, null, new CriteriaItem[]{ci}, params) +
-                (super.getOrderItems().length == 0 ? SQLUtility.toOrderBy(new String[]{LINE_NO, REC_KEY}, new boolean[0]) : SQLUtility.toOrderBy(super.getOrderItems()));
+                (super.getOrderItems().length == 0 ? SQLUtility.toOrderBy(new String[]{TYPE, REC_KEY}, new boolean[0]) : SQLUtility.toOrderBy(super.getOrderItems()));
         super.preparedStatementSQL = sql;
         super.preparedStatementParameters = params.toArray();
         // Clearing is harmless because toArray already produced a separate array.
