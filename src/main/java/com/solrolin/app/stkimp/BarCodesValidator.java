@@ -65,12 +65,12 @@ class BarCodesValidator implements Validator {
                 if (!seen.add(code)) {
                     return error("Barcode " + code + " is repeated");
                 }
-                final String other = stkId == null ? "" : stkId;
+                final String ownStkId = stkId == null ? "" : stkId;
                 stmt.setString(1, code);
                 stmt.setString(2, code);
-                stmt.setString(3, other);
+                stmt.setString(3, ownStkId);
                 stmt.setString(4, code);
-                stmt.setString(5, other);
+                stmt.setString(5, ownStkId);
                 rs = stmt.executeQuery();
                 if (rs.next()) {
                     return error("Barcode " + code + " belongs to stock item " + rs.getString(1));
