@@ -28,10 +28,10 @@ public class TmpStkmasDBT extends DatabaseBufferingThread {
         final List<Object> feedBackParameters = new ArrayList<Object>();
         final List<CriteriaItem> mandatoryCriteriaItems = getMandatoryCriteriaItems();
         // the mandatory values are bound first, so this clause is built before the user's one
-        final String whereClause1 = mandatoryCriteriaItems == null || mandatoryCriteriaItems.isEmpty() ? null
+        final String mandatoryClause = mandatoryCriteriaItems == null || mandatoryCriteriaItems.isEmpty() ? null
                 : SQLUtility.toClauseWithAnds(mandatoryCriteriaItems.toArray(new CriteriaItem[0]), feedBackParameters);
-        final String whereClause2 = genericMode != null && genericMode ? SQLUtility.toClauseWithOrs(super.getCriteriaItems(), feedBackParameters) : SQLUtility.toClauseWithAnds(super.getCriteriaItems(), feedBackParameters);
-        final String whereClause = SQLUtility.connectClausesWithAnds(new String[]{whereClause1, whereClause2});
+        final String preloadedClause = genericMode != null && genericMode ? SQLUtility.toClauseWithOrs(super.getCriteriaItems(), feedBackParameters) : SQLUtility.toClauseWithAnds(super.getCriteriaItems(), feedBackParameters);
+        final String whereClause = SQLUtility.connectClausesWithAnds(new String[]{mandatoryClause, preloadedClause});
         super.local = false;
         super.preparedStatementSQL = SQLUtility.toSQL(TmpStkmas.class, null, whereClause) + (super.getOrderItems().length == 0 ? SQLUtility.toOrderBy(new String[]{PROPERTIES_REC_KEY}, new boolean[]{false}) : SQLUtility.toOrderBy(super.getOrderItems()));
         super.preparedStatementParameters = feedBackParameters.toArray();
