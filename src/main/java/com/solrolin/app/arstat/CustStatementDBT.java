@@ -35,7 +35,7 @@ public class CustStatementDBT extends DatabaseBufferingThread {
         super.local = false;
         super.preparedStatementSQL = SQLUtility.toSQLWithAnds(CustStatement.class, null,
                 new CriteriaItem[]{mainRecKeyCriteriaItem}, feedBackParameters) + (super.getOrderItems().length == 0
-                ? SQLUtility.toOrderBy(new String[]{"docDate", "recKey"}, new boolean[]{true, true})
+                ? SQLUtility.toOrderBy(new String[]{"docDate", REC_KEY}, new boolean[]{true, true})
                 : SQLUtility.toOrderBy(super.getOrderItems()));
         super.preparedStatementParameters = feedBackParameters.toArray();
         feedBackParameters.clear();
