@@ -939,8 +939,8 @@ public class Block {
         }
         try {
             // the copy is a new record, stored under a key of its own
-            if (PropertyUtils.isWriteable(copy, "recKey")) {
-                PropertyUtils.setProperty(copy, "recKey", null);
+            if (PropertyUtils.isWriteable(copy, PROPERTY_REC_KEY)) {
+                PropertyUtils.setProperty(copy, PROPERTY_REC_KEY, null);
             }
         } catch (Exception ex) {
             LOG.error("error clearing the key of the copy", ex);
