@@ -60,7 +60,7 @@ class ValidationBufferingThread extends BufferingThread implements Comparator<Va
                     buffer[writeIndex++] = validation;
                     // Flushes every 50 results, e.g. 120 results go out as 50, 50, then a trimmed
                     // 20.
-                    if (writeIndex == 50) { // buffer is full
+                    if (writeIndex == buffer.length) {
                         if (!super.isScheduledExit()) {
                             super.fireBufferLoaded(buffer);
                         }
