@@ -463,8 +463,7 @@ public class BlockTablePM extends BlockAdapter implements ValueContext, ListSele
     // ============================ private ============================
 
     private void doInsert() {
-        final int index = block.insert(linkedIndex < 0 ? block.getBlockSize() : linkedIndex + 1);
-        select(index);
+        select(block.insert(linkedIndex < 0 ? block.getBlockSize() : linkedIndex + 1));
     }
 
     private void doDuplicate() {

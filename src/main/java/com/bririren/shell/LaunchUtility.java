@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.RandomAccessFile;
-import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.sql.Connection;
 import java.util.Properties;
@@ -173,8 +172,7 @@ class LaunchUtility {
     private static boolean acquireFileLock(File bootDirectory) {
         try {
             lockFile = new RandomAccessFile(new File(bootDirectory, LOCK_FILE_NAME), "rw");
-            FileChannel channel = lockFile.getChannel();
-            fileLock = channel.tryLock();
+            fileLock = lockFile.getChannel().tryLock();
             return fileLock != null;
         } catch (Throwable throwable) {
             LOG.error("error acquiring file lock", throwable);
