@@ -101,7 +101,7 @@ class MailBoxPanel extends JPanel implements ValueContext {
     }
     
     private void doNewMail() {
-        MailCompositionView.showMailDialog(clientApplicationHome, null, 1);
+        MailCompositionView.showMailDialog(clientApplicationHome, null, MailCompositionView.MODE_NEW);
     }
     
     /**

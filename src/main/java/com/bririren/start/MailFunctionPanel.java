@@ -159,7 +159,7 @@ class MailFunctionPanel extends JPanel {
 
     private void doNewMail() {
         
-        MailCompositionView.showMailDialog(clientApplicationHome, null, 1);
+        MailCompositionView.showMailDialog(clientApplicationHome, null, MailCompositionView.MODE_NEW);
     }
 
     /**

@@ -52,23 +52,21 @@ class OpenMailAction extends SingleSelectUpdateAction {
         final EpMail epMail = (EpMail) beanCopyToUpdate;
         final ApplicationHome applicationHome = super.getApplicationHome();
 
-        // The modes passed are 0, 2, 3 and 4 for view, reply, reply all and forward.
-        // MailFunctionPanel uses 1 with no mail for a new one, so keep the two in step.
         if (OpenMailAction.TYPE_VIEW == type) {
             
-            MailCompositionView.showMailDialog(applicationHome, epMail, 0);
+            MailCompositionView.showMailDialog(applicationHome, epMail, MailCompositionView.MODE_VIEW);
             
         } else if (OpenMailAction.TYPE_REPLY == type) {
             
-            MailCompositionView.showMailDialog(applicationHome, epMail, 2);
+            MailCompositionView.showMailDialog(applicationHome, epMail, MailCompositionView.MODE_REPLY);
             
         } else if (OpenMailAction.TYPE_REPLY_ALL == type) {
             
-            MailCompositionView.showMailDialog(applicationHome, epMail, 3);
+            MailCompositionView.showMailDialog(applicationHome, epMail, MailCompositionView.MODE_REPLY_ALL);
             
         } else if (OpenMailAction.TYPE_FORWARD == type) {
             
-            MailCompositionView.showMailDialog(applicationHome, epMail, 4);
+            MailCompositionView.showMailDialog(applicationHome, epMail, MailCompositionView.MODE_FORWARD);
         }
     }
     
