@@ -102,11 +102,11 @@ class StartView extends View {
         if (userObject instanceof Todo) {
             card = CARD_TODO;
             toggleButton = todoToggleButton;
-            todoPanel.switchType(0);
+            todoPanel.switchType(TodoPanel.TODO_TYPE_MINE);
         } else if (userObject instanceof EpMail) {
             card = CARD_MAIL;
             toggleButton = mailToggleButton;
-            mailBoxPanel.switchMailBox(0);
+            mailBoxPanel.switchMailBox(MailBoxPanel.MAIL_TYPE_INBOX);
         } else if (userObject instanceof Bulletin) {
             card = CARD_BULLETIN;
             toggleButton = bulletinToggleButton;
