@@ -316,7 +316,7 @@ class CartView extends View {
             selfMaintainedConfig.putAll(this.clientConfig);
         }
         masterView = new MasterView(new MasterPM(master, selfMaintainedConfig), true);
-        MasterViewBuilder.setSearchStyle(masterView, 0);
+        MasterViewBuilder.setSearchStyle(masterView, MasterViewBuilder.SEARCH_STYLE_GENERIC);
         ((MasterView) masterView).setSwitchingSearchStyleVisible(true);
 
         // Criteria are requested here, before postInit can run the auto query.

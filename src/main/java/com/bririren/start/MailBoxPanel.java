@@ -4,6 +4,7 @@ import com.bririren.framework.ApplicationHome;
 import com.bririren.framework.BundleControl;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 
@@ -95,7 +96,7 @@ class MailBoxPanel extends JPanel implements ValueContext {
      */
     private void doSwitch(int type) {
         mailType = type;
-        EnquiryViewBuilder.setSearchStyle(mailEnquiryView, 0);
+        EnquiryViewBuilder.setSearchStyle(mailEnquiryView, MasterViewBuilder.SEARCH_STYLE_GENERIC);
         EnquiryViewBuilder.resetGenericSearch(mailEnquiryView);
         EnquiryViewBuilder.queryWithPreloaded(mailEnquiryView, new HashSet<>());
     }

@@ -2,6 +2,7 @@ package com.bririren.start;
 
 import com.bririren.framework.BundleControl;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.View;
 
 import java.awt.event.ActionEvent;
@@ -28,7 +29,7 @@ class RefreshAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         // The search style and the generic search are reset before the query, so a refresh ignores
         // any search the user entered.
-        EnquiryViewBuilder.setSearchStyle(clientEnquiryView, 0);
+        EnquiryViewBuilder.setSearchStyle(clientEnquiryView, MasterViewBuilder.SEARCH_STYLE_GENERIC);
         EnquiryViewBuilder.resetGenericSearch(clientEnquiryView);
         EnquiryViewBuilder.queryWithPreloaded(clientEnquiryView, new HashSet<String>());
     }

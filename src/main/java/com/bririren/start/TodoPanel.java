@@ -3,6 +3,7 @@ package com.bririren.start;
 import com.bririren.framework.BundleControl;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 
@@ -93,7 +94,7 @@ class TodoPanel extends JPanel implements ValueContext {
      */
     private void doSwitchType(int type) {
         this.todoType = type;
-        EnquiryViewBuilder.setSearchStyle(todoEnquiryView, 0);
+        EnquiryViewBuilder.setSearchStyle(todoEnquiryView, MasterViewBuilder.SEARCH_STYLE_GENERIC);
         EnquiryViewBuilder.resetGenericSearch(todoEnquiryView);
         EnquiryViewBuilder.queryWithPreloaded(todoEnquiryView,
                 new HashSet<>());
@@ -105,7 +106,7 @@ class TodoPanel extends JPanel implements ValueContext {
      */
     private void doSwitchPeriod(int period) {
         this.todoPeriod = period;
-        EnquiryViewBuilder.setSearchStyle(todoEnquiryView, 0);
+        EnquiryViewBuilder.setSearchStyle(todoEnquiryView, MasterViewBuilder.SEARCH_STYLE_GENERIC);
         EnquiryViewBuilder.resetGenericSearch(todoEnquiryView);
         EnquiryViewBuilder.queryWithPreloaded(todoEnquiryView,
                 new HashSet<>());
