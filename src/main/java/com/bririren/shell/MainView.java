@@ -829,8 +829,8 @@ class MainView extends View implements ApplicationPoolListener, NotificationCent
                 (String) restoreAllUIPreferencesAction.getValue(Action.NAME), 
                 JOptionPane.YES_NO_OPTION, 
                 JOptionPane.QUESTION_MESSAGE);
-        // 0 is JOptionPane.YES_OPTION. Any other answer, including closing the dialog, cancels.
-        if (0 != decison)
+        // Any answer other than yes, including closing the dialog, cancels.
+        if (JOptionPane.YES_OPTION != decison)
             return;
         
         // This is the only place that requests a forced reset.
@@ -892,7 +892,7 @@ class MainView extends View implements ApplicationPoolListener, NotificationCent
                 if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
                 {
 
-                    if (0 == JOptionPane.showConfirmDialog(
+                    if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(
                             null, 
                             bundle.getString("MESSAGE_CONFIRM_OPEN_EXPORT_FOLDER"), 
                             (String) exportUIPreferencesAction.getValue(Action.NAME), 
@@ -935,7 +935,7 @@ class MainView extends View implements ApplicationPoolListener, NotificationCent
         if (userFolder == null)
             return;
         
-        if (0 != JOptionPane.showConfirmDialog(
+        if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(
                 null, 
                 bundle.getString("MESSAGE_CONFIRM_IMPORT"), 
                 (String) importUIPreferencesAction.getValue(Action.NAME), 
