@@ -67,7 +67,7 @@ public class MailBatchProcessAction extends MultiSelectAction {
             int decision = JOptionPane.showOptionDialog(super.compoundView,
                 bundle.getString("MESSAGE_SELECT_BATCH_ACTION"), (String)getValue(Action.NAME),
                 JOptionPane.OK_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, new ImageIcon(getClass().getResource("/com/bririren/start/resource/batch32_3.png")),
-                options, options[4]);
+                options, options[exit]);
             // Closing the dialog returns -1.
             if(decision < 0) { /* dialog closed without a choice */
                 return ;
