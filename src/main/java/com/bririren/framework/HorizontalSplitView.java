@@ -97,7 +97,7 @@ final class HorizontalSplitView
         }
         // set flag before divider is set to original location
         rightViewVisible = true;
-        splitPane.setDividerSize(6);
+        splitPane.setDividerSize(DIVIDER_SIZE);
         splitPane.setDividerLocation(dividerLocation);
     }
     
