@@ -99,8 +99,8 @@ class TableView extends View implements TableModelListener {
      * @return A forward action that redirects "selectPreviousRow" action to this table.
      */
     public Action createSelectPreviousRowForwardAction() {
-        // The literal has to match the key JTable registers for its own previous-row action.
-        return createTableForwardAction("selectPreviousRow");
+        // The key has to match the one JTable registers for its own previous-row action.
+        return createTableForwardAction(ACTION_MAP_KEY_SELECT_PREVIOUS_ROW);
     }
     
     /**
@@ -108,7 +108,7 @@ class TableView extends View implements TableModelListener {
      * @return A forward action that redirects "selectNextRow" action to this table.
      */
     public Action createSelectNextRowForwardAction() {
-        return createTableForwardAction("selectNextRow");
+        return createTableForwardAction(ACTION_MAP_KEY_SELECT_NEXT_ROW);
     }
     
     /**
