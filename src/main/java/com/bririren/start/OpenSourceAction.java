@@ -106,7 +106,7 @@ class OpenSourceAction extends SingleSelectAction {
             // When the WFMAS setting AUTOSRCAPP is "Y", the document the node points at opens
             // directly in its own app, org and location. No editable flag or view check applies in
             // that case.
-            if("WFDNODEN".equals(srcAppCode)){
+            if(WFDNODEN.equals(srcAppCode)){
                 List<Object> entities = EPBRemoteFunctionCall.pullEntities(
                         "SELECT * FROM WFD_NODE WHERE REC_KEY = ?",
                         new Object[] {recKey}, WfdNode.class);
@@ -128,7 +128,7 @@ class OpenSourceAction extends SingleSelectAction {
                     return;
                 }
             }
-            else if("WFDTASKN".equals(srcAppCode)){
+            else if(WFDTASKN.equals(srcAppCode)){
                 List<Object> entities = EPBRemoteFunctionCall.pullEntities(
                         "SELECT * FROM WFD_TASK WHERE REC_KEY = ?",
                         new Object[] {recKey}, WfdTask.class);
