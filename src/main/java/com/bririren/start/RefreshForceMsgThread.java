@@ -108,7 +108,7 @@ class RefreshForceMsgThread extends Thread {
     private void updateRefreshInterval() {
         try {
             // The 30-minute default is restored first, so a blank or unparsable TIMERMIN keeps it.
-            refreshInvertalInMilliSeconds = 1000 * 30 * 60; //30 minutes
+            refreshInvertalInMilliSeconds = DEFAULT_MINUTES * 60 * 1000;
             //get refresh interval
             String timerMinSetting = BusinessUtility.getAppSetting(clientApplicationHome, "TIMERMIN");
             if ((timerMinSetting == null) || timerMinSetting.trim().isEmpty()) {
@@ -157,7 +157,7 @@ class RefreshForceMsgThread extends Thread {
     private static RefreshForceMsgThread refreshThread = null;
     private final ResourceBundle bundle = ResourceBundle.getBundle("start", BundleControl.getAppBundleControl());
     private final ApplicationHome clientApplicationHome;
-    private int refreshInvertalInMilliSeconds = 1000 * 30 * 60; //30 minutes
+    private int refreshInvertalInMilliSeconds = DEFAULT_MINUTES * 60 * 1000;
     private boolean scheduledExit = false;
     private boolean sleep=false;
 
