@@ -519,5 +519,5 @@ class MasterView extends View
 
     private static final int CRITERIA_VIEW_ROW_COUNT = 4;
     private static final int BLOCK_TABLE_VIEW_ROW_COUNT = 13;
-    private static final String SPACE = " - ";
+    private static final String TITLE_SEPARATOR = " - ";
 }
