@@ -48,7 +48,7 @@ class MasterView extends View
         cachedCriteriaViews.put(masterPM.getSearchingBlockCriteriaPM(), searchingBlockCriteriaView);
         mainCascadingView = new CascadingView(
                 searchingBlockCriteriaView,
-                stringSearch + " - " + masterPM.getSearchingBlockFullPM().getDescription(),
+                stringSearch + TITLE_SEPARATOR + masterPM.getSearchingBlockFullPM().getDescription(),
                 searchingBlockCriteriaView.getPreferredHeight(
                         CRITERIA_VIEW_ROW_COUNT
                 ),
@@ -124,7 +124,7 @@ class MasterView extends View
         CascadingView oldMainCascadingView = mainCascadingView;
         mainCascadingView = new CascadingView(
                 searchingBlockCriteriaView,
-                stringSearch + " - " + searchingBlockFullPM.getDescription(),
+                stringSearch + TITLE_SEPARATOR + searchingBlockFullPM.getDescription(),
                 searchingBlockCriteriaView.getPreferredHeight(
                         CRITERIA_VIEW_ROW_COUNT
                 ),
