@@ -8,6 +8,7 @@ import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.View;
 import com.bririren.persistence.lov.LOVBeanMarks;
 import com.bririren.persistence.pq.PQMarks;
@@ -51,7 +52,7 @@ public class EDITLOG extends AbstractApplication {
             EnquiryViewBuilder.setPreloadedCriteriaItems(enquiryView, preloadedCriteriaItems);
             
             preloadedCriteriaItems.clear();
-            EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+            EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
             EnquiryViewBuilder.setSwitchingSearchStyleVisible(enquiryView, false);
             
             // The field is assigned inside this call, and close() relies on it being set by the

@@ -9,6 +9,7 @@ import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.bririren.persistence.lov.LOVBeanMarks;
@@ -195,7 +196,7 @@ public class ENQPPCARD extends AbstractApplication implements ValueContext {
         securityControl.registerPrivilege("vipId", "VIPID");
         enquiry.setSecurityControl(securityControl);
         enquiryView = EnquiryViewBuilder.buildEnquiryView(enquiry, ConfigUtility.loadAppConfig(this, true));
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();
         // validDate BETWEEN today and today preloads cards valid on the current day, and statusFlg
         // 'A' narrows them to active ones.

@@ -8,6 +8,7 @@ import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.bririren.persistence.lov.LOVBeanMarks;
@@ -276,7 +277,7 @@ public class ENQWOCHG extends AbstractApplication implements ValueContext {
         DefaultSecurityControl securityControl = new DefaultSecurityControl();
         enquiry.setSecurityControl(securityControl);
         enquiryView = EnquiryViewBuilder.buildEnquiryView(enquiry, ConfigUtility.loadAppConfig(this, true));
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();
         // BETWEEN today and today, so by default only documents dated today are listed.
         CriteriaItem criteriaItem = new CriteriaItem("docDate", Date.class);

@@ -7,6 +7,7 @@ import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.bririren.persistence.lov.LOVBeanMarks;
@@ -63,7 +64,7 @@ public class EPBIMP extends AbstractApplication implements ValueContext {
         // The view must exist before the title builder and the three actions, which all keep a
         // reference to it.
         enquiryView = EnquiryViewBuilder.buildEnquiryView(enquiry, clientConfig);
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         epbimpBufBlock.setDynamicTitleBuilder(new EpbimpBufDynamicTitleBuilder(enquiryView));
         //預設以本組織為查詢條件
         final Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();

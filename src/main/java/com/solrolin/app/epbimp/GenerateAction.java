@@ -6,6 +6,7 @@ import com.bririren.framework.Block;
 import com.bririren.framework.BundleControl;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.solrolin.epbfrw.EpbSharedObjects;
@@ -107,7 +108,7 @@ public class GenerateAction extends AbstractAction {
                     JOptionPane.INFORMATION_MESSAGE);
             // After success the search is reset to style 1 and re-run for this organisation, user
             // and impId, so the view shows this import's rows.
-            EnquiryViewBuilder.setSearchStyle(clientEnquiryView, 1);
+            EnquiryViewBuilder.setSearchStyle(clientEnquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
             final Set<CriteriaItem> newCriteriaItems = new HashSet<CriteriaItem>();
             String userId = applicationHome.getUserId();
             {

@@ -7,6 +7,7 @@ import com.bririren.framework.BundleControl;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.EnquiryViewBuilder;
 import com.bririren.framework.FileUtility;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.bririren.persistence.LocalPersistence;
@@ -149,7 +150,7 @@ public class ImportAction extends AbstractAction {
      */
     private void doQuery(String impId) {
         String userId = applicationHome.getUserId();
-        EnquiryViewBuilder.setSearchStyle(clientEnquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(clientEnquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         final Set<CriteriaItem> criteriaItems = new HashSet<CriteriaItem>();
         //filter by org id
         CriteriaItem orgIdCriteriaItem = new CriteriaItem("orgId", String.class);

@@ -6,6 +6,7 @@ import com.bririren.framework.Block;
 import com.bririren.framework.BundleControl;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.solrolin.epbfrw.EpbSharedObjects;
@@ -110,7 +111,7 @@ public class PurgeAction extends AbstractAction {
                     JOptionPane.INFORMATION_MESSAGE);
             // Re-querying with the same organisation, user and impId shows what remains for this
             // import after the purge.
-            EnquiryViewBuilder.setSearchStyle(clientEnquiryView, 1);
+            EnquiryViewBuilder.setSearchStyle(clientEnquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
             final Set<CriteriaItem> newCriteriaItems = new HashSet<CriteriaItem>();
             String userId = applicationHome.getUserId();
             {

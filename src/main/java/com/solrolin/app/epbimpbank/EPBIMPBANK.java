@@ -7,6 +7,7 @@ import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.NotNullValidator;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
@@ -201,7 +202,7 @@ public class EPBIMPBANK extends AbstractApplication implements ValueContext {
 
         Properties clientConfig = ConfigUtility.loadAppConfig(this, true);
         this.enquiryView = EnquiryViewBuilder.buildEnquiryView(enquiry, clientConfig);
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
 
         // Preloads the home org as a search criterion. EpbimpBankTrxDBT still adds the mandatory
         // org clause itself, so the restriction holds even if the user edits this criterion.

@@ -8,6 +8,7 @@ import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.View;
 import com.bririren.persistence.utl.BusinessUtility;
 import com.solrolin.epbfrw.EpbSharedObjects;
@@ -102,7 +103,7 @@ public class G3R8 extends AbstractApplication {
         EnquiryViewBuilder.setSwitchingSearchStyleVisible(enquiryView, false);
         // Search runs through PullReportAction on the same enquiry.
         EnquiryViewBuilder.customizeSearchAction(enquiryView, new PullReportAction(enquiry));
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
     }
 
 }

@@ -10,6 +10,7 @@ import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.DocumentViewBuilder;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.bririren.persistence.lov.LOVBeanMarks;
@@ -58,7 +59,7 @@ public class G8R1 extends AbstractApplication implements ValueContext {
         Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();
         EnquiryViewBuilder.setPreloadedCriteriaItems(enquiryView, preloadedCriteriaItems);
         preloadedCriteriaItems.clear();
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         EnquiryViewBuilder.setSwitchingSearchStyleVisible(enquiryView, false);
         // The final field is assigned only here. close() calls cleanup on it and relies on this
         // having run.

@@ -6,6 +6,7 @@ import com.bririren.framework.Block;
 import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.View;
 import com.bririren.persistence.lov.LOVBeanMarks;
 import com.bririren.persistence.pq.PQMarks;
@@ -40,7 +41,7 @@ public class PAYAPILOG extends AbstractApplication {
         this.enquiry.addValueContext(applicationHome);
         this.enquiryView = EnquiryViewBuilder.buildEnquiryView(enquiry, ConfigUtility.loadAppConfig(this, true));
         // Search style is fixed at 1, and the switch is hidden so users cannot change it.
-        EnquiryViewBuilder.setSearchStyle(this.enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(this.enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         EnquiryViewBuilder.setSwitchingSearchStyleVisible(this.enquiryView, false);
         // Kept in a field so close() can clean it up.
         EnquiryViewBuilder.installCriteriaComponent(enquiryView, searchCriteriaCompoundComponent = new SearchCriteriaCompoundComponent(enquiryView));

@@ -7,6 +7,7 @@ import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.bririren.persistence.lov.LOVBeanMarks;
@@ -88,7 +89,7 @@ public class PKLIMP extends AbstractApplication implements ValueContext {
          begin the view building
          */
         enquiryView = EnquiryViewBuilder.buildEnquiryView(enquiry, clientConfig);
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         
         // The set is empty both when it is passed and after the clear.
         final Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();

@@ -153,7 +153,7 @@ public class SHOPDAYCLOSE extends AbstractApplication implements ValueContext {
             preloadedCriteriaItems.clear();
         }
 
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         EnquiryViewBuilder.setSwitchingSearchStyleVisible(enquiryView, false);
 
         // The component is kept in a field so that close can clean it up.

@@ -6,6 +6,7 @@ import com.bririren.framework.Block;
 import com.bririren.framework.BundleControl;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.SingleSelectUpdateAction;
 import com.bririren.framework.View;
 import com.bririren.persistence.LocalPersistence;
@@ -199,7 +200,7 @@ public class PospaySplitAction extends SingleSelectUpdateAction {
             //show successfully message
             JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_SPLIT_SUCCEEDED"), ((String) getValue(NAME)), JOptionPane.INFORMATION_MESSAGE);
             //refresh view
-            EnquiryViewBuilder.setSearchStyle(clientEnquiryView, 1);
+            EnquiryViewBuilder.setSearchStyle(clientEnquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
             // The view is re-queried with DOC_ID equal to this document only.
             HashSet<CriteriaItem> criteriaItems = new HashSet<CriteriaItem>();
 

@@ -8,6 +8,7 @@ import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.solrolin.epbfrw.EpbSharedObjects;
@@ -38,7 +39,7 @@ public class SHOPPOSA extends AbstractApplication implements ValueContext {
         enquiry.addValueContext(applicationHome);
         enquiry.addValueContext((ValueContext) this);
         enquiryView = EnquiryViewBuilder.buildEnquiryView(enquiry, ConfigUtility.loadAppConfig(this, true));
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         EnquiryViewBuilder.installCriteriaComponent(enquiryView, searchCriteriaCompoundComponent = new SearchCriteriaCompoundComponent(enquiryView));
         EnquiryViewBuilder.installComponent(enquiryView, pospayViewBlock, new EditAction(enquiryView, pospayViewBlock));
         EnquiryViewBuilder.installComponent(enquiryView, pospayViewBlock, new PospaySplitAction(enquiryView, pospayViewBlock));

@@ -8,6 +8,7 @@ import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.View;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.persistence.lov.LOVBeanMarks;
@@ -164,7 +165,7 @@ public class SHOPSKU extends AbstractApplication {
         // Searching is routed through PullReportAction instead of the default search.
         EnquiryViewBuilder.customizeSearchAction(enquiryView, new PullReportAction(enquiry));
         
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         
         // One action instance serves both the installed component and the menu item, so both
         // trigger the same StockQuantityAction.

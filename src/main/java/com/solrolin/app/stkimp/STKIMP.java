@@ -7,6 +7,7 @@ import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.NotNullValidator;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
@@ -403,7 +404,7 @@ public class STKIMP extends AbstractApplication implements ValueContext {
         enquiryView = EnquiryViewBuilder.buildEnquiryView(enquiry, clientConfig);
         // Search style 1 is set, and the next lines hide the control that would let the user
         // switch styles.
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();
         EnquiryViewBuilder.setPreloadedCriteriaItems(enquiryView, preloadedCriteriaItems);
         preloadedCriteriaItems.clear();

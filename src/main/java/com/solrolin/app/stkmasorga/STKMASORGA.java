@@ -61,7 +61,7 @@ public class STKMASORGA extends AbstractApplication {
         master = new Master(stkmasOrgBlock);
         master.addValueContext(applicationHome);
         masterView = MasterViewBuilder.buildMasterView(master, ConfigUtility.loadAppConfig(this, true));
-        MasterViewBuilder.setSearchStyle(masterView, 1);
+        MasterViewBuilder.setSearchStyle(masterView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
 
         // The enquiry opens prefiltered to orgId = home org.
         Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();

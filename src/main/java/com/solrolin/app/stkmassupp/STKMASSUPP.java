@@ -178,7 +178,7 @@ public class STKMASSUPP extends AbstractApplication {
         master.setSecurityControl(securityControl);
         
         masterView = MasterViewBuilder.buildMasterView(master, ConfigUtility.loadAppConfig(this, true));
-        MasterViewBuilder.setSearchStyle(masterView, 1);
+        MasterViewBuilder.setSearchStyle(masterView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         
         // preloaded criteria
         Set<CriteriaItem> preloadedCriteriaItems;

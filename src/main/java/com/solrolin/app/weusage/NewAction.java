@@ -4,6 +4,7 @@ import com.bririren.framework.ApplicationHome;
 import com.bririren.framework.BundleControl;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.View;
 
 import java.awt.event.ActionEvent;
@@ -57,7 +58,7 @@ public class NewAction extends AbstractAction {
             if(returnRecKey==null || returnRecKey.isEmpty()) return;
             
              //setup the searching style before search
-            EnquiryViewBuilder.setSearchStyle(clientEnquiryView, 1);
+            EnquiryViewBuilder.setSearchStyle(clientEnquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
             
             // Construct search item on the fly (require some knowledge about enquiry view)
             HashSet<CriteriaItem> criteriaItems = new HashSet<CriteriaItem>();

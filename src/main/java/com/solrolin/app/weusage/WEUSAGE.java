@@ -8,6 +8,7 @@ import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.bririren.persistence.lov.LOVBeanMarks;
@@ -140,7 +141,7 @@ public class WEUSAGE extends AbstractApplication implements ValueContext {
         enquiry.addValueContext(this);
         enquiry.setSecurityControl(new DefaultSecurityControl());
         enquiryView = EnquiryViewBuilder.buildEnquiryView(enquiry, ConfigUtility.loadAppConfig(this, true));
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
         Set<CriteriaItem> preloadedCriteriaItems = new HashSet<CriteriaItem>();
         // Preload criteria items here. <<== Start
         // STATUS preload is enabled by default.

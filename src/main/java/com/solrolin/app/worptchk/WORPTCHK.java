@@ -7,6 +7,7 @@ import com.bririren.framework.ConfigUtility;
 import com.bririren.framework.CriteriaItem;
 import com.bririren.framework.Enquiry;
 import com.bririren.framework.EnquiryViewBuilder;
+import com.bririren.framework.MasterViewBuilder;
 import com.bririren.framework.ValueContext;
 import com.bririren.framework.View;
 import com.bririren.persistence.lov.LOVBeanMarks;
@@ -86,7 +87,7 @@ public class WORPTCHK extends AbstractApplication implements ValueContext {
         EnquiryViewBuilder.setSwitchingSearchStyleVisible(enquiryView, false);
         EnquiryViewBuilder.customizeSearchAction(enquiryView, new QueryReportAction(enquiry));
         EnquiryViewBuilder.installCriteriaComponent(enquiryView, prepareReportCompoundComponent);
-        EnquiryViewBuilder.setSearchStyle(enquiryView, 1);
+        EnquiryViewBuilder.setSearchStyle(enquiryView, MasterViewBuilder.SEARCH_STYLE_ADVANCED);
     }
 
     @Override
