@@ -97,10 +97,9 @@ public final class EpbCommonQueryUtility {
      * The rate of the tax of the org (or of all orgs); null when the tax is unknown.
      */
     public static BigDecimal getTaxRate(String orgId, String taxId, Date docDate) {
-        Object taxRate = first(EpbApplicationUtility.getSingleResult(
+        return (BigDecimal) first(EpbApplicationUtility.getSingleResult(
             "SELECT TAX_RATE FROM EP_TAX WHERE TAX_ID = ? AND (ORG_ID = ? OR ORG_ID IS NULL OR ORG_ID = '') ORDER BY ORG_ID",
             Arrays.asList(taxId, orgId)));
-        return (BigDecimal) taxRate;
     }
 
     /**

@@ -5,7 +5,6 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
-import java.lang.reflect.Constructor;
 import java.util.Locale;
 import java.util.Map;
 
@@ -50,8 +49,7 @@ public class DefaultApplicationBuilder extends ApplicationBuilder {
             if (Application.class.isAssignableFrom(appClass)) {
                 if (applicationHome != null) {
                     try {
-                        Constructor constructor = appClass.getConstructor(ApplicationHome.class);
-                        return (Application) constructor.newInstance(applicationHome);
+                        return (Application) appClass.getConstructor(ApplicationHome.class).newInstance(applicationHome);
                     } catch (NoSuchMethodException ex) {
                         // built with its own home below
                     }

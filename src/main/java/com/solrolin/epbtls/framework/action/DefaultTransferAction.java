@@ -245,8 +245,7 @@ public abstract class DefaultTransferAction extends SingleSelectAction implement
         MasterViewBuilder.setDuplicateActionAvailable(pickingView, sourceBlock, false);
         MasterViewBuilder.setRemoveActionAvailable(pickingView, sourceBlock, false);
         CommonViewBuilder.setMultiSelectionVisible(pickingView, sourceBlock, true);
-        final Set<CriteriaItem> preloadedCriteriaItems = setupPreloadedCriteriaItems();
-        CommonViewBuilder.setPreloadedCriteriaItems(pickingView, preloadedCriteriaItems);
+        CommonViewBuilder.setPreloadedCriteriaItems(pickingView, setupPreloadedCriteriaItems());
         final List<Object> pickedBeans = new ArrayList<Object>();
         CommonViewBuilder.installComponent(pickingView, sourceBlock, new MultiSelectAction(pickingView, sourceBlock, null) {
 
