@@ -71,10 +71,10 @@ public class DefaultPaginatedAggregationLoader implements PaginatedAggregationLo
     private static int getType(Calculator calculator) {
         if (calculator instanceof SimpleCalculator) {
             try {
-                Field type = SimpleCalculator.class.getDeclaredField("type");
-                type.setAccessible(true);
-                int value = type.getInt(calculator);
-                return value >= 0 && value < FUNCTIONS.length ? value : Calculator.TYPE_SUM;
+                Field typeField = SimpleCalculator.class.getDeclaredField("type");
+                typeField.setAccessible(true);
+                int type = typeField.getInt(calculator);
+                return type >= 0 && type < FUNCTIONS.length ? type : Calculator.TYPE_SUM;
             } catch (Exception ex) {
                 LOG.error("error reading calculator type", ex);
             }
