@@ -73,12 +73,12 @@ public class GeneralLov {
             String[] fieldNames = lovBean.getSelectingFieldNames();
             List<Object> rows = LocalPersistence.getResultList(lovBean.getTemplateClass(),
                     SQLUtility.toSQL(lovBean.getTemplateClass(), fieldNames, StyleConvertor.toDatabaseStyle(fieldNames[0]) + " = ?"), new Object[]{values[0]});
-            Vector vector = new Vector();
+            Vector selectedRecord = new Vector();
             for (String fieldName : fieldNames) {
-                vector.add(rows.isEmpty() ? null : PropertyUtils.getProperty(rows.get(0), fieldName));
+                selectedRecord.add(rows.isEmpty() ? null : PropertyUtils.getProperty(rows.get(0), fieldName));
             }
-            vector.set(0, values[0]);
-            selectedRecordVector = vector;
+            selectedRecord.set(0, values[0]);
+            selectedRecordVector = selectedRecord;
         } catch (Exception ex) {
             LOG.error("error showing LOV " + lovId, ex);
         }
