@@ -288,7 +288,7 @@ public final class AutomatorMarks {
                 }
                 final StringBuilder response = new StringBuilder();
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-                        new URL(postalUrl + URLEncoder.encode(postalcode.trim(), "UTF-8")).openStream(), StandardCharsets.UTF_8))) {
+                        new URL(postalUrl + URLEncoder.encode(postalcode.trim(), StandardCharsets.UTF_8)).openStream(), StandardCharsets.UTF_8))) {
                     String line;
                     while ((line = reader.readLine()) != null) {
                         response.append(line);
