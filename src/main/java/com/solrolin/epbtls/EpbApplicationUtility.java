@@ -67,10 +67,10 @@ public final class EpbApplicationUtility {
         applicationHomeVariable.setHomeCharset(charset);
         applicationHomeVariable.setHomeUserId(userId);
         applicationHomeVariable.setHomeAppCode(appCode);
-        Vector empId = getSingleResult("SELECT EMP_ID FROM EP_EMP WHERE USER_ID = ?", java.util.Arrays.asList(userId));
-        applicationHomeVariable.setHomeEmpId(empId.isEmpty() ? null : (String) empId.get(0));
-        Vector deptId = getSingleResult("SELECT DEPT_ID FROM EP_EMP WHERE USER_ID = ?", java.util.Arrays.asList(userId));
-        applicationHomeVariable.setHomeDeptId(deptId.isEmpty() ? null : (String) deptId.get(0));
+        Vector empIdRow = getSingleResult("SELECT EMP_ID FROM EP_EMP WHERE USER_ID = ?", java.util.Arrays.asList(userId));
+        applicationHomeVariable.setHomeEmpId(empIdRow.isEmpty() ? null : (String) empIdRow.get(0));
+        Vector deptIdRow = getSingleResult("SELECT DEPT_ID FROM EP_EMP WHERE USER_ID = ?", java.util.Arrays.asList(userId));
+        applicationHomeVariable.setHomeDeptId(deptIdRow.isEmpty() ? null : (String) deptIdRow.get(0));
     }
 
     public static void copyApplicationHomeVariable(ApplicationHomeVariable source, ApplicationHomeVariable target) {

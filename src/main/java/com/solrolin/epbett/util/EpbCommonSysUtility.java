@@ -55,13 +55,13 @@ public final class EpbCommonSysUtility {
     public static TermsInfoBean getTermsDueDate(String orgId, String accType, String accId, String termId, Date docDate) {
         TermsInfoBean termsInfoBean = new TermsInfoBean();
         termsInfoBean.setTermId(termId);
-        Vector days = EpbApplicationUtility.getSingleResult("SELECT DAYS FROM EP_TERM WHERE ORG_ID = ? AND TYPE = ? AND TERM_ID = ?",
+        Vector daysRow = EpbApplicationUtility.getSingleResult("SELECT DAYS FROM EP_TERM WHERE ORG_ID = ? AND TYPE = ? AND TERM_ID = ?",
             Arrays.asList(orgId, accType, termId));
         if (docDate != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(docDate);
-            if (!days.isEmpty() && days.get(0) instanceof Number) {
-                calendar.add(Calendar.DATE, ((Number) days.get(0)).intValue());
+            if (!daysRow.isEmpty() && daysRow.get(0) instanceof Number) {
+                calendar.add(Calendar.DATE, ((Number) daysRow.get(0)).intValue());
             }
             termsInfoBean.setDueDate(calendar.getTime());
         }
