@@ -389,7 +389,7 @@ public class ARSTAT
 
         // One action instance serves the detail block's toolbar, its menu and its double-click. It
         // reads the srcCode, srcRecKey and srcLocId fields of the selected row.
-        ViewSourceAction action = new ViewSourceAction(enquiryView, custStatementBlock, 3, "srcCode", "srcRecKey", "srcLocId");
+        ViewSourceAction action = new ViewSourceAction(enquiryView, custStatementBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId");
         // The print action goes on the summary block. Which action is used depends on PRNTYPE.
         if ("Y".equals(prnTypeSetting)) {
             // Print multi selection action

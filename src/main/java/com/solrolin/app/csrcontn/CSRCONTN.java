@@ -111,7 +111,7 @@ public class CSRCONTN extends AbstractApplication {
         DocumentViewBuilder.installComponent(this.documentView, this.csrcontractschBlock, new PushImportDocumentLineAction(this.documentView, this.csrcontractmasBlock, appConfig, "CSRCONTRACTMAS", this.csrcontractmasBlock, this.csrcontractschBlock));
         
         //Install the view source document action in document
-        Action viewSourceActionForContractsch = new ViewSourceAction(this.documentView, this.csrcontractschBlock, 3, "srcCode","srcRecKey", "srcLocId");
+        Action viewSourceActionForContractsch = new ViewSourceAction(this.documentView, this.csrcontractschBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode","srcRecKey", "srcLocId");
         DocumentViewBuilder.installComponent(this.documentView, this.csrcontractschBlock, viewSourceActionForContractsch);
         DocumentViewBuilder.installMenuItem(this.documentView, this.csrcontractschBlock, new Action[]{viewSourceActionForContractsch});
         

@@ -316,10 +316,10 @@ public class ENQWOCHG extends AbstractApplication implements ValueContext {
         
         // This one is given the fixed app code "WOCHGQN". The one below is given the row property
         // names srcAppCode, srcRecKey and srcLocId.
-        Action viewSourceActionForWochg = new ViewSourceAction(enquiryView, enqwochgBlock, 0, "WOCHGQN");
+        Action viewSourceActionForWochg = new ViewSourceAction(enquiryView, enqwochgBlock, ViewSourceAction.MODE_FIXED_APP_CODE, "WOCHGQN");
         Action stockQuantityAction = new StockQuantityAction(enquiryView, enqwochgBlock);
 
-        Action viewSourceAction = new ViewSourceAction(enquiryView, enqwochgBlock, 3, "srcAppCode", "srcRecKey", "srcLocId");
+        Action viewSourceAction = new ViewSourceAction(enquiryView, enqwochgBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcAppCode", "srcRecKey", "srcLocId");
         Action viewClrSourceActionForOriApp = new ViewOriAppCodeDocumentAction(enquiryView, enqwochgBlock);
         
         // Each action is installed both as a component and as a menu item, in the same order.

@@ -285,7 +285,7 @@ public class ENQWOOPT extends AbstractApplication implements ValueContext {
         EnquiryViewBuilder.setMultiSelectionVisible(enquiryView, enqwooptBlock, true);
 
         // install view source for work order
-        Action viewSourceActionForWo = new ViewSourceAction(enquiryView, enqwooptBlock, 0, "WON");
+        Action viewSourceActionForWo = new ViewSourceAction(enquiryView, enqwooptBlock, ViewSourceAction.MODE_FIXED_APP_CODE, "WON");
 
         // stock
         Action stockQuantityAction = new StockQuantityAction(enquiryView, enqwooptBlock);

@@ -91,8 +91,8 @@ public class ENQWORPTB extends AbstractApplication implements ValueContext {
         EnquiryViewBuilder.installComponent(enquiryView, enqworptbBlock, new BIShortCutPanel(enquiryView, this));
            // This action is given a null label, while the WORPTN action below takes its label from
            // the bundle.
-           Action viewSourceActionForWo = new ViewSourceAction(enquiryView, enqworptbBlock, 0, "WON", "woRecKey", "locId", null);
-        Action viewSourceActionForWorpt = new ViewSourceAction(enquiryView, enqworptbBlock, 0, "WORPTN", "recKey", "locId", bundle.getString("VIEW_SOURCE_WORPTN"));
+           Action viewSourceActionForWo = new ViewSourceAction(enquiryView, enqworptbBlock, ViewSourceAction.MODE_FIXED_APP_CODE, "WON", "woRecKey", "locId", null);
+        Action viewSourceActionForWorpt = new ViewSourceAction(enquiryView, enqworptbBlock, ViewSourceAction.MODE_FIXED_APP_CODE, "WORPTN", "recKey", "locId", bundle.getString("VIEW_SOURCE_WORPTN"));
         Action stockQuantityAction = new StockQuantityAction(enquiryView, enqworptbBlock);
         Action worptlineEditAction = new WorptlineEditAction(enquiryView, enqworptbBlock);
         // Each action is installed as a component here and, using the same instance, as a menu

@@ -224,7 +224,7 @@ public class EPBIMPBANK extends AbstractApplication implements ValueContext {
 
         // Opens the source document of a line from its srcCode, srcRecKey and srcLocId; a
         // double-click on a line does the same.
-        Action viewSourceActionForLine = new ViewSourceAction(enquiryView, bankreclineBlock, 3, "srcCode", "srcRecKey", "srcLocId");
+        Action viewSourceActionForLine = new ViewSourceAction(enquiryView, bankreclineBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId");
         EnquiryViewBuilder.installComponent(enquiryView, bankreclineBlock, viewSourceActionForLine);
         EnquiryViewBuilder.installMenuItem(enquiryView, bankreclineBlock, new Action[]{viewSourceActionForLine});
         EnquiryViewBuilder.setDoubleClickTriggeredAction(enquiryView, bankreclineBlock, viewSourceActionForLine);

@@ -68,8 +68,8 @@ public class G8R1 extends AbstractApplication implements ValueContext {
 
         // Both bundle keys must exist in "g8r1", or getString throws MissingResourceException and
         // construction fails.
-        Action viewSourceActionForInvoutr = new ViewSourceAction(enquiryView, sjSkuReplacementBlock, 0, "INVOUTRN", "invoutrRecKey", "invoutrLocId", bundle.getString("ACTION_VIEW_SOURCE_INVOUTR"));
-        Action viewSourceActionForInvtrn = new ViewSourceAction(enquiryView, sjSkuReplacementBlock, 0, "INVTRNN", "invtrnRecKey", "invtrnLocId", bundle.getString("ACTION_VIEW_SOURCE_INVTRN"));    
+        Action viewSourceActionForInvoutr = new ViewSourceAction(enquiryView, sjSkuReplacementBlock, ViewSourceAction.MODE_FIXED_APP_CODE, "INVOUTRN", "invoutrRecKey", "invoutrLocId", bundle.getString("ACTION_VIEW_SOURCE_INVOUTR"));
+        Action viewSourceActionForInvtrn = new ViewSourceAction(enquiryView, sjSkuReplacementBlock, ViewSourceAction.MODE_FIXED_APP_CODE, "INVTRNN", "invtrnRecKey", "invtrnLocId", bundle.getString("ACTION_VIEW_SOURCE_INVTRN"));    
         Action stockQuantityActionLine = new StockQuantityAction(enquiryView, sjSkuReplacementBlock);                       
         Action confirmActionLine = new G8r1ConfirmAction(enquiryView, sjSkuReplacementBlock);
 

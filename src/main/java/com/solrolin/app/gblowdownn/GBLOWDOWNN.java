@@ -209,7 +209,7 @@ public class GBLOWDOWNN extends AbstractApplication {
         // view source button for sleeve line
         //
         final Action viewSourceActionSleeve = new ViewSourceAction(this.documentView, gblowdownSleeveBlock,
-                3,
+                ViewSourceAction.MODE_SOURCE_APP_CODE,
                 "srcCode",
                 "srcRecKey",
                 "srcLocId");

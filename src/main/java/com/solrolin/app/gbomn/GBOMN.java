@@ -245,7 +245,7 @@ public class GBOMN extends AbstractApplication {
         Action stockQuantityActionForGbommat = new StockQuantityAction(this.documentView, this.gbommatBlock);
         // Reads the source document link from the line's srcCode, srcRecKey and srcLocId fields.
         // Those fields are read-only on the block, so users cannot break the link by hand.
-        Action viewSourceActionBommat = new ViewSourceAction(this.documentView, this.gbommatBlock, 3, "srcCode", "srcRecKey", "srcLocId");
+        Action viewSourceActionBommat = new ViewSourceAction(this.documentView, this.gbommatBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId");
         DocumentViewBuilder.installComponent(this.documentView, this.gbommatBlock, stockQuantityActionForGbommat);
         DocumentViewBuilder.installComponent(this.documentView, this.gbommatBlock, viewSourceActionBommat);
         // The same Action instances are used for the component and the menu item, so both entry

@@ -109,7 +109,7 @@ public class GFGRN extends AbstractApplication {
             // This opens the source document of a sleeve line from its srcCode, srcRecKey and
             // srcLocId. Those fields are read-only in the sleeve block, so they keep the values
             // they were imported with.
-            Action viewSourceActionSleeve = new ViewSourceAction(documentView, gfgrSleeveBlock, 3, "srcCode", "srcRecKey", "srcLocId");
+            Action viewSourceActionSleeve = new ViewSourceAction(documentView, gfgrSleeveBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId");
             EnquiryViewBuilder.installComponent(documentView, gfgrSleeveBlock, viewSourceActionSleeve);
             EnquiryViewBuilder.installMenuItem(documentView, gfgrSleeveBlock, new Action[]{viewSourceActionSleeve});
         }          

@@ -124,7 +124,7 @@ public class GMATIN extends AbstractApplication {
         Action stockQuantityActionForLine = new StockQuantityAction(documentView, gmatilineBlock);
         // Locates the source document from the line's srcCode, srcRecKey and srcLocId. The line
         // block registers these fields read-only, so users cannot retarget the lookup.
-        Action viewSourceActionSleeve = new ViewSourceAction(documentView, gmatilineBlock, 3, "srcCode", "srcRecKey", "srcLocId");
+        Action viewSourceActionSleeve = new ViewSourceAction(documentView, gmatilineBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId");
         EnquiryViewBuilder.installComponent(documentView, gmatilineBlock, stockQuantityActionForLine);
         EnquiryViewBuilder.installComponent(documentView, gmatilineBlock, viewSourceActionSleeve);
         // The same Action instances are used for both the component and the menu item, so Swing

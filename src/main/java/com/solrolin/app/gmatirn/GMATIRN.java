@@ -119,7 +119,7 @@ public class GMATIRN extends AbstractApplication {
         final Action stockQuantityActionForLine = new StockQuantityAction(documentView, gmatirlineBlock);
         // The source fields it reads are read-only on lines, so they keep the values taken from
         // the source document.
-        final Action viewSourceActionSleeve = new ViewSourceAction(documentView, gmatirlineBlock, 3, "srcCode", "srcRecKey", "srcLocId");
+        final Action viewSourceActionSleeve = new ViewSourceAction(documentView, gmatirlineBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId");
         EnquiryViewBuilder.installComponent(documentView, gmatirlineBlock, stockQuantityActionForLine);
         EnquiryViewBuilder.installComponent(documentView, gmatirlineBlock, viewSourceActionSleeve);
         EnquiryViewBuilder.installMenuItem(documentView, gmatirlineBlock, new Action[]{stockQuantityActionForLine});

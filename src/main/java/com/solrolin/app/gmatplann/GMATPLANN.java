@@ -679,14 +679,14 @@ public class GMATPLANN extends AbstractApplication {
 
         Action stockQuantityAction = new StockQuantityAction(documentView, gmatplanlineBlock);
         Action displayStockInfoAction = new DisplayStockInfoAction(documentView, gmatplanlineBlock);
-        Action viewSourceAction = new ViewSourceAction(documentView, gmatplanlineBlock, 3, "srcCode", "srcRecKey", "srcLocId");
-        Action viewSourceActionMat = new ViewSourceAction(documentView, gmatplanmatBlock, 3, "srcCode", "srcRecKey", "srcLocId");
+        Action viewSourceAction = new ViewSourceAction(documentView, gmatplanlineBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId");
+        Action viewSourceActionMat = new ViewSourceAction(documentView, gmatplanmatBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId");
         // Material rows open their purchase order through the fixed "PON" code with poRecKey and
         // poLocId. Their source document is opened through the row's own srcCode.
-        Action viewSourceActionMatpo = new ViewSourceAction(documentView, gmatplanmatBlock, 0, "PON", "poRecKey", "poLocId", null);
-        Action viewSourceActionMat2 = new ViewSourceAction(documentView, gmatplanmatForsuppBlock, 3, "srcCode", "srcRecKey", "srcLocId");
-        Action viewSourceActionMatpo2 = new ViewSourceAction(documentView, gmatplanmatForsuppBlock, 0, "PON", "poRecKey", "poLocId", null);
-        Action viewSourceActionSupp = new ViewSourceAction(documentView, gmatplanSuppBlock, 0, "PON", "poRecKey", "poLocId", null);
+        Action viewSourceActionMatpo = new ViewSourceAction(documentView, gmatplanmatBlock, ViewSourceAction.MODE_FIXED_APP_CODE, "PON", "poRecKey", "poLocId", null);
+        Action viewSourceActionMat2 = new ViewSourceAction(documentView, gmatplanmatForsuppBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId");
+        Action viewSourceActionMatpo2 = new ViewSourceAction(documentView, gmatplanmatForsuppBlock, ViewSourceAction.MODE_FIXED_APP_CODE, "PON", "poRecKey", "poLocId", null);
+        Action viewSourceActionSupp = new ViewSourceAction(documentView, gmatplanSuppBlock, ViewSourceAction.MODE_FIXED_APP_CODE, "PON", "poRecKey", "poLocId", null);
 
         DocumentViewBuilder.installComponent(documentView, gmatplanlineBlock, stockQuantityAction);
         DocumentViewBuilder.installComponent(documentView, gmatplanlineBlock, displayStockInfoAction);

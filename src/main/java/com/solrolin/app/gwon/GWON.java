@@ -212,8 +212,8 @@ public class GWON extends AbstractApplication {
         // The view-source actions read srcCode, srcRecKey and srcLocId. These are registered
         // read-only in both the GwoMat and GwoSleeve blocks, so renaming them in one place breaks
         // the other.
-        final Action viewSourceActionMat = new ViewSourceAction(documentView, gwoMatBlock, 3, "srcCode", "srcRecKey", "srcLocId");
-        final Action viewSourceActionSleeve = new ViewSourceAction(documentView, gwoSleeveBlock, 3, "srcCode", "srcRecKey", "srcLocId");
+        final Action viewSourceActionMat = new ViewSourceAction(documentView, gwoMatBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId");
+        final Action viewSourceActionSleeve = new ViewSourceAction(documentView, gwoSleeveBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId");
         DocumentViewBuilder.installComponent(documentView, gwoMatBlock, stockQuantityActionForGwoMat);
         EnquiryViewBuilder.installComponent(documentView, gwoMatBlock, viewSourceActionMat);
         DocumentViewBuilder.installMenuItem(documentView, gwoMatBlock, new Action[] {stockQuantityActionForGwoMat});

@@ -144,7 +144,7 @@ public class ISINVN extends AbstractApplication {
         DocumentViewBuilder.setReadOnlyLineBlocks(documentView, new Block[]{documentTraceBlock});
         // A single action serves the trace button, the context menu and a double-click. It reads
         // srcAppCode, srcRecKey and srcLocId from the selected trace row.
-        final Action viewSourceActionForDocTrace = new ViewSourceAction(documentView, documentTraceBlock, 3, "srcAppCode", "srcRecKey", "srcLocId");
+        final Action viewSourceActionForDocTrace = new ViewSourceAction(documentView, documentTraceBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcAppCode", "srcRecKey", "srcLocId");
         DocumentViewBuilder.installComponent(documentView, documentTraceBlock, viewSourceActionForDocTrace);
         DocumentViewBuilder.installMenuItem(documentView, documentTraceBlock, new Action[]{viewSourceActionForDocTrace});
         DocumentViewBuilder.setDoubleClickTriggeredAction(documentView, documentTraceBlock, viewSourceActionForDocTrace);

@@ -104,7 +104,7 @@ public class PKLIMP extends AbstractApplication implements ValueContext {
         final Action purgeAction = new PurgeAction(enquiryView, tmpPklBlock, applicationHome);
         // srcSrcCode, srcRecKey and srcLocId are the row fields the action reads to open the
         // source record.
-        final Action viewSourceAction = new ViewSourceAction(enquiryView, tmpPklBlock, 3, "srcSrcCode", "srcRecKey", "srcLocId");
+        final Action viewSourceAction = new ViewSourceAction(enquiryView, tmpPklBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcSrcCode", "srcRecKey", "srcLocId");
         
         // Components and menu items are installed in the same action order, so the toolbar and the
         // menu list the actions alike.

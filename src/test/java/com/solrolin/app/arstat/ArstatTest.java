@@ -66,9 +66,9 @@ public class ArstatTest {
         CustStatement line = (CustStatement) lineBlock.readObjectNow(0, null);
         assertEquals("INV-001", line.getSrcDocId());
         // the lines open their source document
-        assertTrue(new ViewSourceAction(application.getApplicationView(), lineBlock, 3, "srcCode", "srcRecKey", "srcLocId").furtherCheckEnabled(line));
+        assertTrue(new ViewSourceAction(application.getApplicationView(), lineBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId").furtherCheckEnabled(line));
         line.setSrcCode(null);
-        assertFalse(new ViewSourceAction(application.getApplicationView(), lineBlock, 3, "srcCode", "srcRecKey", "srcLocId").furtherCheckEnabled(line));
+        assertFalse(new ViewSourceAction(application.getApplicationView(), lineBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId").furtherCheckEnabled(line));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

@@ -63,7 +63,7 @@ public class EpbimpbankTest {
         Bankrecline line = (Bankrecline) lineBlock.readObjectNow(0, null);
         assertEquals("RC0001", line.getSrcDocId());
         assertEquals("Sales", lineBlock.getFieldValue(0, "refAccName"));
-        assertTrue(new ViewSourceAction(application.getApplicationView(), lineBlock, 3, "srcCode", "srcRecKey", "srcLocId").furtherCheckEnabled(line));
+        assertTrue(new ViewSourceAction(application.getApplicationView(), lineBlock, ViewSourceAction.MODE_SOURCE_APP_CODE, "srcCode", "srcRecKey", "srcLocId").furtherCheckEnabled(line));
         application.close(Application.CLOSE_CONDITION_FORCE);
     }
 

@@ -60,7 +60,7 @@ public class G8r1Test {
         assertTrue(block.indexOf(find(block, 912301)) < block.indexOf(find(block, 912303)));
         assertEquals("Sandwich", block.getFieldValue(newest, "stkName"));
         // a replacement opens its stock-out document where it has one
-        ViewSourceAction viewStockOut = new ViewSourceAction(application.getApplicationView(), block, 0, "INVOUTRN", "invoutrRecKey", "invoutrLocId", "View");
+        ViewSourceAction viewStockOut = new ViewSourceAction(application.getApplicationView(), block, ViewSourceAction.MODE_FIXED_APP_CODE, "INVOUTRN", "invoutrRecKey", "invoutrLocId", "View");
         assertTrue(viewStockOut.furtherCheckEnabled(find(block, 912301)));
         assertFalse(viewStockOut.furtherCheckEnabled(find(block, 912302)));
         application.close(Application.CLOSE_CONDITION_FORCE);
