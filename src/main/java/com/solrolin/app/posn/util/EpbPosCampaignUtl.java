@@ -4483,7 +4483,7 @@ public class EpbPosCampaignUtl {
             EpMsg epMsg8 = EpbCommonQueryUtility.getMessage(EpbSharedObjects.getCharset(),"POSN",EpbPosLogic.class.getSimpleName(),"MSG_ID_8","Now only",null);
             String epbsqlrtn = "SELECT DISTINCT B.TOTAL_AMT,B.EACH_FLG,B.DISC_CHR,B.DISC_NUM,B.DISC_AMT FROM POS_MC_MAS_VIEW A, POS_MC_HEAD B WHERE A.REC_KEY = B.MAS_REC_KEY AND A.REC_KEY = ? AND B.REC_KEY = ? ORDER BY B.TOTAL_AMT";
             List<Vector> result = EpbApplicationUtility.getResultList(epbsqlrtn, Arrays.asList((Object) masreckey,(Object)headreckey));
-            Iterator iterator2 = result.iterator();
+            Iterator rowIterator = result.iterator();
             BigDecimal totalamt = ZERO;
             String eachflg = EMPTY;
             String discchr = EMPTY;
@@ -4491,8 +4491,8 @@ public class EpbPosCampaignUtl {
             BigDecimal discamnt = ZERO;
             // Only the first row is used, which is the lowest TOTAL_AMT. With no row, no wizard
             // text is set.
-            if (iterator2 != null && iterator2.hasNext()) {
-                Vector vector = (Vector) iterator2.next();
+            if (rowIterator != null && rowIterator.hasNext()) {
+                Vector vector = (Vector) rowIterator.next();
                 totalamt = (BigDecimal) vector.get(0);
                 eachflg = vector.get(1) == null ? EMPTY : vector.get(1).toString();
                 discchr = vector.get(2) == null ? EMPTY : vector.get(2).toString();

@@ -136,7 +136,7 @@ public class EpbPosFepDocUtl {
                 }
 
                 Iterator iterator = results.iterator();
-                Vector vector1 = null;
+                Vector buyRow = null;
 
                 Vector tuple;
                 String memberId;
@@ -168,19 +168,19 @@ public class EpbPosFepDocUtl {
                     results = EpbApplicationUtility.getResultList(tmpSql, Arrays.asList(cardNo));
 
                     if (results != null && !results.isEmpty()) {
-                        Iterator iterator2 = results.iterator();
+                        Iterator cardIterator = results.iterator();
 
                         do {
-                            if (!iterator2.hasNext()) {
+                            if (!cardIterator.hasNext()) {
                                 break;
                             }
 
-                            Object tmp = iterator2.next();
+                            Object cardRow = cardIterator.next();
 
                             // 取第一条会员号相同的卡记录
-                            if (memberId.equals(((Vector) tmp).get(1) + EMPTY)) {
-                                vipId = (String) ((Vector) tmp).get(0);
-                                payType = (String) ((Vector) tmp).get(2);
+                            if (memberId.equals(((Vector) cardRow).get(1) + EMPTY)) {
+                                vipId = (String) ((Vector) cardRow).get(0);
+                                payType = (String) ((Vector) cardRow).get(2);
                                 break;
                             }
                         } while (true);
@@ -266,28 +266,28 @@ public class EpbPosFepDocUtl {
                         EpbSimpleMessenger.showSimpleMessage(epMsg.getMsg(), epMsg.getMsgTitle());
                         return false;
                     }
-                    Iterator iterator1 = results.iterator();
+                    Iterator buyIterator = results.iterator();
 
                     int lineNo = 0;
                     boolean deplete = true;
                     BigDecimal gameId;
                     BigDecimal id;
                     do {
-                        if (!iterator1.hasNext()) {
+                        if (!buyIterator.hasNext()) {
                             break;
                         }
 
-                        vector1 = (Vector) iterator1.next();
+                        buyRow = (Vector) buyIterator.next();
 
                         ++lineNo;
                         // Values go through their string form. A null or non-numeric column throws
                         // NumberFormatException, which the catch below turns into a false result.
-                        id = new BigDecimal((vector1.get(0)) + EMPTY);
-                        gameId = new BigDecimal((vector1.get(1)) + EMPTY);
+                        id = new BigDecimal((buyRow.get(0)) + EMPTY);
+                        gameId = new BigDecimal((buyRow.get(1)) + EMPTY);
                         // pnt is read from column 4, NUM. It becomes the stock quantity and the
                         // divisor for the unit price.
-                        BigDecimal pnt = new BigDecimal((vector1.get(4)) + EMPTY);
-                        BigDecimal saleAmt = new BigDecimal((vector1.get(3)) + EMPTY);
+                        BigDecimal pnt = new BigDecimal((buyRow.get(4)) + EMPTY);
+                        BigDecimal saleAmt = new BigDecimal((buyRow.get(3)) + EMPTY);
 
                         /**
                          * GAME_ID转STK_ID
@@ -512,13 +512,13 @@ public class EpbPosFepDocUtl {
                     sysTransQueueDtl.setRecTable("POSMAS");
                     sysTransQueueDtl.setRecKeyOld(masRecKey.toBigInteger());
                     sysTransQueueDtls.add(sysTransQueueDtl);
-                    for (Posline tmp : poslineList) {
+                    for (Posline posline : poslineList) {
                         sysTransQueueDtl = new SysTransQueueDtl();
                         sysTransQueueDtl.setMasRecKey(sysTransQueueMas);
                         sysTransQueueDtl.setMainRecKeyOld(masRecKey.toBigInteger());
                         sysTransQueueDtl.setMasRecKeyOld(masRecKey.toBigInteger());
                         sysTransQueueDtl.setRecTable("POSLINE");
-                        sysTransQueueDtl.setRecKeyOld(tmp.getRecKey().toBigInteger());
+                        sysTransQueueDtl.setRecKeyOld(posline.getRecKey().toBigInteger());
                         sysTransQueueDtls.add(sysTransQueueDtl);
                     }
                     sysTransQueueDtl = new SysTransQueueDtl();
@@ -691,16 +691,16 @@ public class EpbPosFepDocUtl {
                     posmas.setCreateDate(new Date());
                     posmas.setCreateUserId(EpbPosGloabl.epbPoslogic.epbPosSetting.userId);
                     list.add(posmas);
-                    Iterator iterator2 = listDeposit.iterator();
+                    Iterator depositIterator = listDeposit.iterator();
 
                     Posline posline;
                     BigDecimal lineRecKey;
-                    while (iterator2.hasNext()) {
-                        Object tmp = iterator2.next();
+                    while (depositIterator.hasNext()) {
+                        Object depositLine = depositIterator.next();
                         lineRecKey = new BigDecimal(maxRecKey);
                         ++maxRecKey;
                         posline = new Posline();
-                        EpbBeansUtility.tryToCopyContent(tmp, posline);
+                        EpbBeansUtility.tryToCopyContent(depositLine, posline);
                         posline.setRecKey(lineRecKey);
                         posline.setMainRecKey(masRecKey.toBigInteger());
                         posline.setMasRecKey(masRecKey.toBigInteger());
@@ -710,14 +710,14 @@ public class EpbPosFepDocUtl {
                         posline.setDocDate(docDate);
                         // Quantity, line totals and deposit amounts are negated. Prices keep the
                         // copied values.
-                        posline.setStkQty(((Posline) tmp).getStkQty().multiply(MINUS_ONE));
-                        posline.setLineTotalNet(((Posline) tmp).getLineTotalNet().multiply(MINUS_ONE));
-                        posline.setLineTax(((Posline) tmp).getLineTax().multiply(MINUS_ONE));
-                        posline.setLineTotalAftdisc(((Posline) tmp).getLineTotalAftdisc().multiply(MINUS_ONE));
-                        posline.setLineTotal(((Posline) tmp).getLineTotal().multiply(MINUS_ONE));
-                        posline.setDepositNet(((Posline) tmp).getDepositNet().multiply(MINUS_ONE));
-                        posline.setDepositTax(((Posline) tmp).getDepositTax().multiply(MINUS_ONE));
-                        posline.setDeposit(((Posline) tmp).getDeposit().multiply(MINUS_ONE));
+                        posline.setStkQty(((Posline) depositLine).getStkQty().multiply(MINUS_ONE));
+                        posline.setLineTotalNet(((Posline) depositLine).getLineTotalNet().multiply(MINUS_ONE));
+                        posline.setLineTax(((Posline) depositLine).getLineTax().multiply(MINUS_ONE));
+                        posline.setLineTotalAftdisc(((Posline) depositLine).getLineTotalAftdisc().multiply(MINUS_ONE));
+                        posline.setLineTotal(((Posline) depositLine).getLineTotal().multiply(MINUS_ONE));
+                        posline.setDepositNet(((Posline) depositLine).getDepositNet().multiply(MINUS_ONE));
+                        posline.setDepositTax(((Posline) depositLine).getDepositTax().multiply(MINUS_ONE));
+                        posline.setDeposit(((Posline) depositLine).getDeposit().multiply(MINUS_ONE));
                         poslineList.add(posline);
                     }
 
@@ -780,13 +780,13 @@ public class EpbPosFepDocUtl {
                     sysTransQueueDtl.setRecTable("POSMAS");
                     sysTransQueueDtl.setRecKeyOld(masRecKey.toBigInteger());
                     sysTransQueueDtls.add(sysTransQueueDtl);
-                    for (Posline tmp : poslineList) {
+                    for (Posline refundLine : poslineList) {
                         sysTransQueueDtl = new SysTransQueueDtl();
                         sysTransQueueDtl.setMasRecKey(sysTransQueueMas);
                         sysTransQueueDtl.setMainRecKeyOld(masRecKey.toBigInteger());
                         sysTransQueueDtl.setMasRecKeyOld(masRecKey.toBigInteger());
                         sysTransQueueDtl.setRecTable("POSLINE");
-                        sysTransQueueDtl.setRecKeyOld(tmp.getRecKey().toBigInteger());
+                        sysTransQueueDtl.setRecKeyOld(refundLine.getRecKey().toBigInteger());
                         sysTransQueueDtls.add(sysTransQueueDtl);
                     }
                     sysTransQueueDtl = new SysTransQueueDtl();
@@ -836,20 +836,20 @@ public class EpbPosFepDocUtl {
                     Iterator iterator = listDeposit.iterator();
 
                     while (iterator.hasNext()) {
-                        Object tmp = iterator.next();
+                        Object depositLine = iterator.next();
                         sysTransQueueData = new SysTransQueueData();
                         sysTransQueueData.setCreateTime(docDate);
                         sysTransQueueData.setMainFlg('N');
                         sysTransQueueData.setMasRecKey(sysTransQueueMas);
-                        sysTransQueueData.setRecKeyOld(((Posline) tmp).getRecKey().toBigInteger());
+                        sysTransQueueData.setRecKeyOld(((Posline) depositLine).getRecKey().toBigInteger());
                         sysTransQueueData.setRecTable("POSLINE");
                         sysTransQueueDatas.add(sysTransQueueData);
                         sysTransQueueDtl = new SysTransQueueDtl();
                         sysTransQueueDtl.setMasRecKey(sysTransQueueMas);
-                        sysTransQueueDtl.setMainRecKeyOld(((Posline) tmp).getMainRecKey());
-                        sysTransQueueDtl.setMasRecKeyOld(((Posline) tmp).getMasRecKey());
+                        sysTransQueueDtl.setMainRecKeyOld(((Posline) depositLine).getMainRecKey());
+                        sysTransQueueDtl.setMasRecKeyOld(((Posline) depositLine).getMasRecKey());
                         sysTransQueueDtl.setRecTable("POSLINE");
-                        sysTransQueueDtl.setRecKeyOld(((Posline) tmp).getRecKey().toBigInteger());
+                        sysTransQueueDtl.setRecKeyOld(((Posline) depositLine).getRecKey().toBigInteger());
                         sysTransQueueDtls.add(sysTransQueueDtl);
                     }
                     // the queue rows of the refund and of the deposit lines it closes
@@ -984,7 +984,7 @@ public class EpbPosFepDocUtl {
                 }
 
                 Iterator iterator = results.iterator();
-                Vector vector1 = null;
+                Vector buyRow = null;
 
                 Vector tuple;
                 String memberId;
@@ -1060,22 +1060,22 @@ public class EpbPosFepDocUtl {
                         LOG.debug("Empty played list");
                         return false;
                     }
-                    Iterator iterator1 = results.iterator();
+                    Iterator buyIterator = results.iterator();
 
                     int lineNo = 0;
                     boolean deplete = true;
                     BigDecimal id;
                     do {
-                        if (!iterator1.hasNext()) {
+                        if (!buyIterator.hasNext()) {
                             break;
                         }
 
-                        vector1 = (Vector) iterator1.next();
+                        buyRow = (Vector) buyIterator.next();
 
                         ++lineNo;
-                        id = new BigDecimal((vector1.get(0)) + EMPTY);
-                        BigDecimal gameId = new BigDecimal((vector1.get(1)) + EMPTY);
-                        BigDecimal pnt = new BigDecimal((vector1.get(4)) + EMPTY);
+                        id = new BigDecimal((buyRow.get(0)) + EMPTY);
+                        BigDecimal gameId = new BigDecimal((buyRow.get(1)) + EMPTY);
+                        BigDecimal pnt = new BigDecimal((buyRow.get(4)) + EMPTY);
 
                         /**
                          * GAME_ID转STK_ID
@@ -1269,13 +1269,13 @@ public class EpbPosFepDocUtl {
                     sysTransQueueDtl.setRecTable("POSMAS");
                     sysTransQueueDtl.setRecKeyOld(masRecKey.toBigInteger());
                     sysTransQueueDtls.add(sysTransQueueDtl);
-                    for (Posline tmp : poslineList) {
+                    for (Posline posline : poslineList) {
                         sysTransQueueDtl = new SysTransQueueDtl();
                         sysTransQueueDtl.setMasRecKey(sysTransQueueMas);
                         sysTransQueueDtl.setMainRecKeyOld(masRecKey.toBigInteger());
                         sysTransQueueDtl.setMasRecKeyOld(masRecKey.toBigInteger());
                         sysTransQueueDtl.setRecTable("POSLINE");
-                        sysTransQueueDtl.setRecKeyOld(tmp.getRecKey().toBigInteger());
+                        sysTransQueueDtl.setRecKeyOld(posline.getRecKey().toBigInteger());
                         sysTransQueueDtls.add(sysTransQueueDtl);
                     }
                     sysTransQueueDtl = new SysTransQueueDtl();
