@@ -1,4 +1,4 @@
--- The apps present only in parts: the views and tables of beans that have no entity table.
+-- The views and tables of beans that have no entity table, read by the apps of seed_workflow_documents.sql.
 
 -- Workflow documents of a source document, and the to-do items of their tasks and nodes.
 CREATE TABLE IF NOT EXISTS WFD_MAS (

@@ -1,4 +1,4 @@
--- Rows of the apps present only in parts (APPAYBANKN, B2BLOG, CSRINR, CSRMASN, DPOSN, DRNN, ECORDER, INV, INVINN, INVOUTPN,
+-- Rows of the apps (APPAYBANKN, B2BLOG, CSRINR, CSRMASN, DPOSN, DRNN, ECORDER, INV, INVINN, INVOUTPN,
 -- INVTRNI): a tax with its account, a stock item, and one document of each app with its lines,
 -- workflow, trace and log rows.
 INSERT INTO EP_TAX (REC_KEY, ORG_ID, TAX_ID, NAME, TAX_RATE, STATUS_FLG, ACC_ID) VALUES (170001, '01', 'I17T', 'Other Tax 6%', 6, 'A', 'I17ACC');
