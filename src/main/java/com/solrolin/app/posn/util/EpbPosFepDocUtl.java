@@ -175,12 +175,12 @@ public class EpbPosFepDocUtl {
                                 break;
                             }
 
-                            Object cardRow = cardIterator.next();
+                            Vector cardRow = (Vector) cardIterator.next();
 
                             // 取第一条会员号相同的卡记录
-                            if (memberId.equals(((Vector) cardRow).get(1) + EMPTY)) {
-                                vipId = (String) ((Vector) cardRow).get(0);
-                                payType = (String) ((Vector) cardRow).get(2);
+                            if (memberId.equals(cardRow.get(1) + EMPTY)) {
+                                vipId = (String) cardRow.get(0);
+                                payType = (String) cardRow.get(2);
                                 break;
                             }
                         } while (true);
@@ -696,7 +696,7 @@ public class EpbPosFepDocUtl {
                     Posline posline;
                     BigDecimal lineRecKey;
                     while (depositIterator.hasNext()) {
-                        Object depositLine = depositIterator.next();
+                        Posline depositLine = (Posline) depositIterator.next();
                         lineRecKey = new BigDecimal(maxRecKey);
                         ++maxRecKey;
                         posline = new Posline();
@@ -710,14 +710,14 @@ public class EpbPosFepDocUtl {
                         posline.setDocDate(docDate);
                         // Quantity, line totals and deposit amounts are negated. Prices keep the
                         // copied values.
-                        posline.setStkQty(((Posline) depositLine).getStkQty().multiply(MINUS_ONE));
-                        posline.setLineTotalNet(((Posline) depositLine).getLineTotalNet().multiply(MINUS_ONE));
-                        posline.setLineTax(((Posline) depositLine).getLineTax().multiply(MINUS_ONE));
-                        posline.setLineTotalAftdisc(((Posline) depositLine).getLineTotalAftdisc().multiply(MINUS_ONE));
-                        posline.setLineTotal(((Posline) depositLine).getLineTotal().multiply(MINUS_ONE));
-                        posline.setDepositNet(((Posline) depositLine).getDepositNet().multiply(MINUS_ONE));
-                        posline.setDepositTax(((Posline) depositLine).getDepositTax().multiply(MINUS_ONE));
-                        posline.setDeposit(((Posline) depositLine).getDeposit().multiply(MINUS_ONE));
+                        posline.setStkQty(depositLine.getStkQty().multiply(MINUS_ONE));
+                        posline.setLineTotalNet(depositLine.getLineTotalNet().multiply(MINUS_ONE));
+                        posline.setLineTax(depositLine.getLineTax().multiply(MINUS_ONE));
+                        posline.setLineTotalAftdisc(depositLine.getLineTotalAftdisc().multiply(MINUS_ONE));
+                        posline.setLineTotal(depositLine.getLineTotal().multiply(MINUS_ONE));
+                        posline.setDepositNet(depositLine.getDepositNet().multiply(MINUS_ONE));
+                        posline.setDepositTax(depositLine.getDepositTax().multiply(MINUS_ONE));
+                        posline.setDeposit(depositLine.getDeposit().multiply(MINUS_ONE));
                         poslineList.add(posline);
                     }
 
@@ -836,20 +836,20 @@ public class EpbPosFepDocUtl {
                     Iterator iterator = listDeposit.iterator();
 
                     while (iterator.hasNext()) {
-                        Object depositLine = iterator.next();
+                        Posline depositLine = (Posline) iterator.next();
                         sysTransQueueData = new SysTransQueueData();
                         sysTransQueueData.setCreateTime(docDate);
                         sysTransQueueData.setMainFlg('N');
                         sysTransQueueData.setMasRecKey(sysTransQueueMas);
-                        sysTransQueueData.setRecKeyOld(((Posline) depositLine).getRecKey().toBigInteger());
+                        sysTransQueueData.setRecKeyOld(depositLine.getRecKey().toBigInteger());
                         sysTransQueueData.setRecTable("POSLINE");
                         sysTransQueueDatas.add(sysTransQueueData);
                         sysTransQueueDtl = new SysTransQueueDtl();
                         sysTransQueueDtl.setMasRecKey(sysTransQueueMas);
-                        sysTransQueueDtl.setMainRecKeyOld(((Posline) depositLine).getMainRecKey());
-                        sysTransQueueDtl.setMasRecKeyOld(((Posline) depositLine).getMasRecKey());
+                        sysTransQueueDtl.setMainRecKeyOld(depositLine.getMainRecKey());
+                        sysTransQueueDtl.setMasRecKeyOld(depositLine.getMasRecKey());
                         sysTransQueueDtl.setRecTable("POSLINE");
-                        sysTransQueueDtl.setRecKeyOld(((Posline) depositLine).getRecKey().toBigInteger());
+                        sysTransQueueDtl.setRecKeyOld(depositLine.getRecKey().toBigInteger());
                         sysTransQueueDtls.add(sysTransQueueDtl);
                     }
                     // the queue rows of the refund and of the deposit lines it closes
