@@ -284,7 +284,7 @@ public class Epbsandpay {
                     //记录日志
                     PosPayApiLog posPayApiLog = CFunction.createPosPayApiLog(orgId, locId, shopId, payVendor,
                             docId, (TRANSTYPE_PAY.equals(transType) ? 'A' : TRANSTYPE_CANCELPAY.equals(transType) ? 'E' : TRANSTYPE_REFUND.equals(transType) ? 'B' : TRANSTYPE_POS_QUERY.equals(transType) ? 'C' : 'C')
-                            , 'C', new BigDecimal(transMoney), requestDataString, "xy1", "unhandle exception", "", SAND, userId);
+                            , 'C', new BigDecimal(transMoney).divide(HUNDRED), requestDataString, "xy1", "unhandle exception", "", SAND, userId);
                     logList.add(posPayApiLog);
                     returnMapping.put(PAYLOG, logList);
                 }
@@ -312,7 +312,7 @@ public class Epbsandpay {
                 //记录日志
                 PosPayApiLog posPayApiLog = CFunction.createPosPayApiLog(orgId, locId, shopId, payVendor,
                         docId, (TRANSTYPE_PAY.equals(transType) ? 'A' : TRANSTYPE_CANCELPAY.equals(transType) ? 'E' : TRANSTYPE_REFUND.equals(transType) ? 'B' : TRANSTYPE_POS_QUERY.equals(transType) ? 'C' : 'C')
-                        , (TRANSTYPE_PAY.equals(transType) && RESPONSE_SUCCESS.equals(respCode)) ? 'A' : (TRANSTYPE_REFUND.equals(transType) && RESPONSE_SUCCESS.equals(respCode)) ? 'B' : 'C', new BigDecimal(transMoney), requestDataString, respCode, respMsg, reponse, remark, userId);
+                        , (TRANSTYPE_PAY.equals(transType) && RESPONSE_SUCCESS.equals(respCode)) ? 'A' : (TRANSTYPE_REFUND.equals(transType) && RESPONSE_SUCCESS.equals(respCode)) ? 'B' : 'C', new BigDecimal(transMoney).divide(HUNDRED), requestDataString, respCode, respMsg, reponse, remark, userId);
                 // The status is 'A' only for a successful pay and 'B' only for a successful
                 // refund. A successful cancel and every failure are recorded as 'C'.
                 logList.add(posPayApiLog);
