@@ -788,15 +788,14 @@ public class Epbjlpay {
 			while (lineString != null) {
 				lineString = lineString.replaceAll("\r\n", "").replaceAll("\n", "");
 				if (lineString != null && !"".equals(lineString)) {
+					String bankLine = lineString;
 					lineString = bufferedReader.readLine();
-					if (lineString != null) {
-						// The -1 limit keeps a trailing empty field, so "code," still gives two
-						// parts and maps to an empty name. Lines with more than one comma are
-						// ignored.
-						String[] splitArray = lineString.split(",", -1);
-						if (splitArray != null && splitArray.length == 2) {
-							bankIdToNameMapping.put(splitArray[0], splitArray[1]);
-						}
+					// The -1 limit keeps a trailing empty field, so "code," still gives two
+					// parts and maps to an empty name. Lines with more than one comma are
+					// ignored.
+					String[] splitArray = bankLine.split(",", -1);
+					if (splitArray != null && splitArray.length == 2) {
+						bankIdToNameMapping.put(splitArray[0], splitArray[1]);
 					}
 				} else {
 					lineString = bufferedReader.readLine();
