@@ -189,7 +189,8 @@ public class EzrApi {
     
     /**
      * Posts the shop, sales number, amount and coupon numbers for one sale. Exceptions are caught
-     * and reported through MSG_ID and MSG, as in queryCoupon.
+     * and reported through MSG_ID and MSG, as in queryCoupon. When the service refuses, RETURN_COUPON_NOS
+     * holds a map per coupon in its answer, with its RETURN_COUPON_NO, RETURN_CODE and RETURN_MESSAGE.
      */
     public static Map<String, Object> clearOffCoupon(String shopCode,String salesNo,BigDecimal salesMoney,List<String> couponNoList){
         
@@ -246,6 +247,7 @@ public class EzrApi {
                 returnMap.put(MSG_ID, returnStatusCode );
                 returnMap.put(MSG, returnMsg);
             
+                List<Map<String, Object>> couponResultList = new ArrayList<Map<String, Object>>();
                 if(jsonResultArray!=null&&jsonResultArray.length()>0){
                     int count = jsonResultArray.length();
                     for(int i=0;i<count;i++){                        
@@ -253,12 +255,15 @@ public class EzrApi {
                         // a key is missing. Both end in FAIL.
                         JSONObject dataObject = (JSONObject)jsonResultArray.get(i);
                         if(dataObject!=null){
-                            dataObject.getString("CouponNo");
-                            dataObject.getString("Code");
-                            dataObject.getString("Message");                           
+                            Map<String, Object> couponResult = new HashMap<String, Object>();
+                            couponResult.put(RETURN_COUPON_NO, dataObject.getString("CouponNo"));
+                            couponResult.put(RETURN_CODE, dataObject.getString("Code"));
+                            couponResult.put(RETURN_MESSAGE, dataObject.getString("Message"));
+                            couponResultList.add(couponResult);
                         } 
                     }
                 }
+                returnMap.put(RETURN_COUPON_NOS, couponResultList);
                 
             }
        

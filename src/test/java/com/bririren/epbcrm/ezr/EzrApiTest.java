@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -39,6 +40,9 @@ public class EzrApiTest {
         assertEquals(new BigDecimal("10.00"), coupon.get(EzrApi.RETURN_COUPON_VALUE));
         Map<String, Object> belowLimit = EzrApi.clearOffCoupon("SH24", "S24", new BigDecimal("30"), Arrays.asList("C24"));
         assertEquals("400", belowLimit.get(EzrApi.MSG_ID));
+        // each refused coupon comes back with its code and message
+        Map<?, ?> refused = (Map<?, ?>) ((List<?>) belowLimit.get(EzrApi.RETURN_COUPON_NOS)).get(0);
+        assertEquals("C24 1 sale below 50.00", refused.get(EzrApi.RETURN_COUPON_NO) + " " + refused.get(EzrApi.RETURN_CODE) + " " + refused.get(EzrApi.RETURN_MESSAGE));
         assertEquals(EzrApi.OK, EzrApi.clearOffCoupon("SH24", "S24", new BigDecimal("60"), Arrays.asList("C24")).get(EzrApi.MSG_ID));
         assertTrue(service.isUsed("C24"));
         // a used coupon is refused with the service's status code
