@@ -397,7 +397,7 @@ public class NordicidRfidReader
 
 		public void inventoryStreamEvent(NurEventInventory event)
 		{
-			// The storage is not cleared here, so every tag still held is counted again on each
+			// The storage is cleared once its tags are counted, so it holds only the tags of this
 			// stream event. readCount therefore grows once per event that sees the tag, not once
 			// per raw read.
 			NurTagStorage apiStorage = nurApi.getStorage();
@@ -441,6 +441,7 @@ public class NordicidRfidReader
 				}
 				RfidLogger.logDebug("hashMapTag.size()=" + hashMapTag.size());
 			}
+			apiStorage.clear();
 			}
 			
 			// Restarting when the stream reports stopped keeps reading going until stopRead. A
