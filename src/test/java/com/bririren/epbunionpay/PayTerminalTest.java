@@ -62,7 +62,11 @@ public class PayTerminalTest {
     @Test
     public void jiaLianCardPaymentIsApprovedPrintedAndLogged() throws Exception {
         File slip = new File(dir, "slip.txt");
+        // sign-in reads the issuers' names from BankName.txt in the working folder
+        File bankNames = new File("BankName.txt");
+        Files.write(bankNames.toPath(), "0102,ICBC\n".getBytes());
         assertEquals("00", Epbjlpay.signIn(slip.getPath()).get(Epbjlpay.RESPONSE_CODE));
+        assertTrue(bankNames.delete());
         Map<String, Object> paid = Epbjlpay.payMoney("O24", "L24", "S24", "P24", "D24001", new BigDecimal("12.505"), "DCC", "U24");
         assertEquals("00", paid.get(Epbjlpay.RESPONSE_CODE));
         PosPayApiLog log = log(paid);
@@ -75,6 +79,7 @@ public class PayTerminalTest {
         String printed = new String(Files.readAllBytes(slip.toPath()), Charset.defaultCharset());
         assertTrue(printed.contains("RMB 12.50"));
         assertTrue(printed.contains("622202******1234"));
+        assertTrue(printed, printed.contains("ICBC"));
         // the reprint of PAYAPILOG reads the reply kept in the log
         File reprint = new File(dir, "reprint.txt");
         Epbjlpay.printBankTransaction(reprint.getPath(), log.getReturnData());
@@ -144,6 +149,8 @@ public class PayTerminalTest {
         Map<String, Object> sand = Epbsandpay.payMoney("O24", "L24", "S24", 'F', "P24", "D24012", new BigDecimal("7.5"), "", "U24");
         assertEquals("00", sand.get(Epbsandpay.RESPONSE_CODE));
         assertEquals("A03001P24   U24   000000000750004012", log(sand).getRequestData().substring(0, 36));
+        // the log keeps the amount in yuan, as the other terminals' logs do
+        assertEquals(0, log(sand).getTransactionAmt().compareTo(new BigDecimal("7.50")));
         assertEquals("51", Epbsandpay.payMoney("O24", "L24", "S24", 'F', "P24", "D24013", new BigDecimal("50001"), "", "U24").get(Epbsandpay.RESPONSE_CODE));
 
         Map<String, Object> signedIn = Epbzjunionpay.signIn("O24", "L24", "S24", Epbzjunionpay.ZJUNIONPAY, "P24", "U24");
