@@ -120,6 +120,7 @@ public class PayTerminalTest {
         String request = log(paid).getRequestData();
         assertEquals(161, request.length());
         assertEquals("00P24     U24     00000000001234", request.substring(0, 32));
+        assertEquals(0, log(paid).getTransactionAmt().compareTo(new BigDecimal("12.34")));
         String remark = (String) paid.get(Epbunionpay.RESPONSE_DATA);
         assertTrue(remark, remark.matches("DATE=\\d{8},REFER=\\d{12},TRACE=\\d{6},AUTH=\\d{6}"));
 
@@ -140,6 +141,7 @@ public class PayTerminalTest {
         Map<String, Object> noUi = Epbnouiunionpay.payMoney("O24", "L24", "S24", 'E', "P24", "D24010", new BigDecimal("5.009"), "", "U24");
         assertEquals(151, log(noUi).getRequestData().length());
         assertEquals("000000000500", log(noUi).getRequestData().substring(20, 32));
+        assertEquals(0, log(noUi).getTransactionAmt().compareTo(new BigDecimal("5.00")));
         assertTrue((String) noUi.get(Epbnouiunionpay.RESPONSE_DATA), ((String) noUi.get(Epbnouiunionpay.RESPONSE_DATA)).matches("DATE=\\d{8},REFER=\\d{12},TRACE=\\d{6},ORDERNO=\\d{20} *,AUTH=\\d{6}"));
         assertEquals("xb", Epbnouiunionpay.payMoney("O24", "L24", "S24", 'B', "P24", "D24011", BigDecimal.ONE, "", "U24").get(Epbnouiunionpay.RESPONSE_CODE));
         // a refund names the sale by its date and reference number

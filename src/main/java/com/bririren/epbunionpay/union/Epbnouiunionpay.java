@@ -480,7 +480,7 @@ private static Map<String, Object> mispos(String orgId, String locId, String sho
 				if (!TRANSTYPE_CARD_REPRINT.equals(transType)) {
 	        	  	PosPayApiLog posPayApiLog = CFunction.createPosPayApiLog(orgId, locId, shopId, payVendor, docId, 
 	        	  			TRANSTYPE_PAY.equals(transType) ? 'A' : (TRANSTYPE_CANCELPAY.equals(transType) ? 'E' : (TRANSTYPE_REFUND.equals(transType) ?  
-	       			         'B' : (TRANSTYPE_POS_QUERY.equals(transType) ? 'C': 'C'))), 'C', new BigDecimal(transMoney), 
+	       			         'B' : (TRANSTYPE_POS_QUERY.equals(transType) ? 'C': 'C'))), 'C', new BigDecimal(transMoney).divide(HUNDRED), 
 	        	  			"xy", "failed", "", "", "Unionpay", userId);
 	        	  	logList.add(posPayApiLog);
 	        	  	returnMapping.put(PAYLOG, logList);
@@ -520,7 +520,7 @@ private static Map<String, Object> mispos(String orgId, String locId, String sho
 				if (!TRANSTYPE_CARD_REPRINT.equals(transType)) {
 	        	  	PosPayApiLog posPayApiLog = CFunction.createPosPayApiLog(orgId, locId, shopId, payVendor, docId, 
 	        	  			TRANSTYPE_PAY.equals(transType) ? 'A' : (TRANSTYPE_CANCELPAY.equals(transType) ? 'E' : (TRANSTYPE_REFUND.equals(transType) ?  
-	       			         'B' : (TRANSTYPE_POS_QUERY.equals(transType) ? 'C': 'C'))), 'C', new BigDecimal(transMoney), 
+	       			         'B' : (TRANSTYPE_POS_QUERY.equals(transType) ? 'C': 'C'))), 'C', new BigDecimal(transMoney).divide(HUNDRED), 
 	        	  			requestDataString, "xy1", "unhandle exception", "", "Unionpay", userId);
 	        	  	logList.add(posPayApiLog);
 	        	  	returnMapping.put(PAYLOG, logList);
@@ -563,7 +563,7 @@ private static Map<String, Object> mispos(String orgId, String locId, String sho
         	  			TRANSTYPE_PAY.equals(transType) ? 'A' : (TRANSTYPE_CANCELPAY.equals(transType) ? 'E' : (TRANSTYPE_REFUND.equals(transType) ?  
 	      			         'B' : (TRANSTYPE_POS_QUERY.equals(transType) ? 'C': 'C'))), 
         	  			(TRANSTYPE_PAY.equals(transType)  && RESPONSE_SUCCESS.equals(respCode)) ? 'A' : ((TRANSTYPE_REFUND.equals(transType)  && RESPONSE_SUCCESS.equals(respCode)) ? 'B' : 'C'), 
-        	  			new BigDecimal(transMoney), requestDataString, respCode, respMsg, reponse,  remark, userId);
+        	  			new BigDecimal(transMoney).divide(HUNDRED), requestDataString, respCode, respMsg, reponse,  remark, userId);
         	  	logList.add(posPayApiLog);
         	  	returnMapping.put(PAYLOG, logList);
         	}

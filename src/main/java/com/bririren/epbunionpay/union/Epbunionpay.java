@@ -251,7 +251,7 @@ public class Epbunionpay {
                     : TRANSTYPE_REFUND.equals(transType) ? 'B'
                     : 'C',
                     'C',
-                    new BigDecimal(transMoney),
+                    new BigDecimal(transMoney).divide(HUNDRED),
                     "xy",
                     "failed",
                     "",
@@ -289,7 +289,7 @@ public class Epbunionpay {
                     : TRANSTYPE_REFUND.equals(transType) ? 'B'
                     : 'C',
                     'C',
-                    new BigDecimal(transMoney),
+                    new BigDecimal(transMoney).divide(HUNDRED),
                     requestDataString,
                     "xy1",
                     "unhandle exception",
@@ -327,7 +327,7 @@ public class Epbunionpay {
                 TRANSTYPE_PAY.equals(transType) && RESPONSE_SUCCESS.equals(respCode) ? 'A'
                 : TRANSTYPE_REFUND.equals(transType) && RESPONSE_SUCCESS.equals(respCode) ? 'B'
                 : 'C',
-                new BigDecimal(transMoney),
+                new BigDecimal(transMoney).divide(HUNDRED),
                 requestDataString,
                 respCode,
                 respMsg,
