@@ -32,6 +32,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -1163,7 +1164,13 @@ public class MainView extends View {
         // roundAmount is 0.03.
         BigDecimal roundAmount = XposGlobal.xposlogic.xposmas.mustPay.subtract(
                 mustPayAfterRounding);
-        String qrCode = "285117372289753670";
+        // The customer's payment code is scanned or typed in. A cancelled or blank answer pays
+        // nothing and leaves the payment card as it is.
+        String qrCode = JOptionPane.showInputDialog(this, decimalFormat.format(mustPayAfterRounding),
+                posPayMethod.getName(), JOptionPane.QUESTION_MESSAGE);
+        if (qrCode == null || qrCode.trim().isEmpty()) {
+            return;
+        }
         String result = XposBussinessUtility.execPayMoney(posPayMethod.getPmId(), receive,
                 payMoney, change, roundAmount, qrCode);
 
