@@ -76,8 +76,8 @@ public class SvtypeIssueVoucherView extends View {
     
     
     /**
-     * isCancelled reports this flag. doCancel sets it when the panel is closed through Exit or
-     * Escape.
+     * isCancelled reports this flag. doOK clears it when a voucher is issued. doCancel sets it when
+     * the panel is closed through Exit or Escape before any voucher is issued.
      */
     private boolean cancelled = true;
     
@@ -249,15 +249,19 @@ public class SvtypeIssueVoucherView extends View {
             // On success the reply message carries the new voucher ID. It is set before the
             // confirmation dialog, so the ID is already visible while the dialog is open.
             voucherIdTextField.setText(returnValueManager.getMsg());
+            cancelled = false;
             JOptionPane.showMessageDialog(null, bundle.getString("MESSAGE_DONE"), EMPTY, JOptionPane.INFORMATION_MESSAGE);
         }
     }
 
     /**
-     * Marks the panel as cancelled and disposes the container that holds it.
+     * Marks the panel as cancelled, unless a voucher has been issued, and disposes the container
+     * that holds it.
      */
     private void doCancel() {
-        cancelled = true;
+        if (voucherIdTextField.getText().length() == 0) {
+            cancelled = true;
+        }
         super.cleanUpAndDisposeContainer();
     }
     

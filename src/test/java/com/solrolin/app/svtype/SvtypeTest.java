@@ -1,14 +1,17 @@
 package com.solrolin.app.svtype;
 
 import com.bririren.framework.Application;
+import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * SVTYPE opens from its app code; its issue-voucher panel (opened by no action) names the seeded
@@ -32,5 +35,16 @@ public class SvtypeTest {
         assertEquals("Anna Lee", view[0].vipNameTextField.getText());
         SwingUtilities.invokeAndWait(() -> view[0].vipIdTextField.setText("NOSUCH"));
         assertEquals("", view[0].vipNameTextField.getText());
+    }
+
+    @Test
+    public void issuedVoucherIsNotReportedCancelled() throws Exception {
+        SvtypeIssueVoucherView[] view = new SvtypeIssueVoucherView[1];
+        SwingUtilities.invokeAndWait(() -> view[0] = new SvtypeIssueVoucherView(MasterAppFixture.HOME, "SV1"));
+        SwingUtilities.invokeAndWait(() -> view[0].vipIdTextField.setText("I19VIP"));
+        DialogAnswerer.run(() -> DialogAnswerer.find(view[0], AbstractButton.class, "Issue").doClick(), "OK", null);
+        assertFalse(view[0].voucherIdTextField.getText().isEmpty());
+        SwingUtilities.invokeAndWait(() -> DialogAnswerer.find(view[0], AbstractButton.class, "Exit").doClick());
+        assertFalse(view[0].isCancelled());
     }
 }
