@@ -274,6 +274,21 @@ public class PosnTest {
     }
 
     @Test
+    public void aReturnTheCashChangerCannotSettleStaysUnpaid() {
+        EpbPosGloabl.epbPoslogic.epbPosSetting.appSettingCashRegisterApiComPort = "COM1";
+        String transType = EpbPosGloabl.epbPoslogic.epbPosMas.transType;
+        EpbPosGloabl.epbPoslogic.epbPosMas.transType = "E";
+        System.setProperty("cashguard.insert", "500");
+        PosPayWithCgcrDialog dialog = new PosPayWithCgcrDialog();
+        dialog.setMustPay(new BigDecimal("8.50"));
+        DialogAnswerer.find(dialog.getContentPane(), AbstractButton.class, "Pay (Enter)").doClick();
+        EpbPosGloabl.epbPoslogic.epbPosMas.transType = transType;
+        System.clearProperty("cashguard.insert");
+        assertTrue(dialog.isCancelled());
+        dialog.dispose();
+    }
+
+    @Test
     public void sellsTheMembersBundleFromTheTouchMenu() throws Exception {
         // promotion MC01 of db/seed_mc.sql for member V001 of class GOLD (db/seed_pos.sql); touch
         // items take promotions only with the F&B promotion setting on

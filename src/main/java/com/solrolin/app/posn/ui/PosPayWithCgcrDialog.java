@@ -460,6 +460,9 @@ public class PosPayWithCgcrDialog extends JDialog implements Translatable, ICGEr
             String docId = EpbPosGloabl.epbPoslogic.epbPosSetting.posNo + "-" + (new SimpleDateFormat("yyyyMMdd").format(new Date())) + "-" + EpbPosGloabl.epbPoslogic.epbPosSetting.masNo;
             restAmount = payMoney(_service, docId, EpbSharedObjects.getUserId(), mustPay);
             LOG.debug("return restAmount:" + restAmount);
+            if (restAmount > 0) {
+                return;
+            }
         }
         
         // From here on the payment counts as done. Buttons are disabled and fullPaied is set
