@@ -1,9 +1,10 @@
--- Seed data that the start reads: an org, a location, a user who can log in (ADMIN / admin),
+-- Seed data that the start reads: an org, a location, a user who can log in (ADMIN / admin; EP_USER.PWD
+-- keeps a salted hash of the password, made by PasswordView.hash),
 -- the app list of the menu (EP_APP, pack EPB), the settings and the coded values the code reads.
 
 INSERT INTO EP_ORG (REC_KEY, ORG_ID, NAME, STATUS_FLG, CREATE_DATE, CREATE_USER_ID) VALUES (1, '01', 'Head Office', 'A', LOCALTIMESTAMP, 'ADMIN');
 INSERT INTO EP_LOC (REC_KEY, LOC_ID, NAME, ORG_ID, STATUS_FLG, CREATE_DATE, CREATE_USER_ID) VALUES (1, '01', 'Main Shop', '01', 'A', LOCALTIMESTAMP, 'ADMIN');
-INSERT INTO EP_USER (REC_KEY, USER_ID, NAME, PWD, ADMIN_FLG, STATUS_FLG, CREATE_DATE, CREATE_USER_ID) VALUES (1, 'ADMIN', 'Administrator', 'admin', 'Y', 'A', LOCALTIMESTAMP, 'ADMIN');
+INSERT INTO EP_USER (REC_KEY, USER_ID, NAME, PWD, ADMIN_FLG, STATUS_FLG, CREATE_DATE, CREATE_USER_ID) VALUES (1, 'ADMIN', 'Administrator', 'ImKYkBY5nX4z84VUgHlXCw==:VtMrugOG4jES6wTGPHVbYmfJYWrVAYhQblj41qkEDwc=', 'Y', 'A', LOCALTIMESTAMP, 'ADMIN');
 INSERT INTO EP_USER_LOC (REC_KEY, USER_ID, LOC_ID) VALUES (1, 'ADMIN', '01');
 
 -- System settings (BusinessUtility.getSetting).

@@ -21,9 +21,9 @@ INSERT INTO EP_CONST (REC_KEY, TABLE_NAME, COL_NAME, CONST_VALUE, CONST_NAME, SO
     (912017, 'STKMAS', 'TYPE', 'S', 'Stock', 1),
     (912018, 'STKMAS', 'SOURCE', 'P', 'Purchased', 1);
 
--- a user without admin rights (WEUSAGE: only the creator or an admin deletes)
+-- a user without admin rights (WEUSAGE: only the creator or an admin deletes), password u12 (PWD: its hash)
 INSERT INTO EP_USER (REC_KEY, USER_ID, NAME, PWD, ADMIN_FLG, STATUS_FLG, CREATE_DATE, CREATE_USER_ID) VALUES
-    (912021, 'U12', 'Clerk', 'u12', 'N', 'A', LOCALTIMESTAMP, 'ADMIN');
+    (912021, 'U12', 'Clerk', 'ib/wXuvxoCb6McsncKwSdw==:5hdOMJ2oSNQJBdxFYssS/uNvU8sptrboWiS86uIsWTs=', 'N', 'A', LOCALTIMESTAMP, 'ADMIN');
 
 -- EPBIMPBANK: transaction 912102 is reconciled (two lines), 912103 is not
 INSERT INTO ACCMAS (REC_KEY, ORG_ID, ACC_ID, NAME, CONT_FLG, BANK_FLG, STATUS_FLG) VALUES

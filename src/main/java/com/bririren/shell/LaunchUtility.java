@@ -4,6 +4,7 @@ import com.bririren.framework.BundleControl;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.persistence.utl.BusinessUtility;
 import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbusl.PasswordView;
 
 import java.awt.GridLayout;
 import java.io.File;
@@ -140,9 +141,9 @@ class LaunchUtility {
         if (userId == null || userId.isEmpty() || password == null) {
             return false;
         }
-        return ShellUtility.querySingleValue(
-                "SELECT USER_ID FROM EP_USER WHERE USER_ID = ? AND PWD = ?",
-                userId, password) != null;
+        return PasswordView.matches(password, ShellUtility.querySingleValue(
+                "SELECT PWD FROM EP_USER WHERE USER_ID = ?",
+                userId));
     }
 
     static synchronized void releaseFileLock() {

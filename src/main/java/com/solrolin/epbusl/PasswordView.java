@@ -4,8 +4,15 @@ import com.bririren.framework.BundleControl;
 
 import java.awt.Component;
 import java.awt.GridLayout;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.List;
 import java.util.ResourceBundle;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -15,7 +22,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Dialog that changes the password of a user in EP_USER after checking the old one.
+ * Dialog that changes the password of a user in EP_USER after checking the old one. EP_USER.PWD
+ * holds a salted hash of the password, never the password; {@link #matches} checks one against it.
  */
 public class PasswordView {
 
@@ -61,9 +69,48 @@ public class PasswordView {
         if (!newPassword.equals(confirmPassword)) {
             return "MESSAGE_PASSWORD_MISMATCH";
         }
-        int count = EpbuslUtility.executeUpdate("UPDATE EP_USER SET PWD = ? WHERE USER_ID = ? AND PWD = ?", newPassword, userId, oldPassword);
+        List<String[]> rows = EpbuslUtility.queryRows("SELECT PWD FROM EP_USER WHERE USER_ID = ?", userId);
+        if (rows.isEmpty() || !matches(oldPassword, rows.get(0)[0])) {
+            return "MESSAGE_WRONG_PASSWORD";
+        }
+        int count = EpbuslUtility.executeUpdate("UPDATE EP_USER SET PWD = ? WHERE USER_ID = ? AND PWD = ?", hash(newPassword), userId, rows.get(0)[0]);
         LOG.debug("password changed: " + count);
         return count == 1 ? null : "MESSAGE_WRONG_PASSWORD";
+    }
+
+    /**
+     * @return what EP_USER.PWD keeps of the password: a new random salt and the PBKDF2 hash of the
+     * password under it, in Base64, as "salt:hash"
+     */
+    public static String hash(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        Base64.Encoder encoder = Base64.getEncoder();
+        return encoder.encodeToString(salt) + ":" + encoder.encodeToString(pbkdf2(password, salt));
+    }
+
+    /**
+     * @return whether the password is the one whose hash EP_USER.PWD keeps; false when it keeps no such hash
+     */
+    public static boolean matches(String password, String stored) {
+        int colon = stored == null ? -1 : stored.indexOf(':');
+        if (password == null || colon < 0) {
+            return false;
+        }
+        try {
+            Base64.Decoder decoder = Base64.getDecoder();
+            return MessageDigest.isEqual(decoder.decode(stored.substring(colon + 1)), pbkdf2(password, decoder.decode(stored.substring(0, colon))));
+        } catch (IllegalArgumentException ex) {
+            return false;
+        }
+    }
+
+    private static byte[] pbkdf2(String password, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 65536, 256)).getEncoded();
+        } catch (GeneralSecurityException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     private PasswordView() {

@@ -4,13 +4,17 @@ import com.bririren.framework.Application;
 import com.bririren.framework.ApplicationHome;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.EpApp;
+import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbusl.PasswordView;
 
+import java.awt.Component;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -19,6 +23,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -51,6 +56,25 @@ public class ShellTest {
         assertEquals("01", EpbSharedObjects.getOrgId());
     }
 
+    @Test(timeout = 30000) // a refused change shows the dialog again
+    public void passwordChangedInThePasswordDialogIsKeptHashedAndLogsIn() throws Exception {
+        ShellUtility.executeUpdate("INSERT INTO EP_USER (USER_ID, NAME, PWD, ADMIN_FLG) VALUES ('TESTUSER', 'Test', ?, 'N')", PasswordView.hash("test"));
+        // the old password, then the new one twice
+        DialogAnswerer.run(() -> PasswordView.showPasswordDialog("TESTUSER", null), "OK", content -> {
+            JPasswordField old = DialogAnswerer.find(content, JPasswordField.class, null);
+            if (old != null) {
+                for (Component field : old.getParent().getComponents()) {
+                    if (field instanceof JPasswordField) {
+                        ((JPasswordField) field).setText(field == old ? "test" : "secret");
+                    }
+                }
+            }
+        });
+        assertNotEquals("secret", ShellUtility.querySingleValue("SELECT PWD FROM EP_USER WHERE USER_ID = 'TESTUSER'"));
+        assertFalse(LaunchUtility.authenticate("TESTUSER", "test"));
+        assertTrue(LaunchUtility.authenticate("TESTUSER", "secret"));
+    }
+
     @Test
     public void appMenuListsSeededAppsButNotSystemApps() {
         List<String> appCodes = getMenuAppCodes("ADMIN");
@@ -62,7 +86,7 @@ public class ShellTest {
 
     @Test
     public void appMenuOfOtherUserHoldsOnlyGrantedApps() {
-        ShellUtility.executeUpdate("INSERT INTO EP_USER (USER_ID, NAME, PWD, ADMIN_FLG) VALUES ('TESTUSER', 'Test', 'test', 'N')");
+        ShellUtility.executeUpdate("INSERT INTO EP_USER (USER_ID, NAME, PWD, ADMIN_FLG) VALUES ('TESTUSER', 'Test', ?, 'N')", PasswordView.hash("test"));
         ShellUtility.executeUpdate("INSERT INTO EP_USER_LOC_ROLE (USER_ID, LOC_ID, ROLE_ID) VALUES ('TESTUSER', '01', 'TESTROLE')");
         ShellUtility.executeUpdate("INSERT INTO EP_ROLE_APP (ROLE_ID, APP_CODE) VALUES ('TESTROLE', 'DEPT')");
         List<String> appCodes = getMenuAppCodes("TESTUSER");

@@ -10,6 +10,7 @@ import com.solrolin.app.ActionFixture;
 import com.solrolin.app.DialogAnswerer;
 import com.solrolin.app.MasterAppFixture;
 import com.solrolin.epbfrw.EpbSharedObjects;
+import com.solrolin.epbusl.PasswordView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class EnqppcardTest {
 
     @Test
     public void userHoldingTheLockPrivilegeOfTheAppGetsTheLockButtons() throws Exception {
-        MasterAppFixture.execute("INSERT INTO EP_USER (USER_ID, NAME, PWD, ADMIN_FLG) VALUES ('I31LOCK', 'Locker', 'x', 'N')");
+        MasterAppFixture.execute("INSERT INTO EP_USER (USER_ID, NAME, PWD, ADMIN_FLG) VALUES ('I31LOCK', 'Locker', ?, 'N')", PasswordView.hash("x"));
         MasterAppFixture.execute("INSERT INTO EP_USER_LOC_ROLE (USER_ID, LOC_ID, ROLE_ID) VALUES ('I31LOCK', '01', 'I31LOCK')");
         MasterAppFixture.execute("INSERT INTO EP_ROLE_APP (ROLE_ID, APP_CODE, PRIV_ID) VALUES ('I31LOCK', 'ENQPPCARD', 'LOCK')");
         EpbSharedObjects.setUserId("I31LOCK");

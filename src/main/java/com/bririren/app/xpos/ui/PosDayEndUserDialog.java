@@ -2,6 +2,10 @@ package com.bririren.app.xpos.ui;
 
 import com.solrolin.epbfrw.EpbSharedObjects;
 import com.solrolin.epbmsg.EpbSimpleMessenger;
+import com.solrolin.epbusl.PasswordView;
+
+import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JPasswordField;
@@ -25,8 +29,8 @@ public class PosDayEndUserDialog extends PosDialog {
 
     @Override
     public boolean doCheckForOK() {
-        if (PosDialogLayout.query("SELECT USER_ID FROM EP_USER WHERE USER_ID = ? AND PWD = ?",
-                PosDialogLayout.text(userIdTextField), new String(passwordField.getPassword())).isEmpty()) {
+        List<Vector> rows = PosDialogLayout.query("SELECT PWD FROM EP_USER WHERE USER_ID = ?", PosDialogLayout.text(userIdTextField));
+        if (rows.isEmpty() || !PasswordView.matches(new String(passwordField.getPassword()), (String) rows.get(0).get(0))) {
             EpbSimpleMessenger.showSimpleMessage("Invalid user ID or password!");
             return false;
         }

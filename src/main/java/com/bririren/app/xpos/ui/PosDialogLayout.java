@@ -3,6 +3,7 @@ package com.bririren.app.xpos.ui;
 import com.bririren.persistence.LocalPersistence;
 import com.solrolin.epbmsg.EpbSimpleMessenger;
 import com.solrolin.epbtls.EpbApplicationUtility;
+import com.solrolin.epbusl.PasswordView;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -146,7 +147,11 @@ final class PosDialogLayout {
         if (empId == null || empId.isEmpty()) {
             return null;
         }
-        List<Vector> rows = query("SELECT E.EMP_ID FROM EP_EMP E, EP_USER U WHERE E.EMP_ID = ? AND E.USER_ID = U.USER_ID AND U.PWD = ?", empId, password);
-        return rows == null || rows.isEmpty() ? null : (String) rows.get(0).get(0);
+        for (Vector row : query("SELECT E.EMP_ID, U.PWD FROM EP_EMP E, EP_USER U WHERE E.EMP_ID = ? AND E.USER_ID = U.USER_ID", empId)) {
+            if (PasswordView.matches(password, (String) row.get(1))) {
+                return (String) row.get(0);
+            }
+        }
+        return null;
     }
 }
