@@ -9,6 +9,8 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.ActionEvent;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.KeyEvent;
 import java.io.Closeable;
 import java.io.File;
@@ -90,6 +92,18 @@ class ImageView extends View {
             
         });
         
+        addComponentListener(new ComponentAdapter() {
+
+            @Override
+            public void componentResized(ComponentEvent e) {
+                // An image that arrived before the panel had a size is fitted once it has one.
+                if (cachedBean != null && !actualSize && imageLabel.getIcon() == null) {
+                    loadImage();
+                }
+            }
+
+        });
+        
         // No bean is cached yet, so this still leaves every action disabled until a bean arrives.
         resetEnablements(true);        
     }
@@ -118,7 +132,11 @@ class ImageView extends View {
                 return;
             } 
             // Fit mode uses the panel width and the panel height minus the toolbar height as the
-            // space available.
+            // space available. Before the panel is laid out there is none, so the image waits for
+            // the resize listener of postInit to load it again.
+            if (!actualSize && (getWidth() <= 0 || getHeight() - toolBar.getHeight() <= 0)) {
+                return;
+            }
             imageLabel.setIcon(actualSize 
                     ? imageIcon
                     : toScaled(imageIcon, getWidth(), getHeight() - toolBar.getHeight()));
@@ -166,13 +184,14 @@ class ImageView extends View {
         
         int width, height;
         // The smaller ratio wins so that both sides fit. In the example hPercent is smaller, so
-        // the result is 400x300.
+        // the result is 400x300. A side that would round down to 0 keeps 1 pixel, as scaling to 0
+        // throws.
         if (vPercent <= hPercent) {
-            width = (int)(imageWidth * vPercent);
+            width = Math.max(1, (int)(imageWidth * vPercent));
             height = proposedHeight;
         } else {
             width = proposedWidth;
-            height = (int)(imageHeight * hPercent);
+            height = Math.max(1, (int)(imageHeight * hPercent));
         }
         
         Image image = originalImageIcon.getImage();

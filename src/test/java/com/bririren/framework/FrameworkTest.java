@@ -177,6 +177,28 @@ public class FrameworkTest {
         }
     }
 
+    @Test
+    public void imageArrivingBeforeLayoutIsFittedOnceThePanelHasASize() throws Exception {
+        FileImageLocator.file = java.io.File.createTempFile("item", ".png");
+        FileImageLocator.file.deleteOnExit();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", FileImageLocator.file);
+        System.setProperty("imageLocatorClassName", FileImageLocator.class.getName());
+        try {
+            final Block block = ImageVirtualBlock.createImageVirtualBlock(Item.class);
+            final ImageView[] view = new ImageView[1];
+            SwingUtilities.invokeAndWait(() -> view[0] = new ImageView(block));
+            load(block, () -> block.loadData());
+            SwingUtilities.invokeAndWait(() -> view[0].setSize(200, 200));
+            final javax.swing.JLabel[] label = new javax.swing.JLabel[1];
+            SwingUtilities.invokeAndWait(() -> label[0] = (javax.swing.JLabel) Arrays.stream(view[0].getComponents())
+                    .filter(component -> component instanceof javax.swing.JLabel).findFirst().get());
+            assertNull(label[0].getText());
+            assertEquals(40, label[0].getIcon().getIconWidth());
+        } finally {
+            System.clearProperty("imageLocatorClassName");
+        }
+    }
+
     private static Block createItemBlock() {
         final Block block = new Block(Item.class, ItemDBT.class);
         block.setDefaultsApplier(new DefaultsApplier() {
@@ -347,6 +369,18 @@ public class FrameworkTest {
 
         @Override
         public void cleanup() {
+        }
+    }
+
+    public static class FileImageLocator implements ImageLocator {
+        static java.io.File file;
+
+        public boolean isApplicable(Class classToLocateImage) {
+            return true;
+        }
+
+        public java.io.File getImageFile(Object target) {
+            return file;
         }
     }
 
