@@ -79,8 +79,10 @@ public final class NotNullValidator implements Validator {
                 }
             }
         } catch (final Exception ex) {
-            // A property that cannot be read is logged and treated as passing.
+            // A property that cannot be read, such as one behind a null object, is logged and
+            // fails as a null value does.
             LOG.error("error validating not-null", ex);
+            return this.createBadCaseValidation();
         }
         // Null means the value passed.
         return null;

@@ -199,6 +199,13 @@ public class FrameworkTest {
         }
     }
 
+    @Test
+    public void notNullFailsAValueBehindANullObject() {
+        final NotNullValidator validator = new NotNullValidator("qty.scale", Validator.RESULT_LEVEL_ERROR);
+        validator.initialize(null);
+        assertEquals(Validator.RESULT_LEVEL_ERROR, validator.validate(new Item("I1", "Pen", "A"), null).getResultLevel());
+    }
+
     private static Block createItemBlock() {
         final Block block = new Block(Item.class, ItemDBT.class);
         block.setDefaultsApplier(new DefaultsApplier() {
