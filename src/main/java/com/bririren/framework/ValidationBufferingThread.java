@@ -1,6 +1,7 @@
 package com.bririren.framework;
 
 import java.io.BufferedInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -51,10 +52,15 @@ class ValidationBufferingThread extends BufferingThread implements Comparator<Va
             // it overwritten.
             final Validation[] buffer = new Validation[50];
             int writeIndex = 0;
-            // Reads exactly conversionBlockSize objects unless an exit is scheduled. A shorter
-            // file ends in an IOException that is logged.
+            // Reads up to conversionBlockSize objects unless an exit is scheduled. A shorter
+            // file ends the reading at its end, and the results so far still go out.
             for (int i = 0; !super.isScheduledExit() && i < conversionBlockSize; i++) {
-                final Object object = objectInputStream.readObject();
+                final Object object;
+                try {
+                    object = objectInputStream.readObject();
+                } catch (EOFException ex) {
+                    break;
+                }
                 final List<Validation> validations = invokeValidators(object, i, filteringResultLevel, applicableFieldNames);
                 for (Validation validation : validations) {
                     buffer[writeIndex++] = validation;

@@ -206,6 +206,34 @@ public class FrameworkTest {
         assertEquals(Validator.RESULT_LEVEL_ERROR, validator.validate(new Item("I1", "Pen", "A"), null).getResultLevel());
     }
 
+    @Test
+    public void validationOfAFileShorterThanTheBlockSizeDeliversItsResults() throws Exception {
+        final java.io.File file = java.io.File.createTempFile("conversion", ".ser");
+        file.deleteOnExit();
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(file))) {
+            out.writeObject(new HashMap<String, Object>());
+        }
+        final Map<String, Object> values = new HashMap<String, Object>();
+        values.put("conversionBlockSize", 5);
+        values.put("conversionFile", file);
+        values.put("filteringResultLevel", -1);
+        values.put("fieldNames", new String[]{"name"});
+        final Validator[] validators = {new NotNullValidator("name", Validator.RESULT_LEVEL_ERROR)};
+        final Block block = new Block(Validation.class, ValidationBufferingThread.class);
+        block.addValueContext(new ValueContext() {
+            public String getConextName() {
+                return Importer.CONTEXT_NAME_IMPORTER;
+            }
+
+            public Object getContextValue(String valueId) {
+                return "validators".equals(valueId) ? validators.clone() : values.get(valueId);
+            }
+        });
+        load(block, () -> block.loadData());
+        assertEquals(1, block.getBlockSize());
+        assertEquals(1, ((Validation) block.readObjectNow(0, null)).getRow());
+    }
+
     private static Block createItemBlock() {
         final Block block = new Block(Item.class, ItemDBT.class);
         block.setDefaultsApplier(new DefaultsApplier() {
