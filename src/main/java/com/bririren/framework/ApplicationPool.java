@@ -7,10 +7,12 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.ResourceBundle;
+import java.util.Set;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -35,10 +37,12 @@ public final class ApplicationPool {
         if(INSTANCE == null) {
             return;
         }
-        for(Application pooledApplication: INSTANCE.pooledApplications) {
-            pooledApplication.close(Application.CLOSE_CONDITION_FORCE);
+        synchronized(INSTANCE.pooledApplications) {
+            for(Application pooledApplication: INSTANCE.pooledApplications) {
+                pooledApplication.close(Application.CLOSE_CONDITION_FORCE);
+            }
+            INSTANCE.pooledApplications.clear();
         }
-        INSTANCE.pooledApplications.clear();
         INSTANCE.applicationPoolListeners.clear();
     }
 
@@ -49,7 +53,11 @@ public final class ApplicationPool {
     private static final int DIALOG_HEIGHT = 25;
     private final ResourceBundle bundle;
     private final List<ApplicationPoolListener> applicationPoolListeners = new ArrayList<ApplicationPoolListener>();
-    private final LinkedHashSet<Application> pooledApplications = new LinkedHashSet<Application>();
+    /**
+     * Background opens add to the pool from their own threads, so every access is synchronized on
+     * the set.
+     */
+    private final Set<Application> pooledApplications = Collections.synchronizedSet(new LinkedHashSet<Application>());
     private static int maxOpenApps = 10;
     public static final String APPLICATION_BUILDER_CLASS_NAME = "applicationBuilderClassName";
 
@@ -166,12 +174,14 @@ public final class ApplicationPool {
     public void closeApplications(String appCode) {
         // Closes every app with this code without asking. iterator.remove keeps the set from being
         // changed under the loop.
-        for(Iterator<Application> iterator = pooledApplications.iterator(); iterator.hasNext();) {
-            Application application = iterator.next();
-            if(application.getApplicationHome().getAppCode().equals(appCode)) {
-                application.close(Application.CLOSE_CONDITION_FORCE);
-                iterator.remove();
-                fireApplicationClosed(application);
+        synchronized(pooledApplications) {
+            for(Iterator<Application> iterator = pooledApplications.iterator(); iterator.hasNext();) {
+                Application application = iterator.next();
+                if(application.getApplicationHome().getAppCode().equals(appCode)) {
+                    application.close(Application.CLOSE_CONDITION_FORCE);
+                    iterator.remove();
+                    fireApplicationClosed(application);
+                }
             }
         }
     }
@@ -209,9 +219,11 @@ public final class ApplicationPool {
     }
 
     public boolean containsApplication(String appCode) {
-        for(Application pooledApplication: pooledApplications) {
-            if(pooledApplication.getApplicationHome().getAppCode().equals(appCode)) {
-                return true;
+        synchronized(pooledApplications) {
+            for(Application pooledApplication: pooledApplications) {
+                if(pooledApplication.getApplicationHome().getAppCode().equals(appCode)) {
+                    return true;
+                }
             }
         }
         return false;
