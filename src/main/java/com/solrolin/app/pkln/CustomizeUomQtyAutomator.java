@@ -6,6 +6,7 @@ import com.bririren.framework.ValueContextUtility;
 import com.solrolin.epbtls.maths.Calculator;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Map;
 
 import org.apache.commons.beanutils.PropertyUtils;
@@ -14,7 +15,7 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * Reacts to a change of the configured quantity field. It recomputes stkQty from uomQty and
- * uomRatio, then cartonQty as uomQty divided by packQty.
+ * uomRatio, then cartonQty as uomQty divided by packQty, 4 decimals.
  */
 class CustomizeUomQtyAutomator implements Automator {
 
@@ -79,10 +80,8 @@ class CustomizeUomQtyAutomator implements Automator {
             if (packQty == null || packQty.compareTo(BigDecimal.ZERO) == 0) {
                 return;
             }
-            // divide without a MathContext throws ArithmeticException for a non-terminating
-            // quotient, e.g. 10 / 3. That exception is logged below and cartonQty stays as it was.
-            // 10 / 4 gives exactly 2.5.
-            BigDecimal cartonQty = uomQty.divide(packQty);
+            // rounded to 4 decimals, so 10 / 3 gives 3.3333 and 10 / 4 gives 2.5
+            BigDecimal cartonQty = uomQty.divide(packQty, 4, RoundingMode.HALF_UP).stripTrailingZeros();
             if (des.containsKey(cartonQtyFieldName)) {
                 PropertyUtils.setProperty(target, cartonQtyFieldName, cartonQty);
             }

@@ -3,6 +3,7 @@ package com.solrolin.app.pkln;
 import com.bririren.beans.TrnPklFromCarton;
 import com.bririren.framework.Application;
 import com.bririren.framework.Block;
+import com.bririren.framework.ValueContext;
 import com.bririren.persistence.LocalPersistence;
 import com.bririren.pst.entity.Pkldtl;
 import com.bririren.pst.entity.Pklline;
@@ -139,5 +140,14 @@ public class PklnTest {
         pkldtl.setStkId("NOSUCH");
         new CustomizeStkIdAutomator().action(pkldtl, null);
         assertNull(pkldtl.getSrcCode());
+    }
+
+    @Test
+    public void uomQtyThatThePackDoesNotDivideGivesRoundedCartons() {
+        Pkldtl pkldtl = new Pkldtl();
+        pkldtl.setPackQty(new BigDecimal(3));
+        pkldtl.setUomQty(BigDecimal.TEN);
+        new CustomizeUomQtyAutomator().action(pkldtl, new ValueContext[0]);
+        assertEquals(new BigDecimal("3.3333"), pkldtl.getCartonQty());
     }
 }
