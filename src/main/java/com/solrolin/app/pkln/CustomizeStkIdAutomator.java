@@ -86,11 +86,11 @@ class CustomizeStkIdAutomator implements Automator {
             if(des.containsKey(grossWeightFieldName)){
                 BigDecimal grossWeight = rs.getBigDecimal("GROSS_WEIGHT");
                 BigDecimal unitWeight = (BigDecimal) PropertyUtils.getProperty(target, unitWeightFieldName);
-                int gRet = grossWeight.compareTo(BigDecimal.ZERO);
+                int gRet = grossWeight == null ? 0 : grossWeight.compareTo(BigDecimal.ZERO);
                 int uRet = unitWeight == null ? 0 : unitWeight.compareTo(BigDecimal.ZERO);
-                // A zero stock gross weight falls back to the line's unit weight when that is
-                // positive. For example, 0 and 2.5 gives 2.5, while 0 and 0 keeps 0. compareTo
-                // ignores scale, so 0.00 also counts as zero.
+                // A zero or missing stock gross weight falls back to the line's unit weight when
+                // that is positive. For example, 0 and 2.5 gives 2.5, while 0 and 0 keeps 0.
+                // compareTo ignores scale, so 0.00 also counts as zero.
                 if(gRet == 0 && uRet ==1 ){
                     grossWeight = unitWeight;
                 }

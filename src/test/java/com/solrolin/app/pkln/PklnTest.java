@@ -140,6 +140,10 @@ public class PklnTest {
         pkldtl.setStkId("NOSUCH");
         new CustomizeStkIdAutomator().action(pkldtl, null);
         assertNull(pkldtl.getSrcCode());
+        pkldtl.setUnitWeight(new BigDecimal("1.5"));
+        pkldtl.setStkId("I19KG");
+        new CustomizeStkIdAutomator().action(pkldtl, null);
+        assertEquals(new BigDecimal("1.5"), pkldtl.getGrossWeight());
     }
 
     @Test
