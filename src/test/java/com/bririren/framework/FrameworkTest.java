@@ -1,6 +1,10 @@
 package com.bririren.framework;
 
 import java.awt.Point;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,6 +14,8 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.beanutils.PropertyUtils;
@@ -179,9 +185,9 @@ public class FrameworkTest {
 
     @Test
     public void imageArrivingBeforeLayoutIsFittedOnceThePanelHasASize() throws Exception {
-        FileImageLocator.file = java.io.File.createTempFile("item", ".png");
+        FileImageLocator.file = File.createTempFile("item", ".png");
         FileImageLocator.file.deleteOnExit();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", FileImageLocator.file);
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", FileImageLocator.file);
         System.setProperty("imageLocatorClassName", FileImageLocator.class.getName());
         try {
             final Block block = ImageVirtualBlock.createImageVirtualBlock(Item.class);
@@ -189,9 +195,9 @@ public class FrameworkTest {
             SwingUtilities.invokeAndWait(() -> view[0] = new ImageView(block));
             load(block, () -> block.loadData());
             SwingUtilities.invokeAndWait(() -> view[0].setSize(200, 200));
-            final javax.swing.JLabel[] label = new javax.swing.JLabel[1];
-            SwingUtilities.invokeAndWait(() -> label[0] = (javax.swing.JLabel) Arrays.stream(view[0].getComponents())
-                    .filter(component -> component instanceof javax.swing.JLabel).findFirst().get());
+            final JLabel[] label = new JLabel[1];
+            SwingUtilities.invokeAndWait(() -> label[0] = (JLabel) Arrays.stream(view[0].getComponents())
+                    .filter(component -> component instanceof JLabel).findFirst().get());
             assertNull(label[0].getText());
             assertEquals(40, label[0].getIcon().getIconWidth());
         } finally {
@@ -208,9 +214,9 @@ public class FrameworkTest {
 
     @Test
     public void validationOfAFileShorterThanTheBlockSizeDeliversItsResults() throws Exception {
-        final java.io.File file = java.io.File.createTempFile("conversion", ".ser");
+        final File file = File.createTempFile("conversion", ".ser");
         file.deleteOnExit();
-        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(file))) {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(new HashMap<String, Object>());
         }
         final Map<String, Object> values = new HashMap<String, Object>();
@@ -408,13 +414,13 @@ public class FrameworkTest {
     }
 
     public static class FileImageLocator implements ImageLocator {
-        static java.io.File file;
+        static File file;
 
         public boolean isApplicable(Class classToLocateImage) {
             return true;
         }
 
-        public java.io.File getImageFile(Object target) {
+        public File getImageFile(Object target) {
             return file;
         }
     }
